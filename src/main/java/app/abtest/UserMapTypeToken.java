@@ -1,0 +1,12 @@
+package app.abtest;
+
+import java.util.Map;
+
+import g.a.a.e.config.AbTestData;
+
+/**
+ * 用于解析 Map<String, AbTestData> 的json类型
+ */
+public final class UserMapTypeToken extends
+        g.i.c.a0.a<Map<String, AbTestData>> {
+}

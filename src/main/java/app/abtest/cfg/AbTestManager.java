@@ -1,0 +1,250 @@
+package app.abtest.cfg;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.cs.bd.subscribe.client.Product;
+import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
+
+import app.subscribe2.SubscribeManager;
+import app.abtest.data.SubscribeStorage;
+import app.abtest.data.loader.SplashResourceLoader;
+import app.stat.event.ReportSender;
+import app.config.domain.DomainConfig;
+import app.config.domain.GameLevelConfigs;
+import app.base.util.VersionUtil;
+import app.base.util.codec.ConfigStringHelper;
+import app.base.util.storage.prefs.PrefsHelper;
+import app.teldevex.util.TeldeVexUtils;
+
+import i0.n;
+import i0.o_2;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+public class AbTestManager {
+
+	public Context context = null;
+	public static NetWorkStateReceiver.NetworkListener networkListener;
+	public static long lastRequestTime = 0;
+
+
+	public AbTestManager(Context context) {
+		this.context = context;
+	}
+
+	public static OkHttpClient createHttpClient() {
+		OkHttpClient.Builder builder = new OkHttpClient.Builder()
+				.retryOnConnectionFailure(true)
+				.connectTimeout(60, TimeUnit.SECONDS)
+				.readTimeout(60, TimeUnit.SECONDS)
+				.writeTimeout(60, TimeUnit.SECONDS);
+
+		return builder.build();
+	}
+
+	public void requestAbTest(boolean force) {
+		if (SubscribeManager.isSubscribeAbDisabled(context)) {
+			return;
+		}
+
+		boolean canRequest = false;
+		SubscribeStorage prefs = SubscribeManager.getInstance(context).storage;
+
+		SharedPreferences sharedPreferences = PrefsHelper.getSharedPreferences(context, "subscribeSdkCfg", Context.MODE_PRIVATE);
+
+		String canRequestLog = "SubscribeAb canRequest ->  use SplashResources : " + !SubscribeManager.isSplashResourcesDisabled(context);
+
+		long checkLastRequestTime = 0;
+		String checkLastData = "";
+		if (SubscribeManager.isSplashResourcesDisabled(context)) {
+			checkLastRequestTime = sharedPreferences.getLong("SAbBean610_last_req_time_without_SR", 0L);
+			checkLastData = sharedPreferences.getString("SAbBean610_data_prams_without_SR", "");
+		} else {
+			checkLastRequestTime = sharedPreferences.getLong("SAbBean610_last_req_time", 0L);
+			checkLastData = sharedPreferences.getString("SAbBean610_data_prams", "");
+		}
+
+		long currentTime = System.currentTimeMillis();
+		boolean paramsChanged = !checkLastData.equals(prefs.getUtmInfo().teldeVex + "&" + prefs.getUtmInfo().userFrom);
+
+		// request again when the channel data changed or 28,200,000 ms have passed
+		canRequest = paramsChanged || currentTime - checkLastRequestTime > 28200000L;
+
+
+		if (canRequest || force) {
+			o_2.b builder = new o_2.b();
+			Product product = SubscribeManager.getInstance(context).product;
+
+			String baseUrl = "";
+			Uri uri = DomainConfig.getInstance(context).customDomainUri;
+			String schemeHttpOrHttps = null;
+			String hostName = null;
+			if (uri != null) {
+				schemeHttpOrHttps = uri.getScheme();
+				hostName = uri.getHost();
+			}
+			if (!TextUtils.isEmpty(schemeHttpOrHttps) && !TextUtils.isEmpty(hostName)) {
+				StringBuilder baseUrlBuilder = new StringBuilder()
+						.append(schemeHttpOrHttps)
+						.append("://control.")
+						.append(hostName)
+						.append("/");
+				baseUrl = baseUrlBuilder.toString();
+			} else if (product.usesAlternateServer()) {
+				baseUrl = "https://abtest.service-a.example/";
+			} else {
+				try {
+					baseUrl = ConfigStringHelper.decode("aHR0cDovL2FidGVzdC5nb2ZvcmFuZHJvaWQuY29tLw==", "UTF-8");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+
+			String baseUrlLog = "Subscribe AbTest request baseUrl：" + baseUrl;
+
+
+			builder.a(baseUrl);
+			builder.a(createHttpClient());
+			o_2 retrofit = builder.a();
+			AbTestManager.AbTestApi abTestApi = retrofit.a(AbTestManager.AbTestApi.class);
+			Product currentProduct = SubscribeManager.getInstance(context).product;
+			i0.b<ResponseBody> request = DomainConfig.getInstance(context).customDomainUri != null
+					? abTestApi.getCfg(buildParams())
+					: currentProduct.usesAlternateServer() ? abTestApi.getAbtestCenterCfg(buildParams()) : abTestApi.getAbtestConfig(buildParams());
+			SubscribeManager.splashEnabled = true;
+			lastRequestTime = System.currentTimeMillis();
+			request.a(new i0.d_2<ResponseBody>() {
+				@Override
+				public void a(i0.b<ResponseBody> call, Throwable t) {
+					if (networkListener == null) {
+						networkListener = new NetWorkStateReceiver.NetworkListener() {
+							@Override
+							public void onNetworkChanged(boolean isConnected) {
+								AbTestManager abTestManager = new AbTestManager(context);
+								abTestManager.requestAbTest(false);
+							}
+						};
+						NetWorkStateReceiver.getInstance(context).addListener(networkListener);
+					}
+					ReportSender.sendGetConfig(context, "3", "0", -1L);
+					SubscribeManager.splashEnabled = false;
+				}
+
+				@Override
+				public void a(i0.b<ResponseBody> call, n<ResponseBody> response) {
+					try {
+
+						String decodePrimaryKey = "";
+						if (!SubscribeManager.getInstance(context).product.usesAlternateServer() && DomainConfig.getInstance(context).customDomainUri == null) {
+							try {
+								decodePrimaryKey = ConfigStringHelper.decode("Z29tb19hYnRlc3RfMTYxMjE2", "UTF-8");
+							} catch (Exception e) {
+								e.printStackTrace();
+								decodePrimaryKey = "";
+							}
+						} else {
+							decodePrimaryKey = "YOUR_ABTEST_DES_KEY";
+						}
+
+						String decrypt = TeldeVexUtils.decrypt(decodePrimaryKey, new String(response.b.bytes()));
+
+						String bodyLog = "Response Body:" + decrypt;
+						JSONObject jsonObject = new JSONObject(decrypt);
+						if (jsonObject.optInt("status") == 200) {
+							AbTest610Config.repJson = jsonObject;
+							if (networkListener != null) {
+								NetWorkStateReceiver.getInstance(context).removeListener(networkListener);
+								networkListener = null;
+							}
+
+							SplashResourceLoader syncer = new SplashResourceLoader(context);
+
+							if (!SubscribeManager.isSplashResourcesDisabled(context) && syncer.shouldLoad()) {
+								syncer.load();
+							} else {
+								AbTest610Config.handleResponse(context, jsonObject, false);
+								SubscribeManager.splashEnabled = false;
+							}
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			});
+
+		} else if (!SubscribeManager.isSplashResourcesDisabled(context)) {
+			lastRequestTime = System.currentTimeMillis();
+			SplashResourceLoader syncer = new SplashResourceLoader(context);
+			syncer.load();
+		} else {
+			SubscribeManager.splashEnabled = false;
+		}
+	}
+
+
+	public Map<String, String> buildParams() {
+		Product product = SubscribeManager.getInstance(context).product;
+		SubscribeStorage prefs = SubscribeManager.getInstance(context).storage;
+		Map<String, String> params = new HashMap();
+		params.put("gzip", "0");
+		params.put("cid", product.getCid());
+		boolean testMode = SubscribeManager.getInstance(context).testMode;
+		params.put("entrance", testMode ? "999" : product.getEntrance());
+		params.put("cversion", "" + VersionUtil.getAppVersionCode(context));
+		params.put("local", GameLevelConfigs.getCountryCode(context));
+		params.put("utm_source", prefs.getUtmInfo().teldeVex);
+		if (prefs.getUtmInfo().teldeVex != null) {
+			params.put("teldevex", prefs.getUtmInfo().teldeVex);
+		}
+		if (prefs.getUtmInfo().userFrom != null && !prefs.getUtmInfo().userFrom.equals("null")) {
+			params.put("user_from", prefs.getUtmInfo().userFrom + "");
+		}
+		params.put("cdays", String.valueOf(TeldeVexUtils.getInstalledDays(context)));
+		boolean isUpdrade = prefs.sharedPrefs.getBoolean("isUpgrade", false);
+		params.put("isupgrade", isUpdrade ? "1" : "2");
+		params.put("aid", GameLevelConfigs.getAndroidId(context));
+		params.put("pkgname", context.getPackageName());
+		params.put("sid", "610");
+		String paramsLog = "Subscribe AbTest request params：" + params.toString();
+		Map<String, String> params2 = new HashMap<>();
+		Iterator iterator = params.keySet().iterator();
+		while (iterator.hasNext()) {
+			String key = (String) iterator.next();
+			String value = (String) params.get(key);
+			try {
+				params2.put(key, URLEncoder.encode((String) params.get(key), "UTF-8"));
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
+		}
+		return params2;
+	}
+
+	public interface AbTestApi {
+
+		@i0.r.f("cfg")
+		@i0.r.k("Content-Type: application/json;charset=UTF-8")
+		i0.b<ResponseBody> getCfg(@i0.r.t Map<String, String> params);
+
+		@i0.r.f("abtestcenter/cfg")
+		@i0.r.k("Content-Type: application/json;charset=UTF-8")
+		i0.b<ResponseBody> getAbtestCenterCfg(@i0.r.t Map<String, String> params);
+
+		@i0.r.f("abtestcenter/config")
+		@i0.r.k("Content-Type: application/json;charset=UTF-8")
+		i0.b<ResponseBody> getAbtestConfig(@i0.r.t Map<String, String> params2);
+	}
+}

@@ -1,0 +1,6 @@
+package app.album
+
+/**
+ * Carries no fields; equality is by identity.
+ */
+class EmptyBean

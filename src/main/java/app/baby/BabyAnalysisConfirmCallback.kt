@@ -1,0 +1,11 @@
+package app.baby
+
+import com.zalrelin.bottle.page.baby.BabyAnalysisFragment
+import com.zalrelin.bottle.page.palm.PalmAlertDialog
+
+class BabyAnalysisConfirmCallback(val owner: BabyAnalysisFragment) :
+    PalmAlertDialog.OnDialogActionListener {
+    override fun onClick2(dialog: PalmAlertDialog) {
+        BabyAnalysisFragment.observeProgressOf(owner)
+    }
+}

@@ -1,0 +1,11 @@
+package app.baby
+
+import android.graphics.Bitmap
+import com.zalrelin.bottle.page.baby.BabyCaptureImageFragment
+
+class BabyCaptureBitmapAction(val fragment: BabyCaptureImageFragment) :
+    Function1<Bitmap, Unit> {
+    override fun invoke(bmp: Bitmap) {
+        BabyCaptureImageFragment.viewModelOf(fragment).checkAndUpdateBitmap(bmp)
+    }
+}

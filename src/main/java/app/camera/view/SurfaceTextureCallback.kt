@@ -1,0 +1,17 @@
+package app.camera.view
+
+import android.graphics.SurfaceTexture
+import android.view.TextureView
+import io.fotoapparat.view.CameraView
+
+class SurfaceTextureCallback(@JvmField val cameraView: CameraView,
+                             textureView: TextureView)
+    : (SurfaceTexture) -> Unit {
+    /**
+     * The texture is stored on cameraView first, and only then is countDown called.
+     */
+    override fun invoke(p1: SurfaceTexture) {
+        cameraView.i = p1
+        cameraView.e.countDown()
+    }
+}

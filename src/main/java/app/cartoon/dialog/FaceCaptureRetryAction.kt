@@ -1,0 +1,12 @@
+package app.cartoon.dialog
+
+import com.zalrelin.bottle.page.cartoon.FaceCaptureImageFragment
+
+class FaceCaptureRetryAction(
+    val fragment: FaceCaptureImageFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        fragment.cartoonViewModel.setBusy(false)
+        fragment.showFragment(fragment.cameraFragment)
+    }
+}

@@ -1,0 +1,6 @@
+package app.data.event
+
+/**
+ * Has no fields; receivers react to its type alone.
+ */
+class ConfigUpdateEvent

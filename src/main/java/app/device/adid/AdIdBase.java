@@ -1,0 +1,7 @@
+package app.device.adid;
+
+/**
+ * Empty type passed to AdIdServiceConnection. It declares no members.
+ */
+public class AdIdBase {
+}

@@ -1,0 +1,6 @@
+package app.dialog
+
+/**
+ * Carries no fields; ReportRunnable posts a fresh instance as an event.
+ */
+class Noop

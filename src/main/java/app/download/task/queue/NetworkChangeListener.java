@@ -1,0 +1,17 @@
+package app.download.task.queue;
+
+import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
+
+/**
+ * On connect, resumes the download queue through its static instance. Disconnects are ignored.
+ */
+public class NetworkChangeListener extends NetWorkStateReceiver.StateListener {
+    public NetworkChangeListener(DownloadQueue queue) {}
+
+    @Override
+    public void onStateChanged(boolean connected) {
+        if (connected) {
+            DownloadQueue.instance.startNextDownload();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.home.item
+
+import android.view.View
+import g.a.a.e.event.HomeRecommendQuizClickMsg
+import app.shared.core.support.store.ext.postEvent
+import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
+
+class QuizzesClickListener(private val content: QuizzesListBean.QuizzesListContent) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Posts an event carrying the bound content; the clicked view itself is ignored.
+        postEvent(HomeRecommendQuizClickMsg(content))
+    }
+}

@@ -1,0 +1,6 @@
+package app.mellarex.action
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface ActionMarker {}

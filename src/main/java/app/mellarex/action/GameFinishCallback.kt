@@ -1,0 +1,45 @@
+package app.mellarex.action
+
+import app.analysis.util.BrainGameRepository
+import app.quiz.StatTracker
+import com.zalrelin.bottle.page.mellarex.GameSolveFragment
+import com.test.seekme.R
+import com.tencent.mmkv.MMKV
+
+class GameFinishCallback constructor(val fragment: GameSolveFragment) : (String, Boolean) -> Unit {
+    override fun invoke(id: String, repealReveal: Boolean) {
+        // When repealReveal is false the callback does nothing.
+        if (repealReveal) {
+            if (fragment.gameViewModel.hasNext()) {
+                fragment.passedDialog2.setMessage(
+                    fragment.getString(
+                        R.string.game_number, fragment.gameViewModel.gameIndex()
+                    )
+                )
+                // This is reported on every call, even when the dialog is already pending.
+                StatTracker.createTrackerC().run {
+                    withEvent("test_content_finish")
+                    entryName = fragment.gameType
+                    tabName = fragment.quizRawData.quiz_id
+                    locationName = fragment.gameViewModel.gameIndex().toString()
+                    report(false)
+                }
+                // pending blocks a second dialog; the dialog listeners clear it again.
+                if (!fragment.pending) {
+                    fragment.pending = true
+                    fragment.passedDialog2.showDialog(fragment.childFragmentManager)
+                }
+            } else {
+                fragment.quizRawData.quiz_id?.let {
+                    val index = BrainGameRepository.parseLevel(it)
+                    // The saved level only moves upward, and only while the next level is below 9.
+                    if (index + 1 < 9 && index + 1 > BrainGameRepository.getGameLevel()) {
+                        MMKV.defaultMMKV().a("key_game_level", index + 1)
+                    }
+                }
+                fragment.gotoQuizViewResultPage()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.mellarex.action
+
+/**
+ * Has no members; AnswerHitChecker implements it.
+ */
+interface HitChecker {
+}

@@ -1,0 +1,24 @@
+package app.mellarex.action
+
+class ItemViewAdder<ITEM, TAG>(
+    private val adapter: DragItemAdapter<ITEM, TAG>,
+    private val items: ArrayList<ITEM>
+) : Runnable {
+    /**
+     * Does nothing when adapter.layout is null, so the layout must be set before this runs.
+     */
+    override fun run() {
+        items.forEachIndexed { index, item ->
+            adapter.layout?.apply {
+                // The tag is set before the view is added.
+                val dragView = adapter.createView(this, item).also { it.tag = adapter.getTag(item) }
+                addView(
+                    dragView,
+                    adapter.getInsertIndex(item, index),
+                    adapter.createLayoutParams(this, item)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.mellarex.action
+
+import android.content.Intent
+import android.net.Uri
+import app.analysis.util.AppUtils
+import java.io.File
+
+/**
+ * Saves to shared storage (isInner false), asks the media scanner to index the file, then reports
+ * its file URI; the list argument is ignored.
+ */
+class MediaScanCallback(
+    private val saver: ResultImageSaver,
+    private val quizId: String,
+    private val callback: ResultImageSaver.SaveResultListener
+) : g.o.a.a<List<String>> {
+
+    override fun a(data: List<String>?) {
+        val imgPath = saver.saveResultImage(quizId, false)
+        // Notify system media scanner to update media content
+        val uri = Uri.fromFile(File(imgPath))
+        AppUtils.getApp(saver).sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+        callback.onSaveResult(uri.toString())
+    }
+}

@@ -1,0 +1,22 @@
+package app.mellarex.action
+
+import app.quiz.StatTracker
+import com.zalrelin.bottle.page.palm.PalmAlertDialog
+
+class NextLevelDialogListener constructor(val owner: DialogOwner) : PalmAlertDialog.OnDialogActionListener {
+    override fun onClick2(dialog: PalmAlertDialog) {
+        // Clears pending so the next finish can show the dialog again.
+        owner.fragment.pending = false
+        owner.fragment.gameViewModel.next()
+        StatTracker.createTrackerB().run {
+            withEvent("test_content_finish")
+            entryName = owner.fragment.gameType
+            tabName = owner.fragment.quizRawData.quiz_id
+            // This is read after next(), so it reports the new index.
+            locationName = owner.fragment.gameViewModel.gameIndex().toString()
+            // "1" marks this choice; the replay listener sends "2".
+            assignObjectName = "1"
+            report(false)
+        }
+    }
+}

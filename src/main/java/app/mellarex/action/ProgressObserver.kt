@@ -1,0 +1,16 @@
+package app.mellarex.action
+
+import androidx.lifecycle.Observer
+import app.analysis.util.setImagePath
+import com.zalrelin.bottle.page.mellarex.GameSolveFragment
+import com.zalrelin.bottle.page.mellarex.GameViewModel
+
+class ProgressObserver(val fragment: GameSolveFragment) : Observer<GameViewModel.GameProgress> {
+    override fun onChanged(t: GameViewModel.GameProgress) {
+        // For example, curIndex 3 and size 10 give progress 0.2 and "3/10".
+        fragment.binding.tvProgressHint.text = "${t.curIndex}/${t.size}"
+        fragment.binding.ivBack.setImagePath(fragment.gameViewModel.hasPrevious())
+        fragment.updateRevealImageProgress((t.curIndex - 1).toFloat() / t.size)
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.palm.listener
+
+import app.analysis.util.logDebug
+import com.zalrelin.bottle.page.palm.PalmAnalysisActivity
+import com.zalrelin.bottle.widget.MovingPathView
+
+class PathAnimationListener(val activity: PalmAnalysisActivity) :
+    MovingPathView.MovingPathAnalysisListener {
+    /**
+     * Marks the tag finished in the fragment and indicator first, then checks whether the result
+     * is ready.
+     */
+    fun onFinish(finishTagIndex: Int) {
+        logDebug("currentTagIndex", "finish===${finishTagIndex}")
+        activity!!.analysisFragmentOf.onTagFinished(finishTagIndex)
+        activity!!.binding.tagIndicator.setFinishedTag(finishTagIndex)
+        activity!!.checkResultReady()
+    }
+
+    /**
+     * Start only logs the index.
+     */
+    fun onStart(startTagIndex: Int) {
+        logDebug("currentTagIndex", "start===${startTagIndex}")
+    }
+}

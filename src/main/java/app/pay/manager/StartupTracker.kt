@@ -1,0 +1,45 @@
+package app.pay.manager
+
+import app.quiz.StatTracker
+import com.tencent.mmkv.MMKV
+
+object StartupTracker {
+    fun hasFlag(flag: String): Boolean {
+        return MMKV.a().b(flag)
+    }
+
+    /**
+     * "1" for a new user, "2" otherwise.
+     */
+    fun flagValue(): String {
+        return if (StatFlags.newUser)
+            "1"
+        else
+            "2"
+    }
+
+    fun reportSuspend(suspend: Boolean, duration: Long) {
+        // Reporting stops for good once this flag is stored, which happens only after a suspended
+        // report; non-suspended reports can repeat.
+        if (hasFlag("hp_sus_time")) return
+        val s = if (suspend) "1" else "2"
+        val track = StatTracker.createRecordTracker()
+        track.withEvent("hp_sus_time")
+        track.setEntryName(s)
+        track.setTabName(flagValue())
+        track.setLocationName(duration.toString())
+        track.report(true)
+        if (suspend) {
+            MMKV.a().b("hp_sus_time", true)
+        }
+    }
+
+    fun reportStartup(delay: Int, suspend: Boolean) {
+        val track = StatTracker.createRecordTracker()
+        track.withEvent("startup_video")
+        track.setTabName(flagValue())
+        track.setLocationName(if (suspend) "1" else " 2")
+        track.setEntryName(delay.toString())
+        track.report(true)
+    }
+}

@@ -1,0 +1,6 @@
+package app.quiz.events
+
+/**
+ * Has no fields; receivers can only react to its type.
+ */
+class PlaceholderMessage

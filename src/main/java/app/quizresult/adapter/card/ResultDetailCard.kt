@@ -1,0 +1,11 @@
+package app.quizresult.adapter.card
+
+import app.ui.adapter.ItemCounter
+
+data class ResultDetailCard(var detail: String?) : ItemCounter {
+    /**
+     * View type 2, which the factory maps to ResultDetailDelegate.
+     */
+    override val count: Int
+        get() = 2
+}

@@ -1,0 +1,11 @@
+package app.quizresult.adapter.card
+
+import app.ui.adapter.ItemCounter
+
+data class ResultTitleCard(var question: String?, var answer: String?) : ItemCounter {
+    /**
+     * View type 1, which the factory maps to TitleDelegate.
+     */
+    override val count: Int
+        get() = 1
+}

@@ -1,0 +1,7 @@
+package app.stat.event;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface ReportListener {
+}

@@ -1,0 +1,9 @@
+package app.subscribe
+
+abstract class SubPageItem {
+
+    /**
+     * Each concrete item must supply its view type number.
+     */
+    abstract val viewType: Int
+}

@@ -1,0 +1,71 @@
+package app.subscribe.page2
+
+import app.pay.PayManager
+import app.pay.model.PeriodUnit
+import app.pay.model.SubPeriod
+import app.page.model.TickPanelModel
+import app.subscribe.SubModel
+import app.subscribe.sku.page.SingleOptionSubPage
+import com.zalrelin.bottle.engine.subscribe.sku.Sku
+import com.test.seekme.R
+
+class TickOptionPresenter(subModel: SubModel) : SingleOptionSubPage(subModel) {
+
+    /**
+     * Force-unwrapped, so a missing yearly non-trial SKU throws NullPointerException.
+     */
+    override fun getDefaultNoTickSku(): Sku {
+        return PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!
+    }
+
+    override fun getDefaultTickSku(): Sku {
+        return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
+    }
+
+    override fun configureTickButton(subData: TickPanelModel) {
+        subData.description = getStringRes(R.string.sub_tick_enable)
+        // The caption describes tickSku and the footer describes noTickSku.
+        subData.caption = buildBottomText(tickSku)
+        subData.footer = buildBottomText(noTickSku)
+        subData.dimAlpha = 0.2f
+    }
+
+    private fun buildBottomText(sku: Sku): String {
+        val nameResId: Int
+        // Each price is shown in a unit one step smaller than its period. Weekly shows per day,
+        // monthly per week and yearly per month. Other periods are treated as monthly.
+        val periodUnit = when (sku.period) {
+            SubPeriod.WEEKLY -> {
+                nameResId = R.string.sub_bottom_mini_text_week2
+                PeriodUnit.DAY
+            }
+
+            SubPeriod.MONTH_1 -> {
+                nameResId = R.string.sub_bottom_mini_text_month2
+                PeriodUnit.WEEK
+            }
+
+            SubPeriod.YEARLY -> {
+                nameResId = R.string.sub_bottom_mini_text_year2
+                PeriodUnit.MONTH
+            }
+
+            else -> {
+                nameResId = R.string.sub_bottom_mini_text_month2
+                PeriodUnit.WEEK
+            }
+        }
+
+        // The price is taken for periodUnit, not for the SKU's own billing period.
+        val price = sku.priceFor(periodUnit)
+
+        // Trial SKUs get the trial text prepended to the priced text.
+        if (sku.isTrial) {
+            return getStringRes(R.string.sub_bottom_mini_text_trial) + getStringArgs(nameResId, price)
+        } else {
+            return getStringArgs(nameResId, price)
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package app.subview.factory
+
+/**
+ * Marker interface with no members; DefaultSubViewFactory is its one implementation here.
+ */
+interface SubViewFactory

@@ -1,0 +1,255 @@
+package app.ui.banner.state;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.zalrelin.bottle.engine.bannervideo.VideoBannerAdapter;
+import com.zalrelin.bottle.engine.bannervideo.VideoBannerPager;
+import com.zalrelin.bottle.engine.bannervideo.VideoBannerPager.PlaybackListener;
+import com.google.android.exoplayer2.ExoPlaybackException;
+
+import debug.listeners.DebugLog;
+
+import app.util.AppFlags;
+
+import g.i.a.b.e1.p_2;
+import g.i.a.b.n0;
+import g.i.a.b.r;
+import g.i.a.b.s0;
+
+import g0.a.a.l;
+
+/**
+ * 共享一个视频播放器
+ */
+
+public class ShareVideoPlayer extends PlayerListenerAdapter {
+    /**
+     * Stamped by resume; end-of-playback events within 200 ms of it are ignored.
+     */
+    public long lastResumeTime;
+    public PagerChangeListener listener;
+    public PlayerProvider callback;
+    public s0 player;
+    public Handler handler;
+    public p_2 mediaSource;
+    /**
+     * Set by resume and show, cleared by pause and release; auto-advance only happens while true.
+     */
+    public boolean isVisible;
+
+    @Override
+    public void a(ExoPlaybackException error) {
+        if (player == null) {
+            return;
+        }
+
+        String info = "播放错误:" + error.getMessage();
+        if (AppFlags.isDebug) {
+            Log.d("ShareVideoWrapper", info);
+            DebugLog.entries.add(new DebugLog.LogEntry("ShareVideoWrapper", info));
+        }
+        // Posts this instance as the source so other instances can give up their player in
+        // onVideoRequireRelease.
+        PlaybackState playbackState = new PlaybackState();
+        playbackState.data = ShareVideoPlayer.this;
+        g0.a.a.c.b().b(playbackState);
+
+        // 出错后延迟在主线程重新准备播放
+        n0.b target = (messageType, payload) -> handler.postDelayed(() -> {
+            if (player == null) {
+                return;
+            }
+            try {
+                player.z();
+                if (player.C != null) {
+                    // 1 为空闲状态
+                    if (player.i() != null
+                            || player.getPlaybackState() == 1) {
+                        player.a(player.C, false, false);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, 100);
+        player.z();
+        player.c_3.a(target).d();
+    }
+
+    public interface PlayerProvider {
+        @NonNull
+        s0 getPlayer();
+    }
+
+    /**
+     * Registers for PlaybackState posts; nothing in this class unregisters it.
+     */
+    public ShareVideoPlayer(PlayerProvider playerProvider) {
+        this.callback = playerProvider;
+        handler = new Handler(Looper.getMainLooper());
+        g0.a.a.c.b().d(this);
+    }
+
+    public void ensurePlayer() {
+        if (player != null) {
+            return;
+        }
+        createPlayer();
+    }
+
+    public boolean isPlaying() {
+        if (player != null) {
+            if (!player.v()) {
+                player.z();
+                if (!player.c_3.t_2.g_3) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void pause() {
+        isVisible = false;
+        setPlayWhenReady(false);
+    }
+
+    /**
+     * Does nothing until setMediaSource has been called, so player stays null.
+     */
+    public final void createPlayer() {
+        if (mediaSource == null) {
+            return;
+        }
+
+        try {
+            // Comes from the provider, so several instances may hold the same player.
+            player = callback.getPlayer();
+            player.z();
+            player.c_3.h.addIfAbsent(new r.a(this));
+            player.a(mediaSource, true, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void release() {
+        isVisible = false;
+
+        if (player == null) {
+            return;
+        }
+
+        try {
+            if (player.h()) {
+                pause();
+            }
+            player.x();
+            // Left set if x() throws.
+            player = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void resume() {
+        isVisible = true;
+        lastResumeTime = System.currentTimeMillis();
+        if (player == null) {
+            createPlayer();
+            setPlayWhenReady(true);
+        } else {
+            // Only called when the position is above 0, so a player still at the start is left
+            // alone.
+            if (player.getCurrentPosition() > 0) {
+                player.a(player.r(), 0L);
+            }
+            setPlayWhenReady(true);
+        }
+    }
+
+    public void show() {
+        isVisible = true;
+        if (player == null) {
+            return;
+        }
+        setPlayWhenReady(true);
+    }
+
+    @l
+    public void onVideoRequireRelease(PlaybackState playbackState) {
+        // Ignores its own post, and the first instance to act sets paused so later instances keep
+        // their player. A playing instance also keeps it.
+        if (playbackState.data != this
+                && !playbackState.paused
+                && player != null
+                && !isPlaying()) {
+            playbackState.paused = true;
+            if (AppFlags.isDebug) {
+                Log.d("ShareVideoWrapper", "接收到通知，回收视频");
+                DebugLog.entries.add(new DebugLog.LogEntry("ShareVideoWrapper", "接收到通知，回收视频"));
+            }
+            release();
+        }
+    }
+
+    /**
+     * No-op without a player; exceptions are swallowed.
+     */
+    public void setPlayWhenReady(boolean ready) {
+        try {
+            if (player == null) {
+                return;
+            }
+            player.a(ready);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(boolean playWhenReady, int playbackState) {
+        long lastPlayTime = System.currentTimeMillis() - lastResumeTime;
+        // 4 为播放结束状态
+        if (isVisible &&
+                lastPlayTime >= 200 &&
+                playbackState == 4) {
+            if (listener != null) {
+                // Any PagerChangeListener that is not a PlaybackListener throws ClassCastException
+                // here.
+                PlaybackListener playbackListener = (PlaybackListener) listener;
+                VideoBannerPager pager = playbackListener.pager;
+                if (pager.autoScrollDisabled) {
+                    playbackListener.item.replay();
+                } else {
+                    int currentItem = pager.getCurrentItem();
+                    VideoBannerAdapter bannerAdapter = pager.bannerAdapter;
+                    // Wraps to the first page: with 5 items, item 4 goes to 0.
+                    if (currentItem == bannerAdapter.getCount() - 1) {
+                        pager.setCurrentItem(0, true);
+                    } else {
+                        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+                    }
+                    // Posted only after an advance, never after a replay.
+                    playbackListener.pager.getBannerChangeLiveData().setValue(1);
+                }
+            }
+        }
+    }
+
+    public void setMediaSource(p_2 mediaSource) {
+        this.mediaSource = mediaSource;
+    }
+
+    public void setListener(PagerChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public interface PagerChangeListener {
+    }
+}

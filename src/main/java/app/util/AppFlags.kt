@@ -1,0 +1,10 @@
+package app.util
+
+/**
+ * app 相关标志
+ */
+object AppFlags {
+
+    var enabled = false
+
+}

@@ -1,0 +1,26 @@
+package app.util
+
+import android.util.TypedValue
+import app.analysis.util.getApp
+
+/**
+ * 屏幕显示相关工具类
+ */
+object DisplayUtils {
+
+    private var density = 0f
+
+    fun dpToPx(dp: Float): Int {
+        if (density == 0f) {
+            density = getApp().getResources().getDisplayMetrics().density
+        }
+        return (dp * density + 0.5f).toInt()
+    }
+
+    fun dpToPixels(dp: Float): Int {
+        val metrics = getApp().getResources().getDisplayMetrics()
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics).toInt()
+    }
+
+    fun getScreenWidth() = getApp().getResources().getDisplayMetrics().widthPixels
+}

@@ -1,0 +1,10 @@
+package app.util
+
+import androidx.lifecycle.MutableLiveData
+
+object LiveDataFactory : () -> MutableLiveData<Any> {
+
+    override fun invoke(): MutableLiveData<Any> {
+        return MutableLiveData()
+    }
+}

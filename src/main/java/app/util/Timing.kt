@@ -1,0 +1,5 @@
+package app.util
+
+object Timing {
+    var timestamp: Long = 0
+}

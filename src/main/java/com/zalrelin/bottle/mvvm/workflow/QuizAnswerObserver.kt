@@ -1,0 +1,28 @@
+package com.zalrelin.bottle.mvvm.workflow
+
+import androidx.lifecycle.Observer
+import app.analysis.util.AppUtils
+import com.zalrelin.bottle.mvvm.model.CartoonWorkflowIntegration
+import com.zalrelin.bottle.page.quizresult.datamodel.QuizResultDataModel
+
+class QuizAnswerObserver(private val integration: CartoonWorkflowIntegration) : Observer<QuizResultDataModel?> {
+
+    override fun onChanged(model: QuizResultDataModel?) {
+        if (model == null) {
+            CartoonWorkflowIntegration.setResultModel(integration, QuizResultDataModel.createEmpty())
+            AppUtils.logRecord(integration, "CartoonWorkflow", "请求答案失败,忽略并进行下一步")
+        } else {
+            CartoonWorkflowIntegration.setResultModel(integration, model)
+            AppUtils.logRecord(integration, "CartoonWorkflow",
+                    StringBuilder()
+                    .append("获取测试题答案成功:")
+                    .append(model.answer)
+                    .toString())
+        }
+        if (integration.isRunning) {
+            integration.mainHandler.sendEmptyMessage(4)
+        } else {
+            CartoonWorkflowIntegration.onImageDownloaded(integration, null)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalrelin.bottle.page.debug
+
+import android.view.View
+import app.main.core.engine.pay.PayManager
+import app.util.ToastHelper
+import com.tencent.mmkv.MMKV
+
+/**
+ * Clears saved pay records and the stored result URL; other keys stay.
+ */
+object ResetClickListener : View.OnClickListener {
+    override fun onClick(view: View) {
+        PayManager.instance.recordStore.saveRecords(null)
+        MMKV.defaultMMKV().encode("key_baby_result_url", null as String?)
+        ToastHelper.instance.show("消除状态完成")
+    }
+}

@@ -1,0 +1,75 @@
+package com.zalrelin.bottle.page.quizresult
+
+import android.os.Bundle
+import android.view.View
+import app.quiz.StatTracker
+import app.quizresult.QuizResultObserver
+import com.zalrelin.bottle.mvvm.bean.QuizContentBean
+import com.zalrelin.bottle.page.doquiz.basefunction.fragments.AbsQuizFinishFragment
+import com.zalrelin.bottle.page.quizresult.datamodel.QuizResultOperator
+
+/**
+ * quiz完成页
+ */
+class QuizViewResultDialog :
+    AbsQuizFinishFragment() {
+    // 内容就绪时的时间戳,毫秒
+    private var startTime: Long = 0
+    private val quizContentBean: QuizContentBean by lazy {
+        // Throws ClassCastException on first use if quizContract is not a QuizContentBean.
+        quizContract as QuizContentBean
+    }
+
+    private val quizResultOperator: QuizResultOperator by lazy {
+        QuizResultOperator()
+    }
+
+    override fun setupViews(rootView: View, savedInstanceState: Bundle?) {
+
+    }
+
+    override fun onContentReady() {
+        // Calls made while isBusy() is true are ignored.
+        if (isBusy()){
+            return
+        }
+        // The result event is reported only for content that needs no purchase.
+        if (!quizContentBean.needPurchase()) {
+            val tracker: StatTracker = StatTracker.obtain()
+            tracker.withEvent("test_content_result")
+            tracker.entryName = quizContentBean.quiz?.category_id
+            tracker.tabName = quizContentBean.quiz?.quiz_id
+            tracker.locationName = quizContentBean.quiz?.questions?.size?.toString()
+            tracker.report(false)
+        }
+        startFinishing()
+        // Taken after startFinishing and just before the result load starts.
+        startTime = System.currentTimeMillis()
+        quizResultOperator.loadResult(quizInput, quizContract).observe(
+            this,
+            QuizResultObserver(this)
+        )
+    }
+
+    override fun exitWithAnimation(): Boolean {
+        super.exitWithAnimation()
+        val tracker = StatTracker.obtain()
+        tracker.withEvent("test_content_result_cannel")
+        tracker.entryName = quizContentBean.quiz?.category_id
+        tracker.tabName = quizContentBean.quiz?.quiz_id
+        // "2" means cancelled while busy, "1" otherwise.
+        tracker.locationName = if (isBusy()) "2" else "1"
+        tracker.report(false)
+
+        // Always returns true, whatever super returned.
+        return true
+    }
+
+    override fun onFinishAnimationEnd() {
+        startShowing()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

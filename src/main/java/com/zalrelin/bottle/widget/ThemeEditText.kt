@@ -1,0 +1,31 @@
+package com.zalrelin.bottle.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+import app.util.FontHelper
+
+/**
+ * 自定义主题字体的EditText
+ */
+class ThemeEditText : AppCompatEditText {
+    /**
+     * Each constructor applies the default font, since inflation and code can reach any of them.
+     */
+    constructor(context: Context) : super(context) {
+        FontHelper.setDefaultFont(this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        FontHelper.setDefaultFont(this)
+    }
+
+    constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        FontHelper.setDefaultFont(this)
+    }
+
+}

@@ -1,0 +1,19 @@
+package home
+
+import app.avatar.QuizRepository
+import com.zalrelin.bottle.page.home.HomeFragment
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+
+class HomeLoadMoreListener(val layout: SmartRefreshLayout, val fragment: HomeFragment) : OnLoadMoreListener {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // An empty next-page parameter means there is no further page; each page request asks for
+        // 10 items.
+        if (fragment.nextPageQueryParam.isNotEmpty()) {
+            fragment.model.loadCategoryQuizzesPage(fragment.appActivity, QuizRepository.instance.defaultCategoryId, fragment.page, 10)
+        } else {
+            layout.b()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package home
+
+import androidx.core.widget.NestedScrollView
+import g.a.a.e.event.HomeScrollEvent
+import app.shared.core.support.store.ext.postEvent
+
+object HomeScrollListener : NestedScrollView.OnScrollChangeListener {
+    override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        // Posts every scroll change; only the vertical offset is passed to subscribers.
+        postEvent(HomeScrollEvent(scrollY))
+    }
+}

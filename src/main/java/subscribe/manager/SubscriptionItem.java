@@ -1,0 +1,5 @@
+package subscribe.manager;
+
+public abstract class SubscriptionItem {
+    public abstract String getId();
+}

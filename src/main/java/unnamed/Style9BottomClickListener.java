@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.quiz.SelectionGroup;
+import app.util.Timing;
+
+import com.zalrelin.bottle.page.subscribe.subview.Style9BottomSubView;
+
+/**
+ * Modes 0 and 1 select option one or two. Mode 2 posts the last selected option to
+ * button2LiveData, throttled by the shared 500 ms window in Timing.
+ */
+public final class Style9BottomClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    public Style9BottomClickListener(int i, Object obj) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    throw null;
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                long elapsed = currentTimeMillis - Timing.timestamp;
+                boolean z;
+                // Clicks within 500 ms of the previous one are ignored
+                if (0L < elapsed && elapsed < 500) {
+                    z = true;
+                } else {
+                    Timing.timestamp = currentTimeMillis;
+                    z = false;
+                }
+                if (!z) {
+                    // The value held by button2LiveData is itself the MutableLiveData that
+                    // receives the selection.
+                    MutableLiveData button2LiveData = (MutableLiveData) ((Style9BottomSubView) this.owner).subData.button2LiveData.getValue();
+                    SelectionGroup selectionGroup = ((Style9BottomSubView) this.owner).optionSelector;
+                    button2LiveData.setValue(selectionGroup.lastSelected);
+                }
+                return;
+            }
+            Style9BottomSubView.selectOption((Style9BottomSubView) this.owner, "option_two");
+            return;
+        }
+        Style9BottomSubView.selectOption((Style9BottomSubView) this.owner, "option_one");
+    }
+}
