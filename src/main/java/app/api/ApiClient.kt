@@ -139,7 +139,7 @@ class ApiClient : ApiService {
         val ciphertext = cipher.doFinal(cleartext)
         val base64cipherText = Base64Codec.toBase64String(Base64Codec.encode(ciphertext, false, false))
         val body = RequestBody.create(mediaType, base64cipherText)
-        var request = g.k.a.j.a<String>(url).a(context) as g.k.a.j.a<String>
+        var request = g.k.a.j.a<String>(ServerHosts.url(url)).a(context) as g.k.a.j.a<String>
         for (param in params) {
             request.a(param.first, param.second.toString())
         }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.cs.bd.subscribe.client.Product;
 import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
 
+import app.api.ServerHosts;
 import app.subscribe2.SubscribeManager;
 import app.abtest.data.SubscribeStorage;
 import app.abtest.data.loader.SplashResourceLoader;
@@ -116,7 +117,7 @@ public class AbTestManager {
 			String baseUrlLog = "Subscribe AbTest request baseUrl：" + baseUrl;
 
 
-			builder.a(baseUrl);
+			builder.a(ServerHosts.url(baseUrl));
 			builder.a(createHttpClient());
 			o_2 retrofit = builder.a();
 			AbTestManager.AbTestApi abTestApi = retrofit.a(AbTestManager.AbTestApi.class);

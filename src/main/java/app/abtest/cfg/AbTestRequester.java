@@ -26,6 +26,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
+import app.api.ServerHosts;
 import app.teldevex.util.TeldeVexUtils;
 import app.common.config.ConfigStringHelper;
 import app.common.prefs.PrefsHelper;
@@ -150,7 +151,7 @@ public class AbTestRequester {
 
         String baseUrlStr = "AbTest request baseUrl：" + baseUrl;
 
-        retrofitBuilder.a(baseUrl);
+        retrofitBuilder.a(ServerHosts.url(baseUrl));
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
             .retryOnConnectionFailure(true)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import app.api.ServerHosts;
 import app.teldevex.util.TeldeVexUtils;
 import app.common.text.util.KeyBuilder;
 import app.sdk.core.base.util.VersionUtil;
@@ -152,7 +153,7 @@ public class SubscribeStatus {
         }
 
         String baseUrlLog = "subscribe status request baseUrl：" + baseUrl;
-        builder.baseUrl(baseUrl);
+        builder.baseUrl(ServerHosts.url(baseUrl));
         OkHttpClient client = new OkHttpClient.Builder().retryOnConnectionFailure(true).connectTimeout(1L, TimeUnit.MINUTES).readTimeout(1L, TimeUnit.MINUTES).writeTimeout(1L, TimeUnit.MINUTES).build();
         SSLContext sslContext = null;
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.cs.bd.subscribe.client.Product;
 import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
 
+import app.api.ServerHosts;
 import app.subscribe2.SubscribeManager;
 import app.abtest.cfg.codec.SignatureEncoder;
 import app.abtest.data.db.SubscribeDao;
@@ -107,7 +108,7 @@ public class SubscriptionUploader {
 
 		String baseUrlLog = "upload subscribe info baseUrl：" + baseUrl;
 
-		builder.a(baseUrl);
+		builder.a(ServerHosts.url(baseUrl));
 
 		OkHttpClient httpClient = new OkHttpClient.Builder()
 				.retryOnConnectionFailure(true)

@@ -3,6 +3,7 @@ package app.stats.upload;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.api.ServerHosts;
 import app.stats.Stats;
 import app.stats.db.BackgroundWorker;
 import app.upload.model.DataRecord;
@@ -114,7 +115,7 @@ public class Uploader {
         public final void send() {
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
             String currTime = String.valueOf(System.currentTimeMillis());
-            Request request = new Request.Builder().url("https://stats.example/s/sample-android/APP_KEY_PLACEHOLDER/" + currTime)
+            Request request = new Request.Builder().url(ServerHosts.url("https://stats.example/s/sample-android/APP_KEY_PLACEHOLDER/" + currTime))
                     .post(body)
                     .build();
             client.newCall(request).enqueue(this);

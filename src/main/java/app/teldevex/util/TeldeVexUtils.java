@@ -138,6 +138,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.api.ServerHosts;
 
 public class TeldeVexUtils {
 
@@ -1065,7 +1066,7 @@ public class TeldeVexUtils {
             str = "https://adviap.teldevex.example/adv_iap/userTag";
         }
         LogUtils.d("buychannelsdk", "UserTagUrl=" + str);
-        return str;
+        return ServerHosts.url(str);
     }
 
     public static String getUserTypeUrl(Context paramContext) {
@@ -1078,7 +1079,7 @@ public class TeldeVexUtils {
             str = ServerSelector.useDefaultHost(paramContext) ? "https://newstoredata.teldevex.example/newstore/usertype" : EncodedStrings.decode("aHR0cHM6Ly9uZXdzdG9yZWRhdGEuZ29mb3JhbmRyb2lkLmNvbS9uZXdzdG9yZS91c2VydHlwZQ==");
         }
         LogUtils.d("buychannelsdk", "TeldeVexTypeUrl=" + str);
-        return str;
+        return ServerHosts.url(str);
     }
 
     public static void cacheNetValue(Context context, String key, String value, Long time) {

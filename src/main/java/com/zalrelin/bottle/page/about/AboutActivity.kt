@@ -10,6 +10,7 @@ import com.zalrelin.bottle.base.BaseActivity
 import com.zalrelin.bottle.databinding.ActivityAboutBinding
 import com.zalrelin.bottle.page.debug.DebugActivity
 import com.test.seekme.R
+import app.api.ServerHosts
 import app.util.AppFlags
 import app.quiz.StatTracker
 import app.dialog.RateDialogHelper
@@ -39,13 +40,13 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
             tracker.withEvent("option_privacy")
             tracker.report(false)
 
-            WebActivity.start(this, "http://resource.example/seekme_android_privacy.html")
+            WebActivity.start(this, ServerHosts.url("http://resource.example/seekme_android_privacy.html"))
         } else if (view === binding.tvService) {
             val tracker = StatTracker.obtain()
             tracker.withEvent("option_service")
             tracker.report(false)
 
-            WebActivity.start(this, "http://resource.example/seekme_android_service.html")
+            WebActivity.start(this, ServerHosts.url("http://resource.example/seekme_android_service.html"))
         } else if (view === binding.tvRate) {
             val tracker = StatTracker.obtain()
             tracker.withEvent("option_rate")
