@@ -57,7 +57,7 @@ public class StandInServer {
     private final Map<String, Object[]> babyRequests = Collections.synchronizedMap(new HashMap<>());
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final String dataPath;
-    private JsonElement categories, quizLists, quizContents;
+    private JsonElement categories, quizLists, quizContents, palmSamples;
     private HttpServer server;
 
     public StandInServer(String dataPath) {
@@ -69,6 +69,7 @@ public class StandInServer {
         categories = load("category.json");
         quizLists = load("default_quiz_list.json");
         quizContents = load("default_quiz_content.json");
+        palmSamples = load("palm_predict_bean.json");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ex -> {
             try {
@@ -164,12 +165,7 @@ public class StandInServer {
             }
             return status(reply, "QUIZ_NOT_FOUND");
         } else if (path.endsWith("/quiz/answer")) {
-            List<String> names = new ArrayList<>();
-            for (JsonObject chosen : objectsWith(req, "option_id", new ArrayList<>())) names.add(find(chosen, "name"));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("title", names.isEmpty() ? "" : names.get(names.size() - 1));
-            answer.addProperty("description", String.join(", ", names));
-            reply.add("quzi_answer", answer);
+            reply.add("quzi_answer", answer(find(req, "quiz_type"), objectsWith(req, "option_id", new ArrayList<>())));
         } else if (path.endsWith("/palm/predict")) {
             JsonArray data = new JsonArray();
             for (String code : strings(req)) data.add(palmContent(code));
@@ -217,7 +213,43 @@ public class StandInServer {
         return report;
     }
 
+    /** The answer to the chosen options: the points (by score), the most chosen option, the combination, or the last choice (jump). */
+    private JsonObject answer(String type, List<JsonObject> chosen) {
+        List<String> names = new ArrayList<>(), descriptions = new ArrayList<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        int points = 0;
+        for (JsonObject c : chosen) {
+            JsonObject option = c;
+            for (JsonObject o : objectsWith(quizContents, "option_id", new ArrayList<>())) {
+                if (find(o, "option_id").equals(find(c, "option_id"))) option = o;
+            }
+            String name = find(option, "name"), description = find(option, "description"), score = find(option, "score");
+            names.add(name);
+            if (description != null) descriptions.add(description);
+            if (score != null) points += Integer.parseInt(score);
+            counts.merge(String.valueOf(name), 1, Integer::sum);
+        }
+        String title = names.isEmpty() ? "" : descriptions.isEmpty() ? names.get(names.size() - 1) : descriptions.get(descriptions.size() - 1);
+        if ("ACCORDING_SCORE".equals(type)) title = points + " points";
+        if ("COMBINATION".equals(type)) title = String.join("+", names);
+        if ("ACCORDING_OPTION".equals(type) && !counts.isEmpty()) {
+            title = "Mostly " + Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("title", title);
+        answer.addProperty("description", String.join("; ", descriptions));
+        return answer;
+    }
+
+    /** The bundled sample reading of the code's kind (its first three digits), else one made from the code. */
     private JsonObject palmContent(String code) {
+        for (JsonElement sample : items(palmSamples)) {
+            if (find(sample, "code").startsWith(code.substring(0, Math.min(3, code.length())))) {
+                JsonObject content = sample.getAsJsonObject().deepCopy();
+                content.addProperty("code", code);
+                return content;
+            }
+        }
         JsonObject content = new JsonObject();
         JsonArray ext = new JsonArray();
         StringBuilder text = new StringBuilder("Palm reading for code " + code);
