@@ -2,7 +2,7 @@ package home
 
 import androidx.core.widget.NestedScrollView
 import g.a.a.e.event.HomeScrollEvent
-import app.shared.core.support.store.ext.postEvent
+import app.analysis.util.postEvent
 
 object HomeScrollListener : NestedScrollView.OnScrollChangeListener {
     override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {

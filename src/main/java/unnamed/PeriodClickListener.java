@@ -25,13 +25,13 @@ public final class PeriodClickListener implements View.OnClickListener {
                     // click.
                     throw null;
                 }
-                AppUtils.instance.post(new QuizResultActionMessage(3));
+                AppUtils.postEvent(new QuizResultActionMessage(3));
                 return;
             }
-            AppUtils.instance.post(new QuizResultActionMessage(2));
+            AppUtils.postEvent(new QuizResultActionMessage(2));
             return;
         }
-        AppUtils.instance.post(new QuizResultActionMessage(1));
+        AppUtils.postEvent(new QuizResultActionMessage(1));
     }
 
     static {

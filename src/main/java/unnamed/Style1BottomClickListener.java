@@ -31,13 +31,13 @@ public final class Style1BottomClickListener implements View.OnClickListener {
                     throw null;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                long elapsed = currentTimeMillis - Timing.timestamp;
+                long elapsed = currentTimeMillis - Timing.lastClickTime;
                 boolean z;
                 // Clicks within 500 ms of the previous one are ignored
                 if (0L < elapsed && elapsed < 500) {
                     z = true;
                 } else {
-                    Timing.timestamp = currentTimeMillis;
+                    Timing.lastClickTime = currentTimeMillis;
                     z = false;
                 }
                 if (!z) {

@@ -33,7 +33,7 @@ public final class Style2BottomClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        // Set when a click falls inside the 500 ms window kept in Timing.timestamp, which the
+        // Set when a click falls inside the 500 ms window kept in Timing.lastClickTime, which the
         // other listeners using Timing share.
         boolean throttled = false;
         if (i != 0) {
@@ -92,12 +92,12 @@ public final class Style2BottomClickListener implements View.OnClickListener {
             // accepted. Only accepted clicks reset the timestamp, so the window counts from the
             // last accepted click.
             long currentTimeMillis = System.currentTimeMillis();
-            long elapsed = currentTimeMillis - Timing.timestamp;
+            long elapsed = currentTimeMillis - Timing.lastClickTime;
             // Clicks within 500 ms of the previous one are ignored
             if (0L < elapsed && elapsed < 500) {
                 throttled = true;
             } else {
-                Timing.timestamp = currentTimeMillis;
+                Timing.lastClickTime = currentTimeMillis;
             }
             if (!throttled) {
                 MutableLiveData<Integer> abstractProductLiveData = Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getClickSubLiveData2();
@@ -118,12 +118,12 @@ public final class Style2BottomClickListener implements View.OnClickListener {
             return;
         }
         long currentTimeMillis2 = System.currentTimeMillis();
-        long elapsed2 = currentTimeMillis2 - Timing.timestamp;
+        long elapsed2 = currentTimeMillis2 - Timing.lastClickTime;
         // Clicks within 500 ms of the previous one are ignored
         if (0L < elapsed2 && elapsed2 < 500) {
             throttled = true;
         } else {
-            Timing.timestamp = currentTimeMillis2;
+            Timing.lastClickTime = currentTimeMillis2;
         }
         if (!throttled) {
             MutableLiveData<Integer> abstractProductLiveData = Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getClickSubLiveData2();

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.avatar.util.getApp
-import app.avatar.util.logDebugWithFlag
+import app.analysis.util.getApp
+import app.analysis.util.logDebugWithFlag
 import com.zalrelin.bottle.mvvm.bean.LocalQuizContentBean
 import com.zalrelin.bottle.mvvm.bean.LocalQuizListBean
 import com.zalrelin.bottle.mvvm.bean.PalmPredictBean

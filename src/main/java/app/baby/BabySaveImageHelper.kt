@@ -64,7 +64,7 @@ class BabySaveImageHelper(private val context: Context, private val babyViewMode
             }
 
             var leftBoundary =
-                View.MeasureSpec.makeMeasureSpec(DisplayUtils.screenWidth, View.MeasureSpec.EXACTLY)
+                View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth(), View.MeasureSpec.EXACTLY)
 
             val heightMeasure = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             clParent.measure(leftBoundary, heightMeasure)

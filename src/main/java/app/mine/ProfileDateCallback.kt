@@ -2,7 +2,7 @@ package app.mine
 
 import com.zalrelin.bottle.page.mine.MyProfileActivity
 import app.analysis.util.AppUtils
-import app.anim.picker.listener.DateSelectListener
+import app.anim.picker.date.DateSelectListener
 
 class ProfileDateCallback(private val activity: MyProfileActivity) : DateSelectListener {
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.IdHelper;
+import app.identity.IdHelper;
 import app.Settings2;
 
 public class DataProvider {

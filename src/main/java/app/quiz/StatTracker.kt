@@ -74,7 +74,7 @@ class StatTracker {
         // set.
         if (AppFlags.enabled) {
             Log.d("StatSdkManger", msgLog)
-            DebugLog.logs.add(DebugLog.Entry("StatSdkManger", msgLog))
+            DebugLog.entries.add(DebugLog.LogEntry("StatSdkManger", msgLog))
         }
 
         if(upload) {

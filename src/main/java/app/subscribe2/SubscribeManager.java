@@ -16,7 +16,7 @@ import app.abtest.cfg.SubscriptionUploader;
 import app.teldevex.util.TeldeVexUtils;
 import app.config.domain.StringUtils;
 import app.device.adid.AdIdFetcher;
-import app.prefs.PrefsHelper;
+import app.common.prefs.PrefsHelper;
 import app.scheduler.ServiceScheduler;
 import app.stat.event.ReportListener;
 import app.stat.event.ReportSender;

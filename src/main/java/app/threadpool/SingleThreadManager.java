@@ -7,7 +7,7 @@ import android.os.MessageQueue;
 import android.util.Log;
 
 import app.teldevex.util.TeldeVexUtils;
-import app.log.DebugLog;
+import debug.listeners.DebugLog;
 
 import java.lang.reflect.Field;
 

@@ -22,5 +22,11 @@ object DisplayUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics).toInt()
     }
 
+    fun dp2px(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getApp().getResources().getDisplayMetrics())
+
+    val Float.dpToPixels: Int
+        get() = dpToPixels(this)
+
     fun getScreenWidth() = getApp().getResources().getDisplayMetrics().widthPixels
 }

@@ -1,5 +1,6 @@
 package app.util
 
 object Timing {
-    var timestamp: Long = 0
+    @JvmField
+    var lastClickTime: Long = 0
 }

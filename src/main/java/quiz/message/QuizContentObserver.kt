@@ -1,7 +1,7 @@
 package quiz.message
 
 import androidx.lifecycle.Observer
-import app.main.core.base.common.util.logDebugWithFlag
+import app.analysis.util.logDebugWithFlag
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import com.zalrelin.bottle.page.quizz.QuizListActivity
 

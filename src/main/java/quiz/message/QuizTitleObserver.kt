@@ -3,7 +3,7 @@ package quiz.message
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
-import app.main.core.base.common.util.postEvent
+import app.analysis.util.postEvent
 import app.pay.PayManager
 import app.image.ImageLoader
 import com.zalrelin.bottle.R

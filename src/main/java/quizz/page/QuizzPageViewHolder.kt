@@ -23,14 +23,14 @@ class QuizzPageViewHolder : BaseItemHolder<Any>(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        // Timing.timestamp is shared, so a tap within 500 ms of the last accepted tap from any
+        // Timing.lastClickTime is shared, so a tap within 500 ms of the last accepted tap from any
         // holder is ignored. A negative interval, from a clock set back, is let through.
-        val timeInterval = currentTimeMillis - Timing.timestamp
+        val timeInterval = currentTimeMillis - Timing.lastClickTime
         // 防止快速重复点击
         if (timeInterval > 0 && timeInterval < 500) {
             return
         }
-        Timing.timestamp = currentTimeMillis
+        Timing.lastClickTime = currentTimeMillis
         val quizz = data as QuizzesListContent?
         AppUtils.postEvent(MessageQuizStartClick(binding, quizz))
     }

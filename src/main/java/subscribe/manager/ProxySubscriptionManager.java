@@ -2,7 +2,7 @@ package subscribe.manager;
 
 import android.content.Context;
 
-import app.sdk.core.subscribe.billing.impl.purchase.PurchaseListener;
+import subscribe.manager.purchase.PurchaseListener;
 import app.sdk.core.subscribe.billing.impl.purchase.PurchaseManager;
 import app.stat.event.ReportListener;
 

@@ -9,14 +9,14 @@ import com.cs.bd.subscribe.client.Product;
 import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
 
 import app.subscribe2.SubscribeManager;
-import app.abtest.data.SubscribeStorage;
+import subscribe.storage.SubscribeStorage;
 import app.abtest.data.loader.SplashResourceLoader;
 import app.stat.event.ReportSender;
 import app.config.domain.DomainConfig;
 import app.config.domain.GameLevelConfigs;
 import app.base.util.VersionUtil;
 import app.base.util.codec.ConfigStringHelper;
-import app.base.util.storage.prefs.PrefsHelper;
+import app.common.prefs.PrefsHelper;
 import app.teldevex.util.TeldeVexUtils;
 
 import i0.n;
@@ -60,7 +60,7 @@ public class AbTestManager {
 		}
 
 		boolean canRequest = false;
-		SubscribeStorage prefs = SubscribeManager.getInstance(context).storage;
+		SubscribeStorage prefs = SubscribeManager.getInstance(context).prefs;
 
 		SharedPreferences sharedPreferences = PrefsHelper.getSharedPreferences(context, "subscribeSdkCfg", Context.MODE_PRIVATE);
 
@@ -77,7 +77,7 @@ public class AbTestManager {
 		}
 
 		long currentTime = System.currentTimeMillis();
-		boolean paramsChanged = !checkLastData.equals(prefs.getUtmInfo().teldeVex + "&" + prefs.getUtmInfo().userFrom);
+		boolean paramsChanged = !checkLastData.equals(prefs.getUserInfo().teldeVex + "&" + prefs.getUserInfo().userFrom);
 
 		// request again when the channel data changed or 28,200,000 ms have passed
 		canRequest = paramsChanged || currentTime - checkLastRequestTime > 28200000L;
@@ -197,7 +197,7 @@ public class AbTestManager {
 
 	public Map<String, String> buildParams() {
 		Product product = SubscribeManager.getInstance(context).product;
-		SubscribeStorage prefs = SubscribeManager.getInstance(context).storage;
+		SubscribeStorage prefs = SubscribeManager.getInstance(context).prefs;
 		Map<String, String> params = new HashMap();
 		params.put("gzip", "0");
 		params.put("cid", product.getCid());
@@ -205,15 +205,15 @@ public class AbTestManager {
 		params.put("entrance", testMode ? "999" : product.getEntrance());
 		params.put("cversion", "" + VersionUtil.getAppVersionCode(context));
 		params.put("local", GameLevelConfigs.getCountryCode(context));
-		params.put("utm_source", prefs.getUtmInfo().teldeVex);
-		if (prefs.getUtmInfo().teldeVex != null) {
-			params.put("teldevex", prefs.getUtmInfo().teldeVex);
+		params.put("utm_source", prefs.getUserInfo().teldeVex);
+		if (prefs.getUserInfo().teldeVex != null) {
+			params.put("teldevex", prefs.getUserInfo().teldeVex);
 		}
-		if (prefs.getUtmInfo().userFrom != null && !prefs.getUtmInfo().userFrom.equals("null")) {
-			params.put("user_from", prefs.getUtmInfo().userFrom + "");
+		if (prefs.getUserInfo().userFrom != null && !prefs.getUserInfo().userFrom.equals("null")) {
+			params.put("user_from", prefs.getUserInfo().userFrom + "");
 		}
 		params.put("cdays", String.valueOf(TeldeVexUtils.getInstalledDays(context)));
-		boolean isUpdrade = prefs.sharedPrefs.getBoolean("isUpgrade", false);
+		boolean isUpdrade = prefs.sharedPreferences.getBoolean("isUpgrade", false);
 		params.put("isupgrade", isUpdrade ? "1" : "2");
 		params.put("aid", GameLevelConfigs.getAndroidId(context));
 		params.put("pkgname", context.getPackageName());

@@ -27,9 +27,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import app.teldevex.util.TeldeVexUtils;
-import app.common.config.ConfigStringHelper;
+import app.base.util.codec.ConfigStringHelper;
 import app.common.prefs.PrefsHelper;
-import app.common.version.VersionUtil;
+import app.base.util.VersionUtil;
 import app.config.domain.DomainConfig;
 import app.config.domain.GameLevelConfigs;
 import app.stat.event.ReportSender;
@@ -81,7 +81,7 @@ public class AbTestRequester {
             params.put("user_from", prefs.getUserInfo().userFrom + "");
         }
         params.put("cdays", String.valueOf(TeldeVexUtils.getInstallDays(context)));
-        boolean isUpgrade = prefs.preferences.getBoolean("isUpgrade", false);
+        boolean isUpgrade = prefs.sharedPreferences.getBoolean("isUpgrade", false);
         params.put("isupgrade", isUpgrade ? "1" : "2");
         params.put("aid", GameLevelConfigs.getAndroidId(context));
         params.put("pkgname", context.getPackageName());

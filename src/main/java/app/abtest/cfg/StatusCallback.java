@@ -3,8 +3,8 @@ package app.abtest.cfg;
 import android.content.Context;
 
 import app.teldevex.util.TeldeVexUtils;
-import app.common.text.util.KeyBuilder;
-import app.sdk.core.base.util.storage.prefs.PrefsHelper;
+import common.text.KeyBuilder;
+import app.common.prefs.PrefsHelper;
 
 import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
 

@@ -5,15 +5,15 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.teldevex.util.TeldeVexUtils;
-import app.common.text.util.KeyBuilder;
-import app.sdk.core.base.util.VersionUtil;
-import app.sdk.core.base.util.codec.ConfigStringHelper;
-import app.sdk.core.base.util.storage.prefs.PrefsHelper;
+import common.text.KeyBuilder;
+import app.base.util.VersionUtil;
+import app.base.util.codec.ConfigStringHelper;
+import app.common.prefs.PrefsHelper;
 import app.subscribe2.SubscribeManager;
-import app.sdk.core.subscribe.status.crypto.SignatureEncoder;
+import app.abtest.cfg.codec.SignatureEncoder;
 import app.config.domain.DomainConfig;
 import app.config.domain.GameLevelConfigs;
-import app.sdk.identity.IdHelper;
+import app.identity.IdHelper;
 
 import com.cs.bd.subscribe.client.Product;
 import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;

@@ -9,7 +9,7 @@ import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
 
 import app.subscribe2.SubscribeManager;
 import app.abtest.cfg.codec.SignatureEncoder;
-import app.abtest.data.db.SubscribeDao;
+import subscribe.storage.dao.SubscribeDao;
 import app.stat.event.ReportSender;
 import app.config.domain.DomainConfig;
 import app.config.domain.GameLevelConfigs;

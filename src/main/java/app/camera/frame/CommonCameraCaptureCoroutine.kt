@@ -3,12 +3,12 @@ package app.camera.frame
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import app.camera.CameraSource
-import app.util.BitmapHelper
+import app.util.ImageDecoder
 import com.zalrelin.bottle.page.common.CommonCameraFragment
 
 suspend fun CommonCameraFragment.BitmapObserver.commonCameraCapture(bitmap: Bitmap?) {
     var captureBitmap: Bitmap? = bitmap
-    val bitmapCopy = BitmapHelper.resampleBitmap(
+    val bitmapCopy = ImageDecoder.resampleBitmap(
         bitmap,
         fragment.binding.flContainer.width,
         fragment.binding.flContainer.height

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 
-import app.sdk.core.debug.log.DebugLog;
+import debug.listeners.DebugLog;
 
 public class ResourceReader {
 

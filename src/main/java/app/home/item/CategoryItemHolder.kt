@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import app.quiz.StatTracker
 import app.ui.adapter.BaseItemHolder
 import app.avatar.QuizRepository
-import app.shared.core.support.store.ext.getActivity
+import app.analysis.util.getActivity
 import com.bumptech.glide.request.RequestOptions
 import com.zalrelin.bottle.databinding.ItemCategoryBinding
 import com.zalrelin.bottle.mvvm.bean.QuizCategoryBean

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseItemHolder
-import app.shared.core.support.store.ext.getApp
+import app.analysis.util.getApp
 import com.zalrelin.bottle.databinding.ItemHomeCategoryBinding
 import com.zalrelin.bottle.helper.recyclerview.base.CategoryDecoration
 import com.zalrelin.bottle.helper.recyclerview.base.SimpleRecyclerAdapter

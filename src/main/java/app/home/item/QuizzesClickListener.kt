@@ -2,7 +2,7 @@ package app.home.item
 
 import android.view.View
 import g.a.a.e.event.HomeRecommendQuizClickMsg
-import app.shared.core.support.store.ext.postEvent
+import app.analysis.util.postEvent
 import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
 
 class QuizzesClickListener(private val content: QuizzesListBean.QuizzesListContent) : View.OnClickListener {

@@ -1,7 +1,7 @@
 package app.mellarex.action
 
 import androidx.lifecycle.Observer
-import app.analysis.util.setImagePath
+import app.analysis.util.setVisibleOrHidden
 import com.zalrelin.bottle.page.mellarex.GameSolveFragment
 import com.zalrelin.bottle.page.mellarex.GameViewModel
 
@@ -9,7 +9,7 @@ class ProgressObserver(val fragment: GameSolveFragment) : Observer<GameViewModel
     override fun onChanged(t: GameViewModel.GameProgress) {
         // For example, curIndex 3 and size 10 give progress 0.2 and "3/10".
         fragment.binding.tvProgressHint.text = "${t.curIndex}/${t.size}"
-        fragment.binding.ivBack.setImagePath(fragment.gameViewModel.hasPrevious())
+        fragment.binding.ivBack.setVisibleOrHidden(fragment.gameViewModel.hasPrevious())
         fragment.updateRevealImageProgress((t.curIndex - 1).toFloat() / t.size)
     }
 

@@ -15,7 +15,7 @@ import app.subscribe.SubModel
 import app.subscribe.SubPageItem
 import app.subscribe.SubViewBuilder
 import app.util.DisplayUtils
-import app.util.getApp
+import app.analysis.util.getApp
 import com.zalrelin.bottle.databinding.ViewHolderSubVideoBannerBinding
 import com.zalrelin.bottle.page.subscribe.subview.VideoBannerPageChangeListener
 import com.test.seekme.R

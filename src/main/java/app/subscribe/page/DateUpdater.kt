@@ -1,14 +1,14 @@
 package app.subscribe.page
 
 import app.analysis.util.AppUtils
-import app.anim.date.DateSelect
+import app.anim.picker.date.DateSelectListener
 import com.zalrelin.bottle.page.subscribe.InformationActivity
 
 class DateUpdater(
     private val activity: InformationActivity
-) : DateSelect.DateSelectListener {
+) : DateSelectListener {
 
-    override fun onDateChanged(time: Long) {
+    override fun onDateSelected(time: Long) {
         activity.binding.date.text = AppUtils.formatDateTime(time, false)
         activity.dateSelected = true
         activity.binding.date.isSelected = true

@@ -10,7 +10,7 @@ import app.net.monitor.NetworkMonitor;
 import app.net.monitor.NetworkStateTracker;
 import app.stats.db.BackgroundWorker;
 import app.stats.db.EventDao;
-import app.stats.upload.UploadResultCallback;
+import app.stats.upload.UploadCallback;
 import app.stats.upload.Uploader;
 import app.upload.model.DataRecord;
 
@@ -82,9 +82,9 @@ public class UploadHandler implements Handler.Callback,NetworkMonitor.StateListe
         // Any state but 1 returns here without uploading. The records stay in the cache for the
         // next 273.
         if (tracker.networkType != 1)return;
-        dispatcher.uploadInBatches(records, new UploadResultCallback(){
+        dispatcher.uploadInBatches(records, new UploadCallback(){
             @Override
-            public void onResult(boolean success, List<DataRecord> records) {
+            public void onUploadResult(boolean success, List<DataRecord> records) {
                 if (success){
                     // Deleting only on success keeps failed records cached for a later retry.
                     cacheStore.deleteAsync(records);

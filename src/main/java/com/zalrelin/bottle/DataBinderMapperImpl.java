@@ -91,7 +91,7 @@ import com.zalrelin.bottle.databinding.ViewHolderSubStyle2BottomBindingImpl;
 import com.zalrelin.bottle.databinding.ViewHolderSubStyle3BottomBindingImpl;
 import com.zalrelin.bottle.databinding.ViewHolderSubVideoBannerBindingImpl;
 import com.test.seekme.R;
-import shared.common.core.text.KeyBuilder;
+import common.text.KeyBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -125,7 +125,7 @@ abstract class QuizResultReveal protected constructor(protected val root: View) 
         if (premiumRequired) {
             // 使用全高测量将 PaperConstraintLayout 渲染到位图，再模糊后用作付费层遮罩
             paperLayout.setPageProgress(1f)
-            val widthSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.screenWidth, View.MeasureSpec.EXACTLY)
+            val widthSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth(), View.MeasureSpec.EXACTLY)
             // UNSPECIFIED height measures the full content height, not clipped to the screen, so
             // the mask covers the whole page.
             val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -174,7 +174,7 @@ abstract class QuizResultReveal protected constructor(protected val root: View) 
     ) {
         bind(viewLocation, quizContract, step1)
 
-        val screenWidth = DisplayUtils.screenWidth
+        val screenWidth = DisplayUtils.getScreenWidth()
         // The image is scaled so its reference width fills the screen. For example, with a 1080 px
         // screen and left = 540, the ratio is 2.0. When viewLocation is set, its left must be
         // non-null.
@@ -242,7 +242,7 @@ abstract class QuizResultReveal protected constructor(protected val root: View) 
             // Returns false and animates nothing when there is no location or either coordinate is
             // not positive, because left is used as a divisor below.
             if (viewLocation == null || (viewLocation.left ?: 0) <= 0 || (viewLocation.top ?: 0) <= 0) return false
-            val screenWidth = DisplayUtils.screenWidth.toFloat()
+            val screenWidth = DisplayUtils.getScreenWidth().toFloat()
             val scaleRatio = screenWidth / viewLocation.left!!.toFloat()
             dstRevealImage.animate()
                 .translationY(-DisplayUtils.dpToPx(233f).toFloat())
@@ -259,7 +259,7 @@ abstract class QuizResultReveal protected constructor(protected val root: View) 
                 // When a quiz contract is passed, step1 is required.
                 throw NullPointerException()
             }
-            val screenWidth = DisplayUtils.screenWidth.toFloat()
+            val screenWidth = DisplayUtils.getScreenWidth().toFloat()
             val scaleRatio = screenWidth / DisplayUtils.dpToPx(202f).toFloat()
             dstRevealImage.animate()
                 .translationY(DisplayUtils.dpToPx(70f).toFloat())

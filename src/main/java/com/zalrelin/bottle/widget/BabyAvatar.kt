@@ -10,7 +10,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.common.support.util.KeyBuilder
+import app.util.DisplayUtils
 import com.zalrelin.bottle.R
 import me.jessyan.autosize.utils.ScreenUtils
 
@@ -24,7 +24,7 @@ open class BabyAvatar @JvmOverloads constructor(
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val borderWidth = KeyBuilder.applyDimension(2.0f, "getApp().resources", 1, 2.0f)
+    private val borderWidth = DisplayUtils.dp2px(2.0f)
     private val clipPath = Path()
     private val innerRect = RectF()
     private val editRect = RectF()

@@ -39,7 +39,7 @@ abstract class BasePalmResultView @JvmOverloads constructor(
     init {
         DisplayUtils.dp2px(10.0f)
         strokePaint.color = Color.parseColor("#26ffffff")
-        strokePaint.strokeWidth = DisplayUtils.dp2pxF(0.9f)
+        strokePaint.strokeWidth = DisplayUtils.dp2px(0.9f)
     }
 
     /**

@@ -31,7 +31,7 @@ class CircleProgress @JvmOverloads constructor(
     init {
         paint.color = 0xffffffff.toInt()
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = DisplayUtils.dp2pxF(2.0f)
+        paint.strokeWidth = DisplayUtils.dp2px(2.0f)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -22,7 +22,7 @@ import com.zalrelin.bottle.R
 
 import app.analysis.util.AppUtils
 import app.anim.PathFitter
-import lib.base.common.ui.util.DisplayUtils
+import app.util.DisplayUtils
 
 /**
  * 裁剪

@@ -15,7 +15,7 @@ import android.util.SparseArray
 import android.util.SparseIntArray
 import android.view.View
 import androidx.core.util.set
-import app.base.core.analysis.log.debug.logDebugWithFlag
+import app.analysis.util.logDebugWithFlag
 import app.palm.listener.PathAnimationListener
 import app.util.DisplayUtils
 import com.zalrelin.bottle.mvvm.bean.PalmBean

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import app.util.DisplayUtils.Companion.dpToPixels
+import app.util.DisplayUtils.dpToPixels
 import com.zalrelin.bottle.mvvm.bean.ExtBean
 
 /**

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.base.common.analysis.data.util.getApp
+import app.analysis.util.getApp
 import com.zalrelin.bottle.R
 
 /**

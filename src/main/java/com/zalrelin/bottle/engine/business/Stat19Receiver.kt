@@ -67,7 +67,7 @@ class Stat19Receiver : BroadcastReceiver() {
         // Local logging only happens in debug builds. The report above is sent regardless.
         if (AppFlags.isDebug) {
             Log.d("StatSdkManger", message)
-            DebugLog.logs.add(DebugLog.Entry("StatSdkManger", message))
+            DebugLog.entries.add(DebugLog.LogEntry("StatSdkManger", message))
         }
     }
 }

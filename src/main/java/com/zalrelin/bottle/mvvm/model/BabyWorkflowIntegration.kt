@@ -5,9 +5,9 @@ import android.graphics.Rect
 import android.os.Message
 import androidx.lifecycle.LifecycleOwner
 import app.api.ApiClient
-import app.core.lib.service.util.ext.getApp
-import app.core.lib.service.util.ext.logDebugWithFlag
-import app.core.lib.service.util.ext.logRecord
+import app.analysis.util.getApp
+import app.analysis.util.logDebugWithFlag
+import app.analysis.util.logRecord
 import app.quiz.StatTracker
 import app.upload.oss.ReportKeyProviders
 import com.zalrelin.bottle.mvvm.workflow.BabyPredictCallback

@@ -26,7 +26,7 @@ import app.baby.BabyCaptureBitmapAction
 import app.baby.BabyCaptureConfirmCallback
 import app.baby.BabyCaptureRetakeAction
 import app.baby.BabyGuideRunnable
-import app.permission.PermissionUtils
+import app.analysis.util.AppUtils
 
 /**
  * 宝贝图片拍摄Fragment
@@ -180,7 +180,7 @@ class BabyCaptureImageFragment : BaseFragment() {
         // On the first visit with camera permission already granted, show the guide once
         lifecycleScope.launch(Dispatchers.Default) {
             val firstShow = MMKV.defaultMMKV().decodeBool("key_baby_first_show", true)
-            if (firstShow && PermissionUtils.hasPermission(
+            if (firstShow && AppUtils.hasPermission(
                     this@BabyCaptureImageFragment,
                     Manifest.permission.CAMERA
                 )

@@ -16,9 +16,9 @@ import g.a.a.e.event.LoadingFinishEvent
 import app.pay.PayManager
 import app.quiz.StatTracker
 import app.util.InputLimiter
-import app.shared.core.ui.util.ext.setGone
-import app.shared.core.ui.util.ext.setVisible
-import app.shared.core.ui.util.ext.showChildFragment
+import app.analysis.util.setGone
+import app.analysis.util.setVisible
+import app.analysis.util.showChildFragment
 import com.zalrelin.bottle.base.BaseFragment
 import com.zalrelin.bottle.databinding.FragmentCartoonAnalysisBinding
 import com.zalrelin.bottle.mvvm.bean.ProcessBean

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.core.shared.helper.page.ext.getFragment
-import app.core.shared.helper.page.ext.parseQuizInput
+import app.analysis.util.getFragment
+import app.analysis.util.parseQuizInput
 import com.zalrelin.bottle.base.BaseActivity
 import com.zalrelin.bottle.databinding.ActivityCartoonBinding
 import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizInput

@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.quiz.StatTracker
-import app.core.base.util.lang.ext.createLiveData
-import app.core.base.util.lang.ext.ifNotNullElse
+import app.analysis.util.createLiveData
+import app.analysis.util.ifNotNullElse
 import app.face.FaceAnalyzer
 import com.zalrelin.bottle.mvvm.bean.ProcessBean
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean

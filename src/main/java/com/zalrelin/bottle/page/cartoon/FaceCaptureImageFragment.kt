@@ -30,7 +30,7 @@ import app.cartoon.dialog.FaceCaptureRetryAction
 import app.cartoon.dialog.PictureGuideRunnable
 import app.quiz.StatTracker
 import app.analysis.util.AppUtils
-import app.common.permission.checkPermission
+import app.analysis.util.checkPermission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -23,9 +23,9 @@ import app.pay.model.SubSuccessEvent
 import app.quiz.StatTracker
 import app.quiz.QuizManager
 import app.avatar.QuizRepository
-import app.feature.shared.util.config.ext.gone
-import app.feature.shared.util.config.ext.registerEventBus
-import app.feature.shared.util.config.ext.unregisterEventBus
+import app.analysis.util.gone
+import app.analysis.util.registerEventBus
+import app.analysis.util.unregisterEventBus
 import app.home.item.HomeItemTypeFactory
 import app.feature.shared.page.home.HomeQuizContentObserver
 import home.QuizCategoryObserver

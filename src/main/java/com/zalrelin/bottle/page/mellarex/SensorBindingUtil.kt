@@ -8,7 +8,7 @@ import android.hardware.SensorManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.lib.common.util.log.ext.logInfo
+import app.analysis.util.logInfo
 import kotlin.math.acos
 import kotlin.math.sqrt
 

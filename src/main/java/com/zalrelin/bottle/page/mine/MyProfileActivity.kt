@@ -7,15 +7,15 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import g.a.a.e.event.QuizEventMarker
-import app.lib.core.image.BitmapDecoder
+import app.util.ImageDecoder
 import app.mine.ProfileDateCallback
 import app.mine.ProfileNameWatcher
 import app.lib.core.page.mine.ProfileStateWatcher
 import app.lib.core.page.mine.ProfileTextWatcher
 import app.quiz.StatTracker
 import app.avatar.AvatarPaths
-import app.lib.core.util.common.date.DateFormatUtils
-import app.lib.core.widget.picker.DateWheelPicker
+import app.analysis.util.AppUtils
+import app.lib.core.widget.picker.DatePicker
 import app.lib.core.widget.picker.RangePicker
 import com.zalrelin.bottle.base.BaseActivity
 import com.zalrelin.bottle.databinding.ActivityMyProfileBinding
@@ -32,7 +32,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
     // 0 = unset, 1 = male, 2 = female, 3 = other
     private var gender = 0
     private lateinit var binding: ActivityMyProfileBinding
-    private var datePicker: DateWheelPicker? = null
+    private var datePicker: DatePicker? = null
     private var highPicker: RangePicker? = null
     private var weightPicker: RangePicker? = null
 
@@ -77,7 +77,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
         }
         data.getStringExtra("avatar_path")?.let {
             loadAvatar(it)
-            DateFormatUtils.postEvent(QuizEventMarker())
+            AppUtils.postEvent(QuizEventMarker())
             StatTracker.create().apply {
                 withEvent("person_info_avatar")
                 report(false)
@@ -108,14 +108,14 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
                     // as picked dates.
                     val date = if (binding.date.text.toString().isEmpty()) {
                         // Default date: 2000-01-01
-                        DateFormatUtils.long2Str(
-                            DateFormatUtils.parseDateTime("2000-01-01", false),
+                        AppUtils.formatDateTime(
+                            AppUtils.parseDateTime("2000-01-01", false),
                             false
                         )
                     } else {
                         binding.date.text.toString()
                     }
-                    it.show(date)
+                    it.setDate(date)
                 }
             }
             binding.high -> {
@@ -201,10 +201,10 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
 
         // Birth dates are limited to 1950-01-01 through the moment this screen was created; the
         // upper bound does not advance while it stays open.
-        val minDate = DateFormatUtils.parseDateTime("1950-01-01", false)
+        val minDate = AppUtils.parseDateTime("1950-01-01", false)
         val maxDate = System.currentTimeMillis()
 
-        datePicker = DateWheelPicker(this, ProfileDateCallback(this), minDate, maxDate)
+        datePicker = DatePicker(this, ProfileDateCallback(this), minDate, maxDate)
         // The two range pickers differ by the first listener argument (0 for height, 1 for weight)
         // and by their bounds: height 0 to 250 starting at 160, weight 0 to 300 starting at 50.
         highPicker = RangePicker(this, ProfileMetricListener(0, this), 0, 250, 160, 1)
@@ -250,7 +250,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        datePicker?.dismiss()
+        datePicker?.release()
     }
 
     private fun setButtonsSelected(isSelected: Boolean) {
@@ -273,7 +273,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
             lifecycleScope.launch(Dispatchers.Default) {
                 val width = binding.ivProfile.width
                 val height = binding.ivProfile.height
-                val bitmap = BitmapDecoder.decodeFile(path, width, height)
+                val bitmap = ImageDecoder.decodeFile(path, width, height)
                 if (bitmap != null) {
                     withContext(Dispatchers.Main) {
                         binding.ivProfile.setImageBitmap(bitmap)

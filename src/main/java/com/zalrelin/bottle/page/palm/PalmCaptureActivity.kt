@@ -26,15 +26,15 @@ import com.zalrelin.bottle.page.album.bean.MediaSelectorFile
 import com.zalrelin.bottle.page.palm.viewmodel.PalmCaptureViewModel
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
-import app.core.common.ext.android.component.fetchViewModel
-import app.core.common.ext.android.component.logDebug
-import app.core.common.ext.android.component.logInfo
-import app.core.common.ext.android.component.setVisibleOrHidden
-import app.core.common.ext.android.component.showFragment
+import app.analysis.util.fetchViewModel
+import app.analysis.util.logDebug
+import app.analysis.util.logInfo
+import app.analysis.util.setVisibleOrHidden
+import app.analysis.util.showFragment
 import app.quiz.StatTracker
 import app.util.ImageDecoder
 import app.util.Timing
-import app.permission.core.check.hasPermissions
+import app.analysis.util.hasPermissions
 import java.io.File
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
@@ -276,10 +276,10 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
         // Taps within 500 ms of the last accepted tap are dropped; a zero or negative gap (same
         // millisecond or clock moved back) is let through. The timestamp lives in the shared
         // Timing object, not in this activity.
-        if (0 < currentTime - Timing.timestamp && currentTime - Timing.timestamp < 500) {
+        if (0 < currentTime - Timing.lastClickTime && currentTime - Timing.lastClickTime < 500) {
             return
         }
-        Timing.timestamp = currentTime
+        Timing.lastClickTime = currentTime
         when (v?.id) {
             R.id.iv_back -> {
                 // 返回按钮

@@ -19,9 +19,9 @@ import com.zalrelin.bottle.databinding.ProvideInfoLayoutBinding
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
 
-import app.core.main.helper.utils.date.DateFormatUtils
+import app.analysis.util.AppUtils
 import app.palm.listener.DateUpdateListener
-import app.core.main.widget.picker.DatePicker
+import app.lib.core.widget.picker.DatePicker
 
 /**
  * Asks for gender and birth date; confirming or skipping both end in Listener.startPalmPage.
@@ -81,8 +81,8 @@ class ProfileAlertDialog : BaseDialogFragment(), View.OnClickListener,
                     // An empty field opens the picker at 2000-01-01. Otherwise it opens at the
                     // date already shown.
                     val showDate =
-                        if (birth.isEmpty()) DateFormatUtils.long2Str(
-                            DateFormatUtils.parseDateTime("2000-01-01", false), false)
+                        if (birth.isEmpty()) AppUtils.formatDateTime(
+                            AppUtils.parseDateTime("2000-01-01", false), false)
                         else this@ProfileAlertDialog.binding.date.text.toString()
                     it.setDate(showDate)
                 }
@@ -98,7 +98,7 @@ class ProfileAlertDialog : BaseDialogFragment(), View.OnClickListener,
         binding = DataBindingUtil.inflate(inflater, R.layout.provide_info_layout, container, false)
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
-        DateFormatUtils.setVisible(binding.containerDialog)
+        AppUtils.setVisible(binding.containerDialog)
 
         return binding.root
     }
@@ -121,7 +121,7 @@ class ProfileAlertDialog : BaseDialogFragment(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
         // Selectable birth dates run from 1950-01-01 to the current moment.
         val defaultDate = "1950-01-01"
-        val minDate = DateFormatUtils.parseDateTime(defaultDate, false)
+        val minDate = AppUtils.parseDateTime(defaultDate, false)
         val maxDate = System.currentTimeMillis()
         datePicker = DatePicker(context, DateUpdateListener(this), minDate, maxDate)
         // A gender of 0 leaves every radio button unchecked and Sure disabled unless a birth date

@@ -8,14 +8,14 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.main.core.analysis.common.util.fetchViewModel
-import app.main.core.analysis.common.util.setGone
+import app.analysis.util.fetchViewModel
+import app.analysis.util.setGone
 import app.expert.select.ExpertItemViewHolder
 import app.expert.select.ExpertWaitingFinishTask
 import app.expert.select.ExpertWaitingLayoutListener
 import app.expert.select.ExpertWaitingSlideTask
 import app.quiz.StatTracker
-import app.ui.common.widget.util.DensityUtils
+import app.util.DisplayUtils
 import com.zalrelin.bottle.base.BaseDialogFragment
 import com.test.seekme.R
 
@@ -84,7 +84,7 @@ class ExpertWaitingFragment : BaseDialogFragment() {
                 // past the bottom edge. Otherwise it moves 300 dp, the same offset used for the
                 // entry slide.
                 rootView.animate()
-                    .translationY(if (useAnimation) screenHeight * 1.2f else DensityUtils.dpToPx(300f))
+                    .translationY(if (useAnimation) screenHeight * 1.2f else DisplayUtils.dp2px(300f))
                     .setDuration(500)
                     .setInterpolator(DecelerateInterpolator(2.toFloat()))
                     .withEndAction(ExpertWaitingFinishTask(this@ExpertWaitingFragment))
@@ -115,7 +115,7 @@ class ExpertWaitingFragment : BaseDialogFragment() {
                 expertBean?.introduction
             )
             // Slide from bottom
-            rootView.translationY = DensityUtils.dpToPx(300f)
+            rootView.translationY = DisplayUtils.dp2px(300f)
             // The view starts 300 dp below its place. The slide task runs 30 ms after it has been
             // posted.
             rootView.postDelayed(ExpertWaitingSlideTask(this), 30)

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentTransaction
-import app.main.core.analysis.common.util.application
-import app.main.core.analysis.common.util.logd
+import app.analysis.util.application
+import app.analysis.util.logd
 import app.datapersist.ActivityHolder
 import com.zalrelin.bottle.databinding.FragmentProgressBinding
 import com.test.seekme.R

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.analysis.util.AppUtils
-import app.common.core.widget.picker.DatePicker
+import app.lib.core.widget.picker.DatePicker
 import app.quiz.StatTracker
 import com.zalrelin.bottle.base.BaseActivity
 import com.zalrelin.bottle.databinding.ActivityInformationBinding

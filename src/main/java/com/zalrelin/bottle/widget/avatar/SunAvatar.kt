@@ -13,7 +13,6 @@ import app.view.loading.BitmapShape
 import app.view.loading.CircleOutline
 import app.view.loading.ScanLine
 import app.view.loading.Sun
-import app.view.loading.startAnimator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -3,7 +3,7 @@ package com.zalrelin.bottle.engine.business.data
 import android.app.job.JobParameters
 import android.app.job.JobService
 import androidx.annotation.RequiresApi
-import app.common.core.analysis.util.log.logDebugWithFlag
+import app.analysis.util.logDebugWithFlag
 import app.data.job.DataJobManager
 
 @RequiresApi(21)

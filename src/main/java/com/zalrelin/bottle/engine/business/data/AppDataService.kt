@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
 import androidx.lifecycle.LifecycleService
-import app.common.core.analysis.util.log.logDebugWithFlag
+import app.analysis.util.logDebugWithFlag
 import app.data.job.DataJobManager
 
 class AppDataService: LifecycleService()

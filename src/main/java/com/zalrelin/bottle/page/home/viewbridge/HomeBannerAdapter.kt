@@ -24,8 +24,8 @@ import app.quiz.StatTracker
 import app.quiz.QuizManager
 import app.api.ApiClient
 import app.avatar.QuizRepository
-import app.feature.shared.util.config.ext.getActivity
-import app.feature.shared.util.config.ext.getApp
+import app.analysis.util.getActivity
+import app.analysis.util.getApp
 import app.video.player.VideoPlayerBuilder
 
 /**

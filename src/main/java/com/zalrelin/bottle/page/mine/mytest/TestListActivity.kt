@@ -286,15 +286,15 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
         super.onBackPressed()
         // Skip the fade-out when back is pressed again within 500 ms
         val now = System.currentTimeMillis()
-        val elapsed = now - Timing.timestamp
-        // Fast presses leave Timing.timestamp unchanged, so the 500 ms window counts from the last
+        val elapsed = now - Timing.lastClickTime
+        // Fast presses leave Timing.lastClickTime unchanged, so the 500 ms window counts from the last
         // press that faded. With timestamp 1000, a press at 1300 gives elapsed 300 and skips the
         // fade. A press at 1600 gives elapsed 600, fades, and stores 1600. An elapsed of zero or
         // less counts as slow.
         val isFastClick = if (elapsed > 0 && elapsed < 500) {
             true
         } else {
-            Timing.timestamp = now
+            Timing.lastClickTime = now
             false
         }
         if (!isFastClick) fragment?.fadeOut()

@@ -16,13 +16,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import app.api.ApiClient
-import app.core.shared.data.helper.util.fileExists
-import app.core.shared.data.helper.util.getApp
-import app.core.shared.data.helper.util.saveBitmapDefaultFormat
-import app.core.shared.data.helper.util.setGone
-import app.core.shared.data.helper.util.setImagePath
-import app.core.shared.data.helper.util.setMarginTop
-import app.core.shared.data.helper.util.setVisible
+import app.analysis.util.fileExists
+import app.analysis.util.getApp
+import app.analysis.util.saveBitmapDefaultFormat
+import app.analysis.util.setGone
+import app.analysis.util.setImagePath
+import app.analysis.util.setMarginTop
+import app.analysis.util.setVisible
 import app.quiz.navigation.QuizState
 import app.quizresult.callback.ResultCallbacks
 import app.quizresult.view.SavePageView
@@ -184,13 +184,13 @@ class QuizResultOperator : ResultCallbacks {
 
         // Fits a 202 dp image to the screen width. Example: 1080 px wide at density 3 gives 606
         // px, so the scale is about 1.78.
-        val imageScale = DisplayUtils.screenWidth.toFloat() / DisplayUtils.dpToPx(202F)
+        val imageScale = DisplayUtils.getScreenWidth().toFloat() / DisplayUtils.dpToPx(202F)
         viewBinding.ivTransition.translationY = -DisplayUtils.dpToPx(22F)
         viewBinding.ivTransition.scaleX = imageScale
         viewBinding.ivTransition.scaleY = imageScale
 
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
-            DisplayUtils.screenWidth, View.MeasureSpec.EXACTLY
+            DisplayUtils.getScreenWidth(), View.MeasureSpec.EXACTLY
         )
         // Width is fixed to the screen, and the unspecified height lets the page take its full
         // content height.

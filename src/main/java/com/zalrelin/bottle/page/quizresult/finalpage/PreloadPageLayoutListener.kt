@@ -3,7 +3,7 @@ package com.zalrelin.bottle.page.quizresult.finalpage
 import android.view.View
 import android.view.ViewGroup
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import com.zalrelin.bottle.common.debug.log.printLog
+import app.analysis.util.printLog
 
 class PreloadPageLayoutListener(private val holder: QuizResultPagePreLoader) : AsyncLayoutInflater.OnInflateFinishedListener {
 

@@ -45,16 +45,16 @@ class Style3BottomSubView : SubViewBuilder<TickPanelModel>, LifecycleObserver {
     }
 
     /**
-     * Ignored clicks do not move Timing.timestamp, so the window counts from the last accepted
+     * Ignored clicks do not move Timing.lastClickTime, so the window counts from the last accepted
      * click. Example: accepted at 1000, 1300 ignored, 1600 accepted. An interval of 0 or below is
      * not ignored.
      */
     fun onTickClicked() {
         val currentTime = System.currentTimeMillis()
-        val interval = currentTime - Timing.timestamp
+        val interval = currentTime - Timing.lastClickTime
         // ignore clicks that follow the previous one within 500 ms
         if (interval in 1 until 500) return
-        Timing.timestamp = currentTime
+        Timing.lastClickTime = currentTime
         // Publishes viewTick's current selected state. setValue must run on the main thread.
         subData.clickSubLiveData.setValue(binding.viewTick.isSelected)
     }

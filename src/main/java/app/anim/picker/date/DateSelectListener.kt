@@ -1,0 +1,5 @@
+package app.anim.picker.date
+
+interface DateSelectListener {
+    fun onDateSelected(date: Long)
+}

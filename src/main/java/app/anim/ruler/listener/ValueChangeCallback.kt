@@ -1,0 +1,5 @@
+package app.anim.ruler.listener
+
+interface ValueChangeCallback {
+    fun onValueChanged(value: Float)
+}

@@ -1,0 +1,15 @@
+package app.common.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PrefsHelper {
+
+    public static SharedPreferences getSharedPreferences(Context context, String name, int mode) {
+        return context.getSharedPreferences(name, mode);
+    }
+
+    public static SharedPreferences getPrefs(Context context, String name, int mode) {
+        return getSharedPreferences(context, name, mode);
+    }
+}
