@@ -15,8 +15,8 @@ import app.util.DisplayUtils
 class PalmKeyPlotter(private val fragment: MyPalmFragment) : (View, Rect) -> Unit {
 
     override fun invoke(view: View, rect: Rect) {
-        val containerWidth = fragment.mBinding.testView.width
-        val containerHeight = fragment.mBinding.testView.height
+        val containerWidth = fragment.binding.palmKeyAnimView.width
+        val containerHeight = fragment.binding.palmKeyAnimView.height
         // Key coordinates are scaled from a 192-unit space onto the image frame
         val scaleX = rect.width() / 192f
         val scaleY = rect.height() / 192f
@@ -53,7 +53,7 @@ class PalmKeyPlotter(private val fragment: MyPalmFragment) : (View, Rect) -> Uni
             symbolPoints.add(PointF(item.pX * scaleX + baseX, item.pY * scaleY + baseY))
             labels.add(item.key)
         }
-        val plotView = fragment.mBinding.testView
+        val plotView = fragment.binding.palmKeyAnimView
         plotView.setPaintColor(Color.BLACK)
         plotView.setBgColor(Color.WHITE)
         plotView.setTextSize(10f)

@@ -12,7 +12,7 @@ class SavePageView(val context: Context) {
      * Inflated with no parent and not attached, so the caller must add the binding's root to a
      * container itself.
      */
-    var binding: ItemQuizResultSavePageBinding =
+    var mBinding: ItemQuizResultSavePageBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.item_quiz_result_save_page, null,

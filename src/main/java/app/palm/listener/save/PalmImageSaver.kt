@@ -55,7 +55,7 @@ class PalmImageSaver : SaveResultHost {
         }
         resultView!!.mBinding.paperLayout.layout(0, 0, width, height)
         val palmInfoBean: PalmInfoBean? = PalmInfoBean.obtainFromLocal()
-        resultView!!.mBinding.palmImageView.setOnPalmRectListener(KeyPositionAction(resultView, palmInfoBean))
+        resultView!!.mBinding.palmView.setOnPalmRectListener(KeyPositionAction(resultView, palmInfoBean))
         // createBitmap throws if width or height is 0, for example when paperLayout has no
         // children.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityInformationBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView dateView;
+    public final com.zalrelin.bottle.widget.ThemeTextView date;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView femaleView;
+    public final com.zalrelin.bottle.widget.ThemeTextView female;
     @NonNull
     public final android.widget.ImageView infoBackIcon;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView infoContinueView;
+    public final com.zalrelin.bottle.widget.ThemeTextView infoContinue;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView maleView;
+    public final com.zalrelin.bottle.widget.ThemeTextView male;
 
     /**
      * Views arrive positionally in alphabetical parameter order. Changing this list means changing
@@ -38,11 +38,11 @@ public abstract class ActivityInformationBinding extends ViewDataBinding {
         , com.zalrelin.bottle.widget.ThemeTextView maleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.dateView = dateView;
-        this.femaleView = femaleView;
+        this.date = dateView;
+        this.female = femaleView;
         this.infoBackIcon = infoBackIcon;
-        this.infoContinueView = infoContinueView;
-        this.maleView = maleView;
+        this.infoContinue = infoContinueView;
+        this.male = maleView;
     }
 
 }

@@ -14,7 +14,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     @NonNull
     public final com.zalrelin.bottle.widget.DotIndicator dotIndicator;
     @NonNull
-    public final com.zalrelin.bottle.widget.MainViewPager mainViewPager;
+    public final com.zalrelin.bottle.widget.MainViewPager mainViewpager;
 
     public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.zalrelin.bottle.widget.DotIndicator dotIndicator
@@ -22,7 +22,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dotIndicator = dotIndicator;
-        this.mainViewPager = mainViewPager;
+        this.mainViewpager = mainViewPager;
     }
 
 }

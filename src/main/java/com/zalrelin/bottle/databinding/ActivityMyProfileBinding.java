@@ -12,31 +12,31 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityMyProfileBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout btnClearLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout btnClear;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout btnSaveLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout btnSave;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView dateView;
+    public final com.zalrelin.bottle.widget.ThemeTextView date;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView femaleView;
+    public final com.zalrelin.bottle.widget.ThemeTextView female;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView highView;
+    public final com.zalrelin.bottle.widget.ThemeTextView high;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView infoBackIcon;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivCamera;
+    public final androidx.appcompat.widget.AppCompatImageView clearIcon;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivCameraBg;
+    public final androidx.appcompat.widget.AppCompatImageView cameraBgIcon;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView ivProfile;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView maleView;
+    public final com.zalrelin.bottle.widget.ThemeTextView male;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeEditText nameEdit;
+    public final com.zalrelin.bottle.widget.ThemeEditText name;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView otherView;
+    public final com.zalrelin.bottle.widget.ThemeTextView other;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView weightView;
+    public final com.zalrelin.bottle.widget.ThemeTextView weight;
 
     /**
      * The 21 views are received in alphabetical parameter order, and ActivityMyProfileBindingImpl
@@ -68,19 +68,19 @@ public abstract class ActivityMyProfileBinding extends ViewDataBinding {
         , com.zalrelin.bottle.widget.ThemeTextView weightTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnClearLayout = btnClearLayout;
-        this.btnSaveLayout = btnSaveLayout;
-        this.dateView = dateView;
-        this.femaleView = femaleView;
-        this.highView = highView;
+        this.btnClear = btnClearLayout;
+        this.btnSave = btnSaveLayout;
+        this.date = dateView;
+        this.female = femaleView;
+        this.high = highView;
         this.infoBackIcon = infoBackIcon;
-        this.ivCamera = ivCamera;
-        this.ivCameraBg = ivCameraBg;
+        this.clearIcon = ivCamera;
+        this.cameraBgIcon = ivCameraBg;
         this.ivProfile = ivProfile;
-        this.maleView = maleView;
-        this.nameEdit = nameEdit;
-        this.otherView = otherView;
-        this.weightView = weightView;
+        this.male = maleView;
+        this.name = nameEdit;
+        this.other = otherView;
+        this.weight = weightView;
     }
 
 }

@@ -20,28 +20,28 @@ import com.zalrelin.bottle.widget.ThemeEditText;
  */
 public abstract class ActivityPalmAnalysisBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout editLayout;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView ivEdit;
 
   @NonNull
-  public final PalmAnalysisView palmAnalysisView;
+  public final PalmAnalysisView ivPalmAnalysis;
 
   @NonNull
-  public final PalmAnalysisImageView palmAnalysisImageView;
+  public final PalmAnalysisImageView ivResultPalm;
 
   @NonNull
   public final MovingPathView movingPathView;
 
   @NonNull
-  public final PalmKeyAnimView palmKeyAnimView;
+  public final PalmKeyAnimView testView;
 
   @NonNull
-  public final ThemeEditText palmEditText;
+  public final ThemeEditText tvTitle;
 
   /**
    * Views arrive positionally in this order, and a subclass must pass them in the same order and
@@ -54,13 +54,13 @@ public abstract class ActivityPalmAnalysisBinding extends ViewDataBinding {
       PalmAnalysisImageView palmAnalysisImageView, MovingPathView movingPathView,
       PalmKeyAnimView palmKeyAnimView, ThemeEditText palmEditText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.containerLayout = containerLayout;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.palmAnalysisView = palmAnalysisView;
-    this.palmAnalysisImageView = palmAnalysisImageView;
+    this.editLayout = containerLayout;
+    this.ivBack = imageFirst;
+    this.ivEdit = imageSecond;
+    this.ivPalmAnalysis = palmAnalysisView;
+    this.ivResultPalm = palmAnalysisImageView;
     this.movingPathView = movingPathView;
-    this.palmKeyAnimView = palmKeyAnimView;
-    this.palmEditText = palmEditText;
+    this.testView = palmKeyAnimView;
+    this.tvTitle = palmEditText;
   }
 }

@@ -18,16 +18,16 @@ import com.zalrelin.bottle.widget.ThemeTextView;
  */
 public abstract class ActivityPalmCaptureBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView btnCapture;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivFlash;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView ivGallery;
 
   @NonNull
-  public final ImageView fourthImageView;
+  public final ImageView ivGuide;
 
   @NonNull
   public final ImageView fifthImageView;
@@ -36,10 +36,10 @@ public abstract class ActivityPalmCaptureBinding extends ViewDataBinding {
   public final MaskImageView maskImageView;
 
   @NonNull
-  public final ImageView previewImageView;
+  public final ImageView ivPreview;
 
   @NonNull
-  public final ThemeTextView hintTextView;
+  public final ThemeTextView tvHint;
 
   /**
    * May be null. Whatever value is held is applied to all five image views on the next binding
@@ -57,14 +57,19 @@ public abstract class ActivityPalmCaptureBinding extends ViewDataBinding {
       ImageView thirdImageView, ImageView fourthImageView, ImageView fifthImageView,
       MaskImageView maskImageView, ImageView previewImageView, ThemeTextView hintTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.fourthImageView = fourthImageView;
+    this.btnCapture = firstImageView;
+    this.ivFlash = secondImageView;
+    this.ivGallery = thirdImageView;
+    this.ivGuide = fourthImageView;
     this.fifthImageView = fifthImageView;
     this.maskImageView = maskImageView;
-    this.previewImageView = previewImageView;
-    this.hintTextView = hintTextView;
+    this.ivPreview = previewImageView;
+    this.tvHint = hintTextView;
+  }
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
   }
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);

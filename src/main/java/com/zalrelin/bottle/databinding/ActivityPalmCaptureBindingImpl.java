@@ -54,10 +54,10 @@ public class ActivityPalmCaptureBindingImpl extends ActivityPalmCaptureBinding  
             , (ImageView) bindings[7]
             , (ThemeTextView) bindings[9]
             );
-        this.firstImageView.setTag(null);
-        this.secondImageView.setTag(null);
-        this.thirdImageView.setTag(null);
-        this.fourthImageView.setTag(null);
+        this.btnCapture.setTag(null);
+        this.ivFlash.setTag(null);
+        this.ivGallery.setTag(null);
+        this.ivGuide.setTag(null);
         this.fifthImageView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -131,10 +131,10 @@ public class ActivityPalmCaptureBindingImpl extends ActivityPalmCaptureBinding  
         // The mask 0x3 is the listener bit 0x1 OR the full bit 0x2. After only setClickListener,
         // dirtyFlags is 0x1, and 0x1 & 0x3 = 1, so the listeners are set.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.firstImageView.setOnClickListener(clickListener);
-            this.secondImageView.setOnClickListener(clickListener);
-            this.thirdImageView.setOnClickListener(clickListener);
-            this.fourthImageView.setOnClickListener(clickListener);
+            this.btnCapture.setOnClickListener(clickListener);
+            this.ivFlash.setOnClickListener(clickListener);
+            this.ivGallery.setOnClickListener(clickListener);
+            this.ivGuide.setOnClickListener(clickListener);
             this.fifthImageView.setOnClickListener(clickListener);
         }
     }

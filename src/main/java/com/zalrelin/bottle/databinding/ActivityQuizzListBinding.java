@@ -27,7 +27,7 @@ public abstract class ActivityQuizzListBinding extends ViewDataBinding {
   public final RevealAnimView imgRecommend;
 
   @NonNull
-  public final ImageView quizBlurBg;
+  public final ImageView ivQuizBlurBg;
 
   @NonNull
   public final View toolbar;
@@ -44,7 +44,7 @@ public abstract class ActivityQuizzListBinding extends ViewDataBinding {
     this.bgView = bgView;
     this.clParent = clParent;
     this.imgRecommend = imgRecommend;
-    this.quizBlurBg = quizBlurBg;
+    this.ivQuizBlurBg = quizBlurBg;
     this.toolbar = toolbar;
   }
 }

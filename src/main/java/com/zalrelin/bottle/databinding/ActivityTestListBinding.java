@@ -14,10 +14,10 @@ import com.zalrelin.bottle.widget.RevealAnimView;
  */
 public abstract class ActivityTestListBinding extends ViewDataBinding {
   @NonNull
-  public final View guideView;
+  public final View guide;
 
   @NonNull
-  public final RevealAnimView imgRecommendView;
+  public final RevealAnimView imgRecommend;
 
   @NonNull
   public final View toolbar;
@@ -30,8 +30,8 @@ public abstract class ActivityTestListBinding extends ViewDataBinding {
       View bg, FrameLayout frameContent, View guideView, RevealAnimView imgRecommendView,
       View toolbar, View wall) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.guideView = guideView;
-    this.imgRecommendView = imgRecommendView;
+    this.guide = guideView;
+    this.imgRecommend = imgRecommendView;
     this.toolbar = toolbar;
   }
 }

@@ -20,7 +20,7 @@ import com.zalrelin.bottle.widget.avatar.SunAvatar;
  */
 public abstract class FragmentBabyAnalysisBinding extends ViewDataBinding {
   @NonNull
-  public final ThemeEditText editTitle;
+  public final ThemeEditText edtTitle;
 
   @NonNull
   public final DrawableArc arcImage;
@@ -29,13 +29,13 @@ public abstract class FragmentBabyAnalysisBinding extends ViewDataBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final SunAvatar dadAvatar;
+  public final SunAvatar ivDad;
 
   @NonNull
-  public final ImageView editImage;
+  public final ImageView ivEdit;
 
   @NonNull
-  public final MoonAvatar momAvatar;
+  public final MoonAvatar ivMom;
 
   /**
    * FragmentBabyAnalysisBindingImpl fills the kept fields from these slots: editTitle 3, arcImage
@@ -49,11 +49,11 @@ public abstract class FragmentBabyAnalysisBinding extends ViewDataBinding {
       ImageView editImage, MoonAvatar momAvatar, ThemeTextView tvDad, ThemeTextView tvMom,
       View view6) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editTitle = editTitle;
+    this.edtTitle = editTitle;
     this.arcImage = arcImage;
     this.backImage = backImage;
-    this.dadAvatar = dadAvatar;
-    this.editImage = editImage;
-    this.momAvatar = momAvatar;
+    this.ivDad = dadAvatar;
+    this.ivEdit = editImage;
+    this.ivMom = momAvatar;
   }
 }

@@ -18,22 +18,22 @@ import com.zalrelin.bottle.widget.ZoomFrameLayout;
  */
 public abstract class FragmentBabyPrepareBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backImage;
+  public final ImageView ivBack;
 
   @NonNull
-  public final DadAvatar dadAvatar;
+  public final DadAvatar ivDad;
 
   @NonNull
-  public final MomAvatar momAvatar;
+  public final MomAvatar ivMon;
 
   @NonNull
-  public final ZoomFrameLayout boyFrame;
+  public final ZoomFrameLayout tvBoy;
 
   @NonNull
-  public final ZoomFrameLayout girlFrame;
+  public final ZoomFrameLayout tvGirl;
 
   @NonNull
-  public final ThemeTextView hintText;
+  public final ThemeTextView tvHint;
 
   /**
    * Argument order must match the casts in FragmentBabyPrepareBindingImpl. Swapping two arguments
@@ -46,11 +46,11 @@ public abstract class FragmentBabyPrepareBinding extends ViewDataBinding {
       ThemeTextView tvDad, ZoomFrameLayout girlFrame, ThemeTextView hintText, ThemeTextView tvMon,
       View view6) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backImage = backImage;
-    this.dadAvatar = dadAvatar;
-    this.momAvatar = momAvatar;
-    this.boyFrame = boyFrame;
-    this.girlFrame = girlFrame;
-    this.hintText = hintText;
+    this.ivBack = backImage;
+    this.ivDad = dadAvatar;
+    this.ivMon = momAvatar;
+    this.tvBoy = boyFrame;
+    this.tvGirl = girlFrame;
+    this.tvHint = hintText;
   }
 }

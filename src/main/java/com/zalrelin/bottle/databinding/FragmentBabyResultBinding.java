@@ -27,7 +27,7 @@ public abstract class FragmentBabyResultBinding extends ViewDataBinding {
   public final AppCompatImageView imageFour;
 
   @NonNull
-  public final CycleImageView cycleImageOne;
+  public final CycleImageView ivBaby;
 
   @NonNull
   public final View divider;
@@ -36,7 +36,7 @@ public abstract class FragmentBabyResultBinding extends ViewDataBinding {
   public final AppCompatImageView imageFive;
 
   @NonNull
-  public final CycleImageView cycleImageTwo;
+  public final CycleImageView ivMask;
 
   @NonNull
   public final AppCompatImageView imageSix;
@@ -51,7 +51,7 @@ public abstract class FragmentBabyResultBinding extends ViewDataBinding {
   public final AppCompatImageView imageNine;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout rlLock;
 
   /**
    * Each kept argument goes into the final field of the same name. The fields cannot be
@@ -69,14 +69,14 @@ public abstract class FragmentBabyResultBinding extends ViewDataBinding {
     this.imageTwo = imageTwo;
     this.imageThree = imageThree;
     this.imageFour = imageFour;
-    this.cycleImageOne = cycleImageOne;
+    this.ivBaby = cycleImageOne;
     this.divider = divider;
     this.imageFive = imageFive;
-    this.cycleImageTwo = cycleImageTwo;
+    this.ivMask = cycleImageTwo;
     this.imageSix = imageSix;
     this.imageSeven = imageSeven;
     this.imageEight = imageEight;
     this.imageNine = imageNine;
-    this.container = container;
+    this.rlLock = container;
   }
 }

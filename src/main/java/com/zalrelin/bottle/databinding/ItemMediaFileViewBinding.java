@@ -16,9 +16,9 @@ public abstract class ItemMediaFileViewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView checkImage;
     @NonNull
-    public final ImageView dataImage;
+    public final ImageView ivData;
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout rlRoot;
 
     public ItemMediaFileViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView checkImage, ImageView dataImage, ImageView videoImage
@@ -26,7 +26,7 @@ public abstract class ItemMediaFileViewBinding extends ViewDataBinding {
         , View viewLay) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkImage = checkImage;
-        this.dataImage = dataImage;
-        this.rootLayout = rootLayout;
+        this.ivData = dataImage;
+        this.rlRoot = rootLayout;
     }
 }

@@ -50,7 +50,7 @@ public class ItemMediaFileViewBindingImpl extends ItemMediaFileViewBinding  {
                 , (android.widget.TextView) bindings[5]
                 , (android.view.View) bindings[6]
         );
-        this.rootLayout.setTag(null);
+        this.rlRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

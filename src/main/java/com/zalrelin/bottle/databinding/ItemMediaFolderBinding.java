@@ -21,11 +21,11 @@ public abstract class ItemMediaFolderBinding extends ViewDataBinding {
     @NonNull
     public final ImageView checkImage;
     @NonNull
-    public final ImageView leftImage;
+    public final ImageView ivLeft;
     @NonNull
-    public final ThemeTextView countText;
+    public final ThemeTextView tvCount;
     @NonNull
-    public final ThemeTextView titleText;
+    public final ThemeTextView tvTitle;
 
     public ItemMediaFolderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout itemLayout, RelativeLayout rootLayout, ImageView checkImage
@@ -37,8 +37,8 @@ public abstract class ItemMediaFolderBinding extends ViewDataBinding {
         this.itemLayout = itemLayout;
         this.rootLayout = rootLayout;
         this.checkImage = checkImage;
-        this.leftImage = leftImage;
-        this.countText = countText;
-        this.titleText = titleText;
+        this.ivLeft = leftImage;
+        this.tvCount = countText;
+        this.tvTitle = titleText;
     }
 }

@@ -29,7 +29,7 @@ public abstract class ItemPalmResultSavePageBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout expertLayout;
     @NonNull
-    public final NestedScrollView scrollRoot;
+    public final NestedScrollView flParent;
     @NonNull
     public final PalmAnalysisImageView palmImage;
     @NonNull
@@ -37,9 +37,9 @@ public abstract class ItemPalmResultSavePageBinding extends ViewDataBinding {
     @NonNull
     public final RadioGroup radioGroup;
     @NonNull
-    public final PalmKeyAnimView keyAnimView;
+    public final PalmKeyAnimView testView;
     @NonNull
-    public final ThemeBoldTextView titleText;
+    public final ThemeBoldTextView tvTitle;
 
     public ItemPalmResultSavePageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , PaperConstraintLayout paperLayout, RelativeLayout expertLayout
@@ -53,11 +53,11 @@ public abstract class ItemPalmResultSavePageBinding extends ViewDataBinding {
         // NestedScrollView.
         this.paperLayout = paperLayout;
         this.expertLayout = expertLayout;
-        this.scrollRoot = scrollRoot;
+        this.flParent = scrollRoot;
         this.palmImage = palmImage;
         this.palmRecycler = palmRecycler;
         this.radioGroup = radioGroup;
-        this.keyAnimView = keyAnimView;
-        this.titleText = titleText;
+        this.testView = keyAnimView;
+        this.tvTitle = titleText;
     }
 }

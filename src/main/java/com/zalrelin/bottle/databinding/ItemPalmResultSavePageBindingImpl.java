@@ -67,7 +67,7 @@ public class ItemPalmResultSavePageBindingImpl extends ItemPalmResultSavePageBin
                 , (com.zalrelin.bottle.widget.ThemeBoldTextView) bindings[1]
         );
         // The root here is the NestedScrollView in slot 0, exposed as scrollRoot.
-        this.scrollRoot.setTag(null);
+        this.flParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,7 +20,7 @@ public abstract class ItemQuizResultDetailBinding extends ViewDataBinding {
     @NonNull
     public final ImageView shareImage;
     @NonNull
-    public final ThemeTextView quizDetailText;
+    public final ThemeTextView tvQuizDetail;
 
     public ItemQuizResultDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView homeImage, ImageView saveImage, ImageView shareImage, ThemeTextView accuracyText
@@ -29,6 +29,6 @@ public abstract class ItemQuizResultDetailBinding extends ViewDataBinding {
         this.homeImage = homeImage;
         this.saveImage = saveImage;
         this.shareImage = shareImage;
-        this.quizDetailText = quizDetailText;
+        this.tvQuizDetail = quizDetailText;
     }
 }

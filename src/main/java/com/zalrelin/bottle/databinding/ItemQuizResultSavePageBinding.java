@@ -21,19 +21,19 @@ public abstract class ItemQuizResultSavePageBinding extends ViewDataBinding {
     @NonNull
     public final PaperConstraintLayout paperLayout;
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout flParent;
     @NonNull
-    public final RoundImageView extraImage;
+    public final RoundImageView ivExtraImage;
     @NonNull
-    public final ImageView quizImage;
+    public final ImageView ivQuizImage;
     @NonNull
-    public final ForegroundImageView transitionImage;
+    public final ForegroundImageView ivTransition;
     @NonNull
-    public final ThemeTextView answerText;
+    public final ThemeTextView tvQuizAnswer;
     @NonNull
-    public final ThemeTextView detailText;
+    public final ThemeTextView tvQuizDetail;
     @NonNull
-    public final ThemeTextView quizTitleText;
+    public final ThemeTextView tvQuizTitle;
 
     public ItemQuizResultSavePageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout innerLayout, PaperConstraintLayout paperLayout, FrameLayout backLayout
@@ -45,11 +45,11 @@ public abstract class ItemQuizResultSavePageBinding extends ViewDataBinding {
         // rootLayout is filled from the backLayout argument. The implementation passes the root
         // FrameLayout there.
         this.rootLayout = backLayout;
-        this.extraImage = extraImage;
-        this.quizImage = quizImage;
-        this.transitionImage = transitionImage;
-        this.answerText = answerText;
-        this.detailText = detailText;
-        this.quizTitleText = quizTitleText;
+        this.ivExtraImage = extraImage;
+        this.ivQuizImage = quizImage;
+        this.ivTransition = transitionImage;
+        this.tvQuizAnswer = answerText;
+        this.tvQuizDetail = detailText;
+        this.tvQuizTitle = quizTitleText;
     }
 }

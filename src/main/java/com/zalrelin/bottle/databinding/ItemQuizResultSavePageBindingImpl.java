@@ -56,7 +56,7 @@ public class ItemQuizResultSavePageBindingImpl extends ItemQuizResultSavePageBin
         );
         // rootLayout is the root view, so this clears the root's tag before setRootTag attaches
         // the binding.
-        this.rootLayout.setTag(null);
+        this.flParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

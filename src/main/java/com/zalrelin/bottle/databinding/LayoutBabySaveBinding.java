@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutBabySaveBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout clParent;
     @NonNull
     public final com.zalrelin.bottle.widget.ThemeTextView edtTitle;
     @NonNull
-    public final com.zalrelin.bottle.widget.CycleImageView ivBaby;
+    public final com.zalrelin.bottle.widget.CycleImageView babyImage;
     @NonNull
-    public final com.zalrelin.bottle.widget.DadAvatar ivDad;
+    public final com.zalrelin.bottle.widget.DadAvatar dadAvatar;
     @NonNull
-    public final com.zalrelin.bottle.widget.MomAvatar ivMom;
+    public final com.zalrelin.bottle.widget.MomAvatar momAvatar;
     @NonNull
-    public final android.widget.RelativeLayout lockLayout;
+    public final android.widget.RelativeLayout rlLock;
     /**
      * This parameter order is a contract with the subclass, which casts bindings slots in exactly
      * this order. Reordering or inserting a parameter hands the wrong view to a field or throws
@@ -55,12 +55,12 @@ public abstract class LayoutBabySaveBinding extends ViewDataBinding {
     ) {
         // _localFieldCount is the number of observed fields. The subclass always passes 0.
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.clParent = rootLayout;
         this.edtTitle = edtTitle;
-        this.ivBaby = ivBaby;
-        this.ivDad = ivDad;
-        this.ivMom = ivMom;
-        this.lockLayout = lockLayout;
+        this.babyImage = ivBaby;
+        this.dadAvatar = ivDad;
+        this.momAvatar = ivMom;
+        this.rlLock = lockLayout;
     }
 
 }

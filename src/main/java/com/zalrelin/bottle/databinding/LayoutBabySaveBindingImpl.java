@@ -86,7 +86,7 @@ public class LayoutBabySaveBindingImpl extends LayoutBabySaveBinding  {
             );
         // rootLayout is slot 0, so this clears the root's lookup tag before setRootTag stores the
         // binding on it.
-        this.rootLayout.setTag(null);
+        this.clParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

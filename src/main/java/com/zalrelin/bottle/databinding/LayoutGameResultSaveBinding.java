@@ -12,11 +12,11 @@ public abstract class LayoutGameResultSaveBinding extends ViewDataBinding {
     @NonNull
     public final com.zalrelin.bottle.widget.PaperConstraintLayout paperLayout;
     @NonNull
-    public final android.widget.FrameLayout backgroundLayout;
+    public final android.widget.FrameLayout flParent;
     @NonNull
     public final com.zalrelin.bottle.widget.ThemeTextView levelTitle;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView quizTitle;
+    public final com.zalrelin.bottle.widget.ThemeTextView tvQuizTitle;
     /**
      * Order must match the subclass casts. clInnerParent comes first even though its id maps to
      * slot 3.
@@ -36,9 +36,9 @@ public abstract class LayoutGameResultSaveBinding extends ViewDataBinding {
         // The field count is the number of observed fields. The subclass passes 0.
         super(_bindingComponent, _root, _localFieldCount);
         this.paperLayout = paperLayout;
-        this.backgroundLayout = backgroundLayout;
+        this.flParent = backgroundLayout;
         this.levelTitle = levelTitle;
-        this.quizTitle = quizTitle;
+        this.tvQuizTitle = quizTitle;
     }
 
 }

@@ -52,7 +52,7 @@ public class LayoutGameResultSaveBindingImpl extends LayoutGameResultSaveBinding
             , (android.view.View) bindings[1]
             );
         // backgroundLayout is slot 0, so this clears the root's lookup tag.
-        this.backgroundLayout.setTag(null);
+        this.flParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

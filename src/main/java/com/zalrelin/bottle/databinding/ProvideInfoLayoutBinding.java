@@ -11,21 +11,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProvideInfoLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.RelativeLayout containerDialog;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView titleArc;
+    public final com.zalrelin.bottle.widget.ThemeTextView sure;
     @NonNull
     public final android.widget.RadioGroup optionGroup;
     @NonNull
-    public final android.widget.RadioButton firstOptionButton;
+    public final android.widget.RadioButton rbMale;
     @NonNull
-    public final android.widget.RadioButton secondOptionButton;
+    public final android.widget.RadioButton rbFemale;
     @NonNull
-    public final android.widget.RadioButton thirdOptionButton;
+    public final android.widget.RadioButton other;
     @NonNull
-    public final com.zalrelin.bottle.widget.ThemeTextView tipText;
+    public final com.zalrelin.bottle.widget.ThemeTextView skipText;
     @NonNull
     public final com.zalrelin.bottle.widget.ThemeTextView tvTitle;
+    @NonNull
+    public final com.zalrelin.bottle.widget.ThemeTextView date;
     /**
      * Parameter order is a contract with the subclass casts. Reordering or inserting a parameter
      * hands a view to the wrong field or fails the cast.
@@ -45,16 +47,17 @@ public abstract class ProvideInfoLayoutBinding extends ViewDataBinding {
     ) {
         // _localFieldCount is the number of observed fields tracked by the base binding.
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.titleArc = titleArc;
+        this.containerDialog = rootLayout;
+        this.sure = titleArc;
         // The three option buttons are stored separately from optionGroup, so callers can reach
         // each button directly.
         this.optionGroup = optionGroup;
-        this.firstOptionButton = firstOptionButton;
-        this.secondOptionButton = secondOptionButton;
-        this.thirdOptionButton = thirdOptionButton;
-        this.tipText = tipText;
+        this.rbMale = firstOptionButton;
+        this.rbFemale = secondOptionButton;
+        this.other = thirdOptionButton;
+        this.skipText = tipText;
         this.tvTitle = tvTitle;
+        this.date = titleInput;
     }
 
 }

@@ -1,0 +1,18 @@
+package com.zalrelin.bottle.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Brain game finish page; the views are looked up by ResultAnimationController.
+ */
+public abstract class FragmentGameQuizViewResultBinding extends ViewDataBinding {
+
+
+    public FragmentGameQuizViewResultBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
