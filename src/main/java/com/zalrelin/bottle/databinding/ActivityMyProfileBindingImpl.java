@@ -14,9 +14,7 @@ public class ActivityMyProfileBindingImpl extends ActivityMyProfileBinding  {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root NestedScrollView, and the ids take slots 1 to 21. Ids differ from
-        // field names: R.id.name fills nameEdit, high fills highView and btn_save fills
-        // btnSaveLayout.
+        // Slot 0 is the root NestedScrollView, and the ids take slots 1 to 21.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_profile, 1);
         sViewsWithIds.put(R.id.iv_camera_bg, 2);

@@ -41,8 +41,8 @@ public class ActivityPalmCaptureBindingImpl extends ActivityPalmCaptureBinding  
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityPalmCaptureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from field order. firstImageView reads slot 3, second reads 4, third
-        // reads 1, fourth reads 5 and fifth reads 2.
+        // Slot order differs from field order. btnCapture reads slot 3, ivFlash 4, ivGallery 1,
+        // ivGuide 5 and fifthImageView 2.
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]
             , (FrameLayout) bindings[6]

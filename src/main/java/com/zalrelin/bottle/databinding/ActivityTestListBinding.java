@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalrelin.bottle.widget.RevealAnimView;
 
 /**
- * Keeps guideView, imgRecommendView and toolbar. bg, frameContent and wall are accepted and
+ * Keeps guide, imgRecommend and toolbar. bg, frameContent and wall are accepted and
  * dropped.
  */
 public abstract class ActivityTestListBinding extends ViewDataBinding {

@@ -38,8 +38,8 @@ public abstract class FragmentBabyAnalysisBinding extends ViewDataBinding {
   public final MoonAvatar ivMom;
 
   /**
-   * FragmentBabyAnalysisBindingImpl fills the kept fields from these slots: editTitle 3, arcImage
-   * 5, backImage 2, dadAvatar 7, editImage 4 and momAvatar 6. These are edt_title, iv_arc,
+   * FragmentBabyAnalysisBindingImpl fills the kept fields from these slots: edtTitle 3, arcImage 5,
+   * backImage 2, ivDad 7, ivEdit 4 and ivMom 6. These are edt_title, iv_arc,
    * iv_back, iv_dad, iv_edit and iv_mom.
    */
   public FragmentBabyAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -13,8 +13,7 @@ import com.zalrelin.bottle.widget.ThemeTextView;
 import com.zalrelin.bottle.widget.ZoomFrameLayout;
 
 /**
- * Holds the baby prepare views that callers use. The field names differ from their layout ids:
- * momAvatar is iv_mon, boyFrame is tv_boy, girlFrame is tv_girl and hintText is tv_hint.
+ * Holds the baby prepare views that callers use, each named after its layout id.
  */
 public abstract class FragmentBabyPrepareBinding extends ViewDataBinding {
   @NonNull

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zalrelin.bottle.widget.CycleImageView;
 
 /**
- * Holds the baby result views: nine image views, two CycleImageView instances, a divider and a
- * RelativeLayout container.
+ * Holds the baby result views: nine image views, the ivBaby and ivMask CycleImageViews, a
+ * divider and the rlLock RelativeLayout.
  */
 public abstract class FragmentBabyResultBinding extends ViewDataBinding {
   @NonNull

@@ -40,7 +40,7 @@ public class ItemMediaFileViewBindingImpl extends ItemMediaFileViewBinding  {
     }
     private ItemMediaFileViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass parameters, not slot order: checkImage is
-        // slot 2 (iv_check), dataImage is slot 1 (iv_data), and rootLayout is slot 0.
+        // slot 2 (iv_check), ivData is slot 1 (iv_data), and rlRoot is slot 0.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.ImageView) bindings[1]

@@ -49,7 +49,7 @@ public abstract class ItemPalmResultSavePageBinding extends ViewDataBinding {
         , RelativeLayout stateLayout, ConstraintLayout subEntranceLayout, PalmKeyAnimView keyAnimView
         , ThemeTextView statusText, ThemeTextView searchText, ThemeBoldTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        // paperLayout comes from cl_paper_layout. scrollRoot is the page's root view, a
+        // paperLayout comes from cl_paper_layout. flParent is the page's root view, a
         // NestedScrollView.
         this.paperLayout = paperLayout;
         this.expertLayout = expertLayout;

@@ -66,7 +66,7 @@ public class ItemPalmResultSavePageBindingImpl extends ItemPalmResultSavePageBin
                 , (com.zalrelin.bottle.widget.ThemeTextView) bindings[16]
                 , (com.zalrelin.bottle.widget.ThemeBoldTextView) bindings[1]
         );
-        // The root here is the NestedScrollView in slot 0, exposed as scrollRoot.
+        // The root here is the NestedScrollView in slot 0, exposed as flParent.
         this.flParent.setTag(null);
         setRootTag(root);
         invalidateAll();

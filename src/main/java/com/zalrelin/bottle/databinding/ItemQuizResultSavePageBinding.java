@@ -42,9 +42,9 @@ public abstract class ItemQuizResultSavePageBinding extends ViewDataBinding {
         , ThemeTextView quizTitleText, ThemeTextView searchText, View viewBg) {
         super(_bindingComponent, _root, _localFieldCount);
         this.paperLayout = paperLayout;
-        // rootLayout is filled from the backLayout argument. The implementation passes the root
+        // flParent is filled from the backLayout argument. The implementation passes the root
         // FrameLayout there.
-        this.rootLayout = backLayout;
+        this.flParent = backLayout;
         this.ivExtraImage = extraImage;
         this.ivQuizImage = quizImage;
         this.ivTransition = transitionImage;

@@ -39,7 +39,7 @@ public class ItemQuizResultSavePageBindingImpl extends ItemQuizResultSavePageBin
     }
     private ItemQuizResultSavePageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The third argument, backLayout, receives slot 0, the root, which the superclass stores
-        // as rootLayout.
+        // as flParent.
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
                 , (com.zalrelin.bottle.widget.PaperConstraintLayout) bindings[6]
@@ -54,7 +54,7 @@ public class ItemQuizResultSavePageBindingImpl extends ItemQuizResultSavePageBin
                 , (com.zalrelin.bottle.widget.ThemeTextView) bindings[11]
                 , (android.view.View) bindings[1]
         );
-        // rootLayout is the root view, so this clears the root's tag before setRootTag attaches
+        // flParent is the root view, so this clears the root's tag before setRootTag attaches
         // the binding.
         this.flParent.setTag(null);
         setRootTag(root);

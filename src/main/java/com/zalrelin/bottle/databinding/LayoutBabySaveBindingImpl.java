@@ -22,7 +22,7 @@ public class LayoutBabySaveBindingImpl extends LayoutBabySaveBinding  {
     static {
         sIncludes = null;
         // Slots 1 to 23 index the bindings array. Slot 0 is the root, which the parent keeps as
-        // rootLayout.
+        // clParent.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_back, 1);
         sViewsWithIds.put(R.id.edt_title, 2);
@@ -84,7 +84,7 @@ public class LayoutBabySaveBindingImpl extends LayoutBabySaveBinding  {
             , (com.zalrelin.bottle.widget.ThemeTextView) bindings[6]
             , (com.zalrelin.bottle.widget.ThemeTextView) bindings[23]
             );
-        // rootLayout is slot 0, so this clears the root's lookup tag before setRootTag stores the
+        // clParent is slot 0, so this clears the root's lookup tag before setRootTag stores the
         // binding on it.
         this.clParent.setTag(null);
         setRootTag(root);

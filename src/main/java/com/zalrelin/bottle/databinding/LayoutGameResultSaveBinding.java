@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The root is backgroundLayout, not paperLayout. Four of the ten views are kept as fields.
+ * The root is flParent, not paperLayout. Four of the ten views are kept as fields.
  */
 public abstract class LayoutGameResultSaveBinding extends ViewDataBinding {
     @NonNull

@@ -19,7 +19,7 @@ public class LayoutGameResultSaveBindingImpl extends LayoutGameResultSaveBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root FrameLayout. Ids fill 1 to 9: cl_paper_layout (6) becomes
-        // paperLayout, tv_quiz_title (4) becomes quizTitle, and tv_level_title (7) becomes
+        // paperLayout, tv_quiz_title (4) becomes tvQuizTitle, and tv_level_title (7) becomes
         // levelTitle.
         sViewsWithIds.put(R.id.view_background, 1);
         sViewsWithIds.put(R.id.iv_transition, 2);
@@ -51,7 +51,7 @@ public class LayoutGameResultSaveBindingImpl extends LayoutGameResultSaveBinding
             , (com.zalrelin.bottle.widget.ThemeTextView) bindings[9]
             , (android.view.View) bindings[1]
             );
-        // backgroundLayout is slot 0, so this clears the root's lookup tag.
+        // flParent is slot 0, so this clears the root's lookup tag.
         this.flParent.setTag(null);
         setRootTag(root);
         invalidateAll();
