@@ -20,7 +20,7 @@ import com.zalrelin.bottle.widget.avatar.SunAvatar;
  */
 public abstract class FragmentBabyAnalysisBinding extends ViewDataBinding {
   @NonNull
-  public final ThemeEditText editTitle;
+  public final ThemeEditText edtTitle;
 
   @NonNull
   public final DrawableArc arcImage;
@@ -29,17 +29,17 @@ public abstract class FragmentBabyAnalysisBinding extends ViewDataBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final SunAvatar dadAvatar;
+  public final SunAvatar ivDad;
 
   @NonNull
-  public final ImageView editImage;
+  public final ImageView ivEdit;
 
   @NonNull
-  public final MoonAvatar momAvatar;
+  public final MoonAvatar ivMom;
 
   /**
-   * FragmentBabyAnalysisBindingImpl fills the kept fields from these slots: editTitle 3, arcImage
-   * 5, backImage 2, dadAvatar 7, editImage 4 and momAvatar 6. These are edt_title, iv_arc,
+   * FragmentBabyAnalysisBindingImpl fills the kept fields from these slots: edtTitle 3, arcImage 5,
+   * backImage 2, ivDad 7, ivEdit 4 and ivMom 6. These are edt_title, iv_arc,
    * iv_back, iv_dad, iv_edit and iv_mom.
    */
   public FragmentBabyAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -49,11 +49,11 @@ public abstract class FragmentBabyAnalysisBinding extends ViewDataBinding {
       ImageView editImage, MoonAvatar momAvatar, ThemeTextView tvDad, ThemeTextView tvMom,
       View view6) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editTitle = editTitle;
+    this.edtTitle = editTitle;
     this.arcImage = arcImage;
     this.backImage = backImage;
-    this.dadAvatar = dadAvatar;
-    this.editImage = editImage;
-    this.momAvatar = momAvatar;
+    this.ivDad = dadAvatar;
+    this.ivEdit = editImage;
+    this.ivMom = momAvatar;
   }
 }
