@@ -2,9 +2,9 @@ package home
 
 import app.avatar.QuizRepository
 import com.zalrelin.bottle.page.home.HomeFragment
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 class HomeLoadMoreListener(val layout: SmartRefreshLayout, val fragment: HomeFragment) : OnLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -13,7 +13,7 @@ class HomeLoadMoreListener(val layout: SmartRefreshLayout, val fragment: HomeFra
         if (fragment.nextPageQueryParam.isNotEmpty()) {
             fragment.model.loadCategoryQuizzesPage(fragment.appActivity, QuizRepository.instance.defaultCategoryId, fragment.page, 10)
         } else {
-            layout.b()
+            layout.finishLoadMoreWithNoMoreData()
         }
     }
 }

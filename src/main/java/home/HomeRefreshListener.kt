@@ -2,9 +2,9 @@ package home
 
 import app.avatar.QuizRepository
 import com.zalrelin.bottle.page.home.HomeFragment
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class HomeRefreshListener(val layout: SmartRefreshLayout, val fragment: HomeFragment) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {

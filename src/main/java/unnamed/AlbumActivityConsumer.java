@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.yanzhenjie.permission.Action;
 import com.zalrelin.bottle.page.album.AlbumActivity;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Mode 0 initialises the album views when the callback fires, and mode 1 finishes the activity.
  * The list argument is not read.
  */
-public final class AlbumActivityConsumer<T> implements g.o.a.a {
+public final class AlbumActivityConsumer<T> implements Action {
     public final int mode;
     public final Object owner;
 
@@ -18,7 +19,7 @@ public final class AlbumActivityConsumer<T> implements g.o.a.a {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onAction(Object t) {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {

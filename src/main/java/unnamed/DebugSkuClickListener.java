@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.pay.PayManager;
 import app.util.ToastHelper;
-import c0.a.u.b;
+import kotlin.collections.CollectionsKt;
 import com.zalrelin.bottle.page.debug.DebugActivity;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public final class DebugSkuClickListener implements View.OnClickListener {
                     i3 = i4;
                 } else {
                     // index overflow guard
-                    b.d();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

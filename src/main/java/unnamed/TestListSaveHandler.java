@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.yanzhenjie.permission.Action;
 import android.graphics.Bitmap;
 
 import app.util.ToastHelper;
@@ -15,7 +16,7 @@ import java.util.List;
  * Dispatches on mode for a TestListFragment owner. Mode 0 builds a collage, saves it and shows the
  * "saved" toast. Mode 1 only shows the "fail to save" toast.
  */
-public final class TestListSaveHandler<T> implements g.o.a.a {
+public final class TestListSaveHandler<T> implements Action {
     public final int mode;
     public final Object owner;
 
@@ -25,7 +26,7 @@ public final class TestListSaveHandler<T> implements g.o.a.a {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onAction(Object t) {
         int i = this.mode;
         Bitmap bitmap;
         ToastHelper toastHelper;

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.yanzhenjie.permission.Action
 import android.app.Activity
 import android.app.WallpaperManager
 import android.graphics.Bitmap
@@ -13,9 +14,9 @@ import java.io.IOException
 class WallpaperSetter<T>(
     private val variant: Int,
     private val target: Any
-) : g.o.a.a<T> {
+) : Action<T> {
 
-    override fun a(data: T) {
+    override fun onAction(data: T) {
         when (variant) {
             0 -> {
                 val fragment = target as TestListFragment

@@ -8,5 +8,5 @@ import g.a.a.e.config.AbTestData;
  * 用于解析 Map<String, AbTestData> 的json类型
  */
 public final class UserMapTypeToken extends
-        g.i.c.a0.a<Map<String, AbTestData>> {
+        com.google.gson.reflect.TypeToken<Map<String, AbTestData>> {
 }

@@ -30,6 +30,7 @@ import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.DESKeySpec
+import com.lzy.okgo.request.PostRequest
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -139,12 +140,12 @@ class ApiClient : ApiService {
         val ciphertext = cipher.doFinal(cleartext)
         val base64cipherText = Base64Codec.toBase64String(Base64Codec.encode(ciphertext, false, false))
         val body = RequestBody.create(mediaType, base64cipherText)
-        var request = g.k.a.j.a<String>(url).a(context) as g.k.a.j.a<String>
+        var request = PostRequest<String>(url).tag(context) as PostRequest<String>
         for (param in params) {
-            request.a(param.first, param.second.toString())
+            request.params(param.first, param.second.toString())
         }
-        request = request.c(body) as g.k.a.j.a<String>
-        request.a(DecryptingStringCallback(this, responseClass, listener))
+        request = request.upRequestBody(body) as PostRequest<String>
+        request.execute(DecryptingStringCallback(this, responseClass, listener))
     }
 
     fun <T> parseJson(json: String, responseClass: Class<T>): Result<T> {
@@ -153,7 +154,7 @@ class ApiClient : ApiService {
             result.data = json as T
         } else {
             AppUtils.logRecord(this, "Response", "json:$json")
-            result.data = g.i.c.j().a(json, responseClass)
+            result.data = com.google.gson.Gson().fromJson(json, responseClass)
         }
         return result
     }

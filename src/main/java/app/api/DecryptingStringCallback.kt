@@ -4,7 +4,9 @@ import android.util.Base64
 import app.quiz.callback.ResultCallback
 import com.zalrelin.bottle.http.data.Result
 import com.zalrelin.bottle.page.progress.ProgressFragment
+import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.exception.HttpException
+import com.lzy.okgo.model.Response
 import com.test.seekme.R
 import app.util.ToastHelper
 import java.net.SocketTimeoutException
@@ -13,13 +15,13 @@ import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.DESKeySpec
 
-class DecryptingStringCallback<T>(private val apiClient: ApiClient, private val responseClass: Class<T>, private val listener: ResultCallback<T>) : g.k.a.d.b() {
+class DecryptingStringCallback<T>(private val apiClient: ApiClient, private val responseClass: Class<T>, private val listener: ResultCallback<T>) : StringCallback() {
 
-    override fun b(response: g.k.a.i.d_2<String>) {
-        super.b(response)
+    override fun onError(response: Response<String>) {
+        super.onError(response)
         // error codes: 4 http error, 3 timeout, 1 unknown
         var errorType = 1
-        val throwable = response.b
+        val throwable = response.exception
         if (throwable is HttpException) {
             errorType = 4
             ToastHelper.instance.showResource(R.string.network_not_good)
@@ -29,15 +31,15 @@ class DecryptingStringCallback<T>(private val apiClient: ApiClient, private val 
         } else {
             ToastHelper.instance.showResource(R.string.unKnown)
         }
-        val errorMsg = Result.ErrorMsg(errorType, response.d?.message() ?: "")
+        val errorMsg = Result.ErrorMsg(errorType, response.rawResponse?.message() ?: "")
         listener.onError(errorMsg)
         ProgressFragment.getInstance().dismissSafely()
     }
 
 
-    override fun c(response: g.k.a.i.d_2<String>?): Unit {
+    override fun onSuccess(response: Response<String>?): Unit {
 
-        val body = response?.a?.toString() ?: ""
+        val body = response?.body()?.toString() ?: ""
 
         var res = ""
         val apiClient = apiClient

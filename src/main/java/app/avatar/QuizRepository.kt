@@ -246,7 +246,7 @@ object QuizRepository {
                 quizzesBean.quizzes?.indices?.forEach {
                     quizIdList.add(quizzesBean.quizzes?.get(it)?.quiz_id ?: "")
                 }
-                MMKV.defaultMMKV().a("random_list", quizIdList.toString())
+                MMKV.defaultMMKV().encode("random_list", quizIdList.toString())
                 SeekMeDatabase.instance.quizContentDao.insertAll(quizzesBean.quizzes)
             }
         }
@@ -438,8 +438,8 @@ object QuizRepository {
         }
         QuizCategoryBean.instance
             .saveCache(
-                g.i.c.j()
-                .a(
+                com.google.gson.Gson()
+                .fromJson(
                     json,
                     QuizCategoryBean::class.java
                 )
@@ -462,8 +462,8 @@ object QuizRepository {
         }
         LocalQuizListBean.instance
             .saveCache(
-                g.i.c.j()
-                .a(
+                com.google.gson.Gson()
+                .fromJson(
                     json,
                     LocalQuizListBean::class.java
                 ).data)
@@ -485,8 +485,8 @@ object QuizRepository {
         }
         LocalQuizContentBean.instance
             .saveCache(
-                g.i.c.j()
-                .a(
+                com.google.gson.Gson()
+                .fromJson(
                     json,
                     LocalQuizContentBean::class.java
                 ).data)

@@ -1,11 +1,12 @@
 package app.baby
 
+import com.yanzhenjie.permission.Action
 import com.zalrelin.bottle.page.baby.BabyResultFragment
 
 class BabyResultEmptyAction<T>(
     private val callback: BabySaveImageHelper.BabySaveListener
-) : g.o.a.a<List<*>> {
-    override fun a(result: List<*>?) {
+) : Action<List<String>> {
+    override fun onAction(result: List<String>?) {
         (callback as BabyResultFragment.SaveCallback).onImageSaved(null)
     }
 }

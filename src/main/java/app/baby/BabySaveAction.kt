@@ -1,5 +1,6 @@
 package app.baby
 
+import com.yanzhenjie.permission.Action
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -13,10 +14,10 @@ class BabySaveAction<T>(
     private val useCache: Boolean,
     private val bitmap: Bitmap,
     private val callback: BabySaveImageHelper.BabySaveListener
-) : g.o.a.a<List<*>> {
+) : Action<List<String>> {
 
 
-    override fun a(result: List<*>?) {
+    override fun onAction(result: List<String>?) {
         (callback as BabyResultFragment.SaveCallback).onImageSaved(
             Uri.fromFile(File(helper.saveImage(title, false, useCache, bitmap)))
                 .apply {

@@ -21,9 +21,9 @@ object RateDialogHelper {
             val item = AbTestCache.instance.getAbItem(887) as RateDialogAbConfig?
             val switch = "1" == item?.switchValue
             // 还要求 like 标记与该入口的标记都未设置
-            if (switch && !MMKV.a().b("like") && !MMKV.a().b(from)) {
+            if (switch && !MMKV.defaultMMKV().decodeBool("like") && !MMKV.defaultMMKV().decodeBool(from)) {
                 MarkDialogFragment.factory.newInstance(from).show(activity.supportFragmentManager, "mark")
-                MMKV.a().b(from, true)
+                MMKV.defaultMMKV().encode(from, true)
                 val tracker = StatTracker.create()
                 tracker.withEvent("option_rate_show")
                 tracker.entryName = "1"

@@ -14,7 +14,7 @@ object UnlockDialogHelper {
      */
     fun showUnlockDialog(activity: FragmentActivity, from: String): Boolean {
         // 未设置 like 标记且 dialog_count 小于 2 时才检查各入口的解锁开关
-        if (!MMKV.a().b("like") && MMKV.a().d("dialog_count") < 2) {
+        if (!MMKV.defaultMMKV().decodeBool("like") && MMKV.defaultMMKV().decodeInt("dialog_count") < 2) {
             when (from) {
                 "ENTRANCE_TEST" -> {
                     // Every entry reads the same AB item, 887; a missing item or any value other

@@ -265,7 +265,7 @@ object ImageLoader {
 
                 Blurry.with(AppUtils.getApp(this))
                     .apply {
-                        c.c = 100
+                        radius(100)
                     }
                     .from(bitmap)
                     .into(maskedView)

@@ -163,11 +163,11 @@ class PayManager private constructor() {
             PayManager.instance.recordStore.addRecords(records)
             val reporter = SubModelReporter.instance
             if (records != null) {
-                val record = c0.a.u.b.b(records)
+                val record = records.firstOrNull()
                 if (record != null) {
                     val key = "pay_suc_" + record.skuId
                     // 每个 sku 只上报一次
-                    if (!MMKV.defaultMMKV().b(key)) {
+                    if (!MMKV.defaultMMKV().decodeBool(key)) {
                         val elapsed = System.currentTimeMillis() - record.purchaseTime
                         // Purchases less than three days old (259,200,000 ms) are only logged and
                         // not flagged, so a later query can still report them.
@@ -176,7 +176,7 @@ class PayManager private constructor() {
                         } else {
                             // The flag is stored before the event is tracked, so the event is not
                             // repeated on later queries even if tracking fails.
-                            MMKV.defaultMMKV().b(key, true)
+                            MMKV.defaultMMKV().encode(key, true)
                             val sku = PayManager.instance.skuManager.findSkuById(record.skuId)
                             AppsFlyerEvent.factory.create("af_initiated_checkout").run {
                                 params["af_content_type"] = "sub"

@@ -12,17 +12,17 @@ class PayManager2 {
      * Stored records are read once, at construction, and an empty Records is used when none are
      * stored.
      */
-    private val records: Records = MMKV.a().a("key_purchase_records", Records::class.java) ?: Records()
+    private val records: Records = MMKV.defaultMMKV().decodeParcelable("key_purchase_records", Records::class.java) ?: Records()
 
     fun setAccountHoldOn(accountHoldOn: Boolean) {
-        MMKV.a().b("key_account_hold_on", accountHoldOn)
+        MMKV.defaultMMKV().encode("key_account_hold_on", accountHoldOn)
     }
 
     val isAccountHoldOn: Boolean
-        get() = MMKV.a().b("key_account_hold_on")
+        get() = MMKV.defaultMMKV().decodeBool("key_account_hold_on")
 
     val purchaseHistory: String
-        get() = MMKV.a().f("key_purchase_history")
+        get() = MMKV.defaultMMKV().decodeString("key_purchase_history")
 
     @Synchronized
     fun getRecords(): Records {
@@ -30,7 +30,7 @@ class PayManager2 {
     }
 
     val hasPurchaseHistory: Boolean
-        get() = !TextUtils.isEmpty(MMKV.a().f("key_purchase_history"))
+        get() = !TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("key_purchase_history"))
 
     /**
      * Adding a record and saving it both happen while holding the instance lock.
@@ -39,7 +39,7 @@ class PayManager2 {
     fun addRecord(record: PurchaseRecord) {
         records.addRecord(record)
         // hasPurchaseHistory reads this same key, so it turns true after the first added record.
-        MMKV.a().a("key_purchase_history", record.getSkuId())
+        MMKV.defaultMMKV().encode("key_purchase_history", record.getSkuId())
         saveRecords()
     }
 
@@ -51,7 +51,7 @@ class PayManager2 {
     }
 
     fun saveRecords() {
-        MMKV.a().a("key_purchase_records", records)
+        MMKV.defaultMMKV().encode("key_purchase_records", records)
     }
 
     /**

@@ -24,7 +24,7 @@ class SubConfigResolver {
 
         // A startup entrance whose stored enter count is above 1 always gets style 100, and the AB
         // retain style is not applied.
-        if (entrance != null && entrance.isStartup && MMKV.a().d("key_user_enter_count") > 1) {
+        if (entrance != null && entrance.isStartup && MMKV.defaultMMKV().decodeInt("key_user_enter_count") > 1) {
             style = 100
         } else if (styleId != null) {
             // retainStyleId 1 to 4 maps to styles 100 to 103. Any other id keeps the default, so

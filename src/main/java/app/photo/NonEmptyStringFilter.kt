@@ -1,13 +1,13 @@
 package app.photo
 
 import android.text.TextUtils
-import j0.a.a.b
+import top.zibin.luban.CompressionPredicate
 
-object NonEmptyStringFilter : b {
+object NonEmptyStringFilter : CompressionPredicate {
     /**
      * Rejects null and "" alike; whitespace-only strings pass.
      */
-    override fun a(source: String?): Boolean {
+    override fun apply(source: String?): Boolean {
         return !TextUtils.isEmpty(source)
     }
 }

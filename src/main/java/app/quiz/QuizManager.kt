@@ -91,7 +91,7 @@ class QuizManager {
         // Only ACCORDING_OPTION quizzes can be cartoon, and null questions give false.
         val containsCartoon = if(quizContentBean.quiz_type == "ACCORDING_OPTION")
             quizContentBean.quiz?.questions?.let {
-                c0.a.u.b.b(it)?.description
+                it.firstOrNull()?.description
             }.orEmpty().contains("cartoon")
         else false
 

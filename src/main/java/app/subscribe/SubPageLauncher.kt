@@ -35,9 +35,9 @@ object SubPageLauncher {
             else -> {
                 when {
                     // 手相报告样式
-                    subAbConfig?.subStyleId == 6 && MMKV.defaultMMKV().b("key_palm_report_show") ||
+                    subAbConfig?.subStyleId == 6 && MMKV.defaultMMKV().decodeBool("key_palm_report_show") ||
                             // 心率报告样式
-                            (subAbConfig?.subStyleId == 7 && MMKV.defaultMMKV().b("key_heart_rate_report_show")) -> 1
+                            (subAbConfig?.subStyleId == 7 && MMKV.defaultMMKV().decodeBool("key_heart_rate_report_show")) -> 1
 
                     // Style 8 is the fallback whenever a pending purchase is saved or the buy
                     // channel is not ready.
@@ -49,7 +49,7 @@ object SubPageLauncher {
                             entrance.isStartup -> {
                                 // Only an enter count of exactly 1 uses the AB style; any other
                                 // count, including a missing count, gives 8.
-                                if (MMKV.defaultMMKV().d("key_user_enter_count") == 1) {
+                                if (MMKV.defaultMMKV().decodeInt("key_user_enter_count") == 1) {
                                     ViewTypeMapper.toViewType(subAbConfig?.subStyleId)
                                 } else {
                                     8
@@ -57,7 +57,7 @@ object SubPageLauncher {
                             }
 
                             // No cached AB result and no stored AB flag also falls back to 8.
-                            AbTestCache.cacheMap == null && !MMKV.defaultMMKV().b("key_has_get_ab_bool") -> {
+                            AbTestCache.cacheMap == null && !MMKV.defaultMMKV().decodeBool("key_has_get_ab_bool") -> {
                                 8
                             }
 

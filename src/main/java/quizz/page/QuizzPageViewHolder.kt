@@ -75,7 +75,7 @@ class QuizzPageViewHolder : BaseItemHolder<Any>(), View.OnClickListener {
 
         //查询是否进行过quiz
         val quizRecordId = content?.quiz_id
-        val record = if (quizRecordId != null) MMKV.defaultMMKV().f("key_quiz_record_id$quizRecordId") else null
+        val record = if (quizRecordId != null) MMKV.defaultMMKV().decodeString("key_quiz_record_id$quizRecordId") else null
         // With no stored record, including when quiz_id is null, the quiz counts as not taken,
         // which selects the cover image over the overview image.
         val isNotRecord = record == null

@@ -19,8 +19,13 @@ import app.base.util.codec.ConfigStringHelper;
 import app.base.util.storage.prefs.PrefsHelper;
 import app.teldevex.util.TeldeVexUtils;
 
-import i0.n;
-import i0.o_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -84,7 +89,7 @@ public class AbTestManager {
 
 
 		if (canRequest || force) {
-			o_2.b builder = new o_2.b();
+			Retrofit.Builder builder = new Retrofit.Builder();
 			Product product = SubscribeManager.getInstance(context).product;
 
 			String baseUrl = "";
@@ -102,7 +107,7 @@ public class AbTestManager {
 						.append(hostName)
 						.append("/");
 				baseUrl = baseUrlBuilder.toString();
-			} else if (product.usesAlternateServer()) {
+			} else if (product.useAlternateServer()) {
 				baseUrl = "https://abtest.service-a.example/";
 			} else {
 				try {
@@ -116,19 +121,19 @@ public class AbTestManager {
 			String baseUrlLog = "Subscribe AbTest request baseUrl：" + baseUrl;
 
 
-			builder.a(baseUrl);
-			builder.a(createHttpClient());
-			o_2 retrofit = builder.a();
-			AbTestManager.AbTestApi abTestApi = retrofit.a(AbTestManager.AbTestApi.class);
+			builder.baseUrl(baseUrl);
+			builder.client(createHttpClient());
+			Retrofit retrofit = builder.build();
+			AbTestManager.AbTestApi abTestApi = retrofit.create(AbTestManager.AbTestApi.class);
 			Product currentProduct = SubscribeManager.getInstance(context).product;
-			i0.b<ResponseBody> request = DomainConfig.getInstance(context).customDomainUri != null
+			Call<ResponseBody> request = DomainConfig.getInstance(context).customDomainUri != null
 					? abTestApi.getCfg(buildParams())
-					: currentProduct.usesAlternateServer() ? abTestApi.getAbtestCenterCfg(buildParams()) : abTestApi.getAbtestConfig(buildParams());
+					: currentProduct.useAlternateServer() ? abTestApi.getAbtestCenterCfg(buildParams()) : abTestApi.getAbtestConfig(buildParams());
 			SubscribeManager.splashEnabled = true;
 			lastRequestTime = System.currentTimeMillis();
-			request.a(new i0.d_2<ResponseBody>() {
+			request.enqueue(new Callback<ResponseBody>() {
 				@Override
-				public void a(i0.b<ResponseBody> call, Throwable t) {
+				public void onFailure(Call<ResponseBody> call, Throwable t) {
 					if (networkListener == null) {
 						networkListener = new NetWorkStateReceiver.NetworkListener() {
 							@Override
@@ -144,11 +149,11 @@ public class AbTestManager {
 				}
 
 				@Override
-				public void a(i0.b<ResponseBody> call, n<ResponseBody> response) {
+				public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 					try {
 
 						String decodePrimaryKey = "";
-						if (!SubscribeManager.getInstance(context).product.usesAlternateServer() && DomainConfig.getInstance(context).customDomainUri == null) {
+						if (!SubscribeManager.getInstance(context).product.useAlternateServer() && DomainConfig.getInstance(context).customDomainUri == null) {
 							try {
 								decodePrimaryKey = ConfigStringHelper.decode("Z29tb19hYnRlc3RfMTYxMjE2", "UTF-8");
 							} catch (Exception e) {
@@ -159,7 +164,7 @@ public class AbTestManager {
 							decodePrimaryKey = "YOUR_ABTEST_DES_KEY";
 						}
 
-						String decrypt = TeldeVexUtils.decrypt(decodePrimaryKey, new String(response.b.bytes()));
+						String decrypt = TeldeVexUtils.decrypt(decodePrimaryKey, new String(response.body().bytes()));
 
 						String bodyLog = "Response Body:" + decrypt;
 						JSONObject jsonObject = new JSONObject(decrypt);
@@ -235,16 +240,16 @@ public class AbTestManager {
 
 	public interface AbTestApi {
 
-		@i0.r.f("cfg")
-		@i0.r.k("Content-Type: application/json;charset=UTF-8")
-		i0.b<ResponseBody> getCfg(@i0.r.t Map<String, String> params);
+		@GET("cfg")
+		@Headers("Content-Type: application/json;charset=UTF-8")
+		Call<ResponseBody> getCfg(@QueryMap Map<String, String> params);
 
-		@i0.r.f("abtestcenter/cfg")
-		@i0.r.k("Content-Type: application/json;charset=UTF-8")
-		i0.b<ResponseBody> getAbtestCenterCfg(@i0.r.t Map<String, String> params);
+		@GET("abtestcenter/cfg")
+		@Headers("Content-Type: application/json;charset=UTF-8")
+		Call<ResponseBody> getAbtestCenterCfg(@QueryMap Map<String, String> params);
 
-		@i0.r.f("abtestcenter/config")
-		@i0.r.k("Content-Type: application/json;charset=UTF-8")
-		i0.b<ResponseBody> getAbtestConfig(@i0.r.t Map<String, String> params2);
+		@GET("abtestcenter/config")
+		@Headers("Content-Type: application/json;charset=UTF-8")
+		Call<ResponseBody> getAbtestConfig(@QueryMap Map<String, String> params2);
 	}
 }

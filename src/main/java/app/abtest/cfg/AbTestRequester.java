@@ -8,13 +8,13 @@ import android.text.TextUtils;
 import com.cs.bd.subscribe.client.Product;
 import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
 
-import i0.b;
-import i0.d_2;
-import i0.n;
-import i0.o_2;
-import i0.r.f;
-import i0.r.k;
-import i0.r.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -40,22 +40,22 @@ import subscribe.storage.SubscribeStorage;
  * @Description: 请求服务端 AbTest 接口的配置
  */
 public class AbTestRequester {
-    public static NetWorkStateReceiver.NetworkStateListener networkListener;
+    public static NetWorkStateReceiver.NetworkListener networkListener;
 
     public Context context;
     
     public interface AbTestApi {
-        @f("cfg")
-        @k({"Content-Type: application/json;charset=UTF-8"})
-        b<ResponseBody> fetchCfg(@t Map<String, String> params);
+        @GET("cfg")
+        @Headers({"Content-Type: application/json;charset=UTF-8"})
+        Call<ResponseBody> fetchCfg(@QueryMap Map<String, String> params);
 
-        @f("abtestcenter/cfg")
-        @k({"Content-Type: application/json;charset=UTF-8"})
-        b<ResponseBody> fetchCfgCenter(@t Map<String, String> params);
+        @GET("abtestcenter/cfg")
+        @Headers({"Content-Type: application/json;charset=UTF-8"})
+        Call<ResponseBody> fetchCfgCenter(@QueryMap Map<String, String> params);
 
-        @f("abtestcenter/config")
-        @k({"Content-Type: application/json;charset=UTF-8"})
-        b<ResponseBody> fetchConfig(@t Map<String, String> params);
+        @GET("abtestcenter/config")
+        @Headers({"Content-Type: application/json;charset=UTF-8"})
+        Call<ResponseBody> fetchConfig(@QueryMap Map<String, String> params);
     }
 
     public AbTestRequester(Context context) {
@@ -123,9 +123,9 @@ public class AbTestRequester {
             return;
         }
 
-        b<ResponseBody> bodyCall;
+        Call<ResponseBody> bodyCall;
 
-        o_2.b retrofitBuilder = new o_2.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         SubscribeManager sManager = SubscribeManager.getInstance(context);
         Product product = sManager.product;
@@ -150,7 +150,7 @@ public class AbTestRequester {
 
         String baseUrlStr = "AbTest request baseUrl：" + baseUrl;
 
-        retrofitBuilder.a(baseUrl);
+        retrofitBuilder.baseUrl(baseUrl);
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
@@ -158,9 +158,9 @@ public class AbTestRequester {
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS);
 
-        retrofitBuilder.a(httpClientBuilder.build());
+        retrofitBuilder.client(httpClientBuilder.build());
 
-        AbTestApi service = retrofitBuilder.a().a(AbTestApi.class);
+        AbTestApi service = retrofitBuilder.build().create(AbTestApi.class);
 
         DomainConfig domainConfig2 = DomainConfig.getInstance(context);
         SubscribeManager sManager2 = SubscribeManager.getInstance(context);
@@ -174,9 +174,9 @@ public class AbTestRequester {
             bodyCall = service.fetchConfig(buildParams());
         }
 
-        bodyCall.a(new d_2<ResponseBody>() {
+        bodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b<ResponseBody> call, n<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String appKey = "";
                     SubscribeManager sManager2 = SubscribeManager.getInstance(context);
@@ -193,7 +193,7 @@ public class AbTestRequester {
                             e.printStackTrace();
                         }
                     }
-                    String responseBodyDecode = TeldeVexUtils.decryptDesSafe(appKey, new String(response.b.bytes()));
+                    String responseBodyDecode = TeldeVexUtils.decryptDesSafe(appKey, new String(response.body().bytes()));
                     String responseBodyStr = "Response Body:" + responseBodyDecode;
                     JSONObject obj = new JSONObject(responseBodyDecode);
                     if (obj.optInt("status") == 200) {
@@ -210,11 +210,11 @@ public class AbTestRequester {
             }
 
             @Override
-            public void a(b<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (networkListener == null) {
-                    networkListener = new NetWorkStateReceiver.NetworkStateListener() {
+                    networkListener = new NetWorkStateReceiver.NetworkListener() {
                         @Override
-                        public void onNetworkStateChanged(boolean connected) {
+                        public void onNetworkChanged(boolean connected) {
                             AbTestRequester requester = new AbTestRequester(context);
                             requester.requestConfig();
                         }

@@ -18,8 +18,14 @@ import app.base.util.codec.ConfigStringHelper;
 import app.identity.IdHelper;
 import app.teldevex.util.TeldeVexUtils;
 
-import i0.n;
-import i0.o_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -76,7 +82,7 @@ public class SubscriptionUploader {
 	}
 
 	public void uploadInfo(final SubscribeInfo info) {
-		o_2.b builder = new o_2.b();
+		Retrofit.Builder builder = new Retrofit.Builder();
 		Product product = SubscribeManager.getInstance(this.context).product;
 
 		String baseUrl = "";
@@ -95,7 +101,7 @@ public class SubscriptionUploader {
 					.append(hostName)
 					.append("/api/");
 			baseUrl = baseUrlBuilder.toString();
-		} else if (product.usesAlternateServer()) {
+		} else if (product.useAlternateServer()) {
 			baseUrl = "https://subsvr.service-b.example/api/";
 		} else {
 			try {
@@ -107,7 +113,7 @@ public class SubscriptionUploader {
 
 		String baseUrlLog = "upload subscribe info baseUrl：" + baseUrl;
 
-		builder.a(baseUrl);
+		builder.baseUrl(baseUrl);
 
 		OkHttpClient httpClient = new OkHttpClient.Builder()
 				.retryOnConnectionFailure(true)
@@ -138,9 +144,9 @@ public class SubscriptionUploader {
 			e3.printStackTrace();
 		}
 
-		builder.a(httpClient);
-		o_2 build = builder.a();
-		SubscriptionUploader.SubscriptionApi api = build.a(SubscriptionUploader.SubscriptionApi.class);
+		builder.client(httpClient);
+		Retrofit build = builder.build();
+		SubscriptionUploader.SubscriptionApi api = build.create(SubscriptionUploader.SubscriptionApi.class);
 		JSONObject jsonObject = new JSONObject();
 
 		try {
@@ -170,10 +176,10 @@ public class SubscriptionUploader {
 		headers.put("X-Signature", sign);
 		String encryptedParams = TeldeVexUtils.encrypt("YOUR_SUBSCRIBE_DES_KEY", jsonParams);
 		String encryptedLog = "upload subscribe info encryptDesSafe: " + encryptedParams;
-		i0.b<ResponseBody> call = api.postSubscriptionOrder(headers, RequestBody.create(MediaType.parse("application/json"), encryptedParams));
-		call.a(new i0.d_2<ResponseBody>() {
+		Call<ResponseBody> call = api.postSubscriptionOrder(headers, RequestBody.create(MediaType.parse("application/json"), encryptedParams));
+		call.enqueue(new Callback<ResponseBody>() {
 			@Override
-			public void a(i0.b<ResponseBody> call, Throwable t) {
+			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				if (SubscriptionUploader.networkListener == null) {
 					SubscriptionUploader.networkListener = new NetWorkStateReceiver.NetworkListener() {
 						@Override
@@ -189,16 +195,16 @@ public class SubscriptionUploader {
 			}
 
 			@Override
-			public void a(i0.b<ResponseBody> call, n<ResponseBody> response) {
+			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				if (response == null) {
 					ReportSender.sendUpOrder(SubscriptionUploader.this.context, "2", info.orderId, info.token, info.productId);
 				} else {
-					String responseLog = "upload subscribe info onResponse. responseCode: " + response.a();
-					if (response.a() != 200) {
-						ReportSender.sendUpOrder(SubscriptionUploader.this.context, String.valueOf(response.a()), info.orderId, info.token, info.productId);
+					String responseLog = "upload subscribe info onResponse. responseCode: " + response.code();
+					if (response.code() != 200) {
+						ReportSender.sendUpOrder(SubscriptionUploader.this.context, String.valueOf(response.code()), info.orderId, info.token, info.productId);
 					} else {
 						try {
-							String body = TeldeVexUtils.decrypt("YOUR_SUBSCRIBE_DES_KEY", new String(response.b.bytes()));
+							String body = TeldeVexUtils.decrypt("YOUR_SUBSCRIBE_DES_KEY", new String(response.body().bytes()));
 							String bodyLog = "upload subscribe info Response Body:" + body;
 							JSONObject jsonObject = new JSONObject(body);
 							if (jsonObject.optInt("success") == 1) {
@@ -247,8 +253,8 @@ public class SubscriptionUploader {
 	}
 
 	public interface SubscriptionApi {
-		@i0.r.k({"Content-Type: application/json; charset=utf-8"})
-		@i0.r.n("v1/subscription/subscriptionOrder")
-		i0.b<ResponseBody> postSubscriptionOrder(@i0.r.j Map<String, String> params, @i0.r.a RequestBody body);
+		@Headers({"Content-Type: application/json; charset=utf-8"})
+		@POST("v1/subscription/subscriptionOrder")
+		Call<ResponseBody> postSubscriptionOrder(@HeaderMap Map<String, String> params, @Body RequestBody body);
 	}
 }

@@ -11,7 +11,7 @@ class SurfaceTextureCallback(@JvmField val cameraView: CameraView,
      * The texture is stored on cameraView first, and only then is countDown called.
      */
     override fun invoke(p1: SurfaceTexture) {
-        cameraView.i = p1
-        cameraView.e.countDown()
+        cameraView.surfaceTexture = p1
+        cameraView.textureLatch.countDown()
     }
 }

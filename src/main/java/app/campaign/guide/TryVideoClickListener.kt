@@ -15,7 +15,7 @@ class TryVideoClickListener(
         statBuilder.entryName = if (activity.campaignType == 1041) "2" else "1"
         statBuilder.report(true)
         if (activity.campaignType == 1031) {
-            if (!MMKV.defaultMMKV().b("key_finish_palm_info")) {
+            if (!MMKV.defaultMMKV().decodeBool("key_finish_palm_info")) {
                 PalmCaptureActivity.launcher.launch(
                     activity,
                     activity.campaignType,

@@ -14,7 +14,7 @@ import app.data.event.TeldeVexUpdateEvent
 import app.pay.PayManager
 import com.zalrelin.bottle.engine.business.data.AppDataJobService
 import com.zalrelin.bottle.engine.business.data.AppDataService
-import g0.a.a.l
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Schedules background data refresh: JobScheduler from API 26 on, a plain started service on older
@@ -48,7 +48,7 @@ object DataJobManager {
     /**
      * The event carries no data; each delivery triggers a fresh AB request.
      */
-    @l
+    @Subscribe
     fun onTeldeVexUpdate(event: TeldeVexUpdateEvent) {
         AppUtils.logRecord(this, "AbTestManager", "收到买量身份更新事件，请求AB数据")
         //当Flag变化的时候，重新请求AB参数

@@ -9,6 +9,7 @@ import app.quiz.StatTracker
 import app.ui.adapter.BaseItemHolder
 import app.avatar.QuizRepository
 import app.shared.core.support.store.ext.getActivity
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zalrelin.bottle.databinding.ItemCategoryBinding
 import com.zalrelin.bottle.mvvm.bean.QuizCategoryBean
@@ -38,9 +39,9 @@ class CategoryItemHolder : BaseItemHolder<Any?>(), View.OnClickListener {
                 }
             }
         }
-        val requestOptions = RequestOptions.bitmapTransform(g.e.a.p.n.b.i())
-                .c(R.drawable.ic_circle_placeholder)
-                .a(R.drawable.ic_circle_placeholder)
+        val requestOptions = RequestOptions.bitmapTransform(CircleCrop())
+                .placeholder(R.drawable.ic_circle_placeholder)
+                .error(R.drawable.ic_circle_placeholder)
         ImageLoader.instance.displayImage(mBinding.imgCategoryCover, resource, requestOptions)
         mBinding.categoryNameText.text = categoryInfo?.category_name
     }

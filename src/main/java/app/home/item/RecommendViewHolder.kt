@@ -73,7 +73,7 @@ class RecommendViewHolder : BaseItemHolder<QuizzesListBean.QuizzesListContent>()
                 mBinding.ivVip.visibility = View.GONE
             }
             // A stored record for this quiz means it has been taken before
-            val recordId = quizId != null && MMKV.a().f("key_quiz_record_id$quizId") != null
+            val recordId = quizId != null && MMKV.defaultMMKV().decodeString("key_quiz_record_id$quizId") != null
             val showLabel = !recordId
             val drawableRes = QuizRepository.instance.getQuizDrawableId(t?.quiz_id, showLabel)
             // A positive drawable id from the repository always wins. Without one, cover_img is

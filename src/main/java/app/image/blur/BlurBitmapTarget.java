@@ -15,8 +15,8 @@ import app.analysis.util.AppUtils;
 import app.util.AppFlags;
 
 import common.text.KeyBuilder;
-import g.e.a.t.l.g_2;
-import g.e.a.t.m.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  * Blurs a delivered bitmap off the main thread and shows it in an ImageView, whether the bitmap or
  * the view arrives first.
  */
-public class BlurBitmapTarget extends g_2 {
+public class BlurBitmapTarget extends SimpleTarget {
 
     public String title;
 
@@ -41,7 +41,7 @@ public class BlurBitmapTarget extends g_2 {
     }
 
     @Override
-    public void a(@NonNull final Object o, @Nullable b transition) {
+    public void onResourceReady(@NonNull final Object o, @Nullable Transition transition) {
 
         // Assumes the delivered object is a Bitmap.
         final Bitmap finalBitmap = (Bitmap) o;

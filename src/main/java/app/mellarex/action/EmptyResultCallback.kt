@@ -1,12 +1,14 @@
 package app.mellarex.action
 
+import com.yanzhenjie.permission.Action
+
 /**
  * Always reports null to the listener, whatever data arrives.
  */
 class EmptyResultCallback(
     private val callback: ResultImageSaver.SaveResultListener
-) : g.o.a.a<List<String>> {
-    override fun a(data: List<String>?) {
+) : Action<List<String>> {
+    override fun onAction(data: List<String>?) {
         callback.onSaveResult(null)
     }
 }

@@ -34,7 +34,7 @@ class GameFinishCallback constructor(val fragment: GameSolveFragment) : (String,
                     val index = BrainGameRepository.parseLevel(it)
                     // The saved level only moves upward, and only while the next level is below 9.
                     if (index + 1 < 9 && index + 1 > BrainGameRepository.getGameLevel()) {
-                        MMKV.defaultMMKV().a("key_game_level", index + 1)
+                        MMKV.defaultMMKV().encode("key_game_level", index + 1)
                     }
                 }
                 fragment.gotoQuizViewResultPage()

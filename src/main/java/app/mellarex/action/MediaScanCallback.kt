@@ -1,5 +1,6 @@
 package app.mellarex.action
 
+import com.yanzhenjie.permission.Action
 import android.content.Intent
 import android.net.Uri
 import app.analysis.util.AppUtils
@@ -13,9 +14,9 @@ class MediaScanCallback(
     private val saver: ResultImageSaver,
     private val quizId: String,
     private val callback: ResultImageSaver.SaveResultListener
-) : g.o.a.a<List<String>> {
+) : Action<List<String>> {
 
-    override fun a(data: List<String>?) {
+    override fun onAction(data: List<String>?) {
         val imgPath = saver.saveResultImage(quizId, false)
         // Notify system media scanner to update media content
         val uri = Uri.fromFile(File(imgPath))

@@ -8,7 +8,7 @@ object CampaignManager {
     val campaigns = arrayOf("hand", "cart", "baby", "naodong", "heart")
 
     init {
-        lastCampaign = MMKV.a().f("key_last_campaign")
+        lastCampaign = MMKV.defaultMMKV().decodeString("key_last_campaign")
         // A stored "heart" is read back as "hand", matching the mapping in matchCampaign.
         if (lastCampaign == "heart") lastCampaign = "hand"
         logRecord(this@CampaignManager, "CampaignManager",
@@ -40,7 +40,7 @@ object CampaignManager {
                 )
                 // Stores the raw match, so "heart" is persisted as "heart" and remapped by init on
                 // the next load.
-                MMKV.a().a("key_last_campaign", c)
+                MMKV.defaultMMKV().encode("key_last_campaign", c)
                 break
             }
         }

@@ -23,6 +23,10 @@ import com.zalrelin.bottle.engine.business.Stat19Receiver
 import com.zalrelin.bottle.http.interceptor.HeaderCacheInterceptor
 import com.zalrelin.bottle.http.interceptor.OfflineCacheInterceptor
 import com.zalrelin.bottle.http.interceptor.SignatureInterceptor
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.cache.CacheMode
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor
+import com.lzy.okgo.model.HttpHeaders
 import com.tencent.mmkv.MMKV
 import g.h.a.a.m_2
 import java.io.File
@@ -43,8 +47,8 @@ object SdkInitializer {
         // changes.
         @Suppress("DEPRECATION") val single = SystemClock.uptimeMillis()
 
-        // Runs before every MMKV.a() access below, such as the first-enter flag.
-        MMKV.a(app)
+        // Runs before every MMKV.defaultMMKV() access below, such as the first-enter flag.
+        MMKV.initialize(app)
         if (AppFlags.enabled) {
             val mmkv = ConfigProvider.pageSize.toString()
 
@@ -101,27 +105,27 @@ object SdkInitializer {
             // time are stored and the user is marked new.
             if (!StatFlags.initialized) {
                 StatFlags.initialized = true
-                val firstEnter = MMKV.a().b("key_user_first_enter")
+                val firstEnter = MMKV.defaultMMKV().decodeBool("key_user_first_enter")
                 logDebugWithFlag(
                     StatFlags,
                     "AppUserManager",
                     "是否为新用户:" + !firstEnter
                 )
                 StatFlags.newUser = if (!firstEnter) {
-                    MMKV.a().b("key_user_first_enter", true)
+                    MMKV.defaultMMKV().encode("key_user_first_enter", true)
                     val time = System.currentTimeMillis()
-                    MMKV.a().b("key_user_install_time", time)
+                    MMKV.defaultMMKV().encode("key_user_install_time", time)
                     true
                 } else false
             }
 
             val httpLoggingInterceptor =
-                g.k.a.h.a("OkGo")
-            httpLoggingInterceptor.a(g.k.a.h.a.a_2.BODY)
-            httpLoggingInterceptor.a(Level.INFO)
-            val headers = g.k.a.i.a()
-            headers.a("Content-Type", "application/json")
-            headers.a("X-Source", app.packageName)
+                HttpLoggingInterceptor("OkGo")
+            httpLoggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY)
+            httpLoggingInterceptor.setColorLevel(Level.INFO)
+            val headers = HttpHeaders()
+            headers.put("Content-Type", "application/json")
+            headers.put("X-Source", app.packageName)
             val cacheDirectory = File(app.cacheDir, "okhttpCache")
             // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB) of response cache under
             // cacheDir/okhttpCache.
@@ -142,19 +146,18 @@ object SdkInitializer {
             okHttpBuilder.retryOnConnectionFailure(false)
             okHttpBuilder.dns(TimeoutDns(5000))
 
-            val okGo = g.k.a.a.b.a
-            okGo.a_4 = app
+            val okGo = OkGo.getInstance()
+            okGo.init(app)
             val client = okHttpBuilder.build()
-            g.i.a.d.c.j.u.a.b(client, "okHttpClient == null")
-            okGo.c = client
-            okGo.g_3 = g.k.a.c.b.NO_CACHE
-            okGo.h = -1L
+            java.util.Objects.requireNonNull(client, "okHttpClient == null")
+            okGo.setOkHttpClient(client)
+            okGo.setCacheMode(CacheMode.NO_CACHE)
+            okGo.setCacheTime(-1L)
 
-            okGo.f = 3
+            okGo.setRetryCount(3)
             // The shared header holder is created only when absent; the JSON and X-Source headers
             // are then merged into it.
-            if (okGo.e == null) okGo.e = g.k.a.i.a()
-            okGo.e.a(headers)
+            okGo.addCommonHeaders(headers)
             DataJobManager.registerBus()
 
             // Taken before the channel SDK setup below; BuyVideoListener measures suspend and

@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 
 object StartupTracker {
     fun hasFlag(flag: String): Boolean {
-        return MMKV.a().b(flag)
+        return MMKV.defaultMMKV().decodeBool(flag)
     }
 
     /**
@@ -30,7 +30,7 @@ object StartupTracker {
         track.setLocationName(duration.toString())
         track.report(true)
         if (suspend) {
-            MMKV.a().b("hp_sus_time", true)
+            MMKV.defaultMMKV().encode("hp_sus_time", true)
         }
     }
 

@@ -2,7 +2,6 @@ package app.quiz.cartoon
 
 import androidx.appcompat.app.AppCompatActivity
 import app.analysis.util.buildStartIntent
-import c0.a.u.b
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import com.zalrelin.bottle.page.cartoon.CartoonFaceCaptureActivity
 import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizInput
@@ -32,7 +31,7 @@ object CartoonLauncher {
 
     // The first question's description holds a JSON list of cartoon models
     val questions = quizContent.quiz?.questions
-    val description = questions?.let { b.b(it) }?.description
+    val description = questions?.let { it.firstOrNull() }?.description
     if (description.isNullOrEmpty()) {
       return false
     }
@@ -42,7 +41,7 @@ object CartoonLauncher {
     try {
       val cartoonList: List<CartoonModel> =
           Gson().fromJson(description, object : TypeToken<List<CartoonModel>>() {}.type)
-      val cartoonModel = b.b(cartoonList)
+      val cartoonModel = cartoonList.firstOrNull()
       if (cartoonModel != null) {
         val pageIntent =
             buildStartIntent(CartoonFaceCaptureActivity::class.java, activity)

@@ -74,11 +74,11 @@ class QuizPageView(var rootView: View) :
         tvOptionName.text = "${data.label}."
         tvOptionDesc.text = data.description
         if (data.hasText()) {
-          val requestOptions = RequestOptions().c(R.drawable.quiz_image_place_holder)
-            .a(R.drawable.quiz_image_place_holder)
-          Glide.d(app).a(data.imageUrl)
+          val requestOptions = RequestOptions().placeholder(R.drawable.quiz_image_place_holder)
+            .error(R.drawable.quiz_image_place_holder)
+          Glide.with(app).load(data.imageUrl)
             .apply(requestOptions)
-            .a(RoundedCorners(DisplayUtils.dpToPixels(6f)))
+            .transform(RoundedCorners(DisplayUtils.dpToPixels(6f)))
             .into(ivOptionPicture!!)
         }
       }
@@ -102,11 +102,11 @@ class QuizPageView(var rootView: View) :
       l.bottomMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, getApp().resources.displayMetrics).toInt()
       optionContainer.addView(imageView, l)
 
-      val requestOptions = RequestOptions().c(R.drawable.quiz_image_place_holder)
-        .a(R.drawable.quiz_image_place_holder)
-      Glide.d(optionHolder.app).a(title)
+      val requestOptions = RequestOptions().placeholder(R.drawable.quiz_image_place_holder)
+        .error(R.drawable.quiz_image_place_holder)
+      Glide.with(optionHolder.app).load(title)
         .apply(requestOptions)
-        .a(RoundedCorners(DisplayUtils.dpToPixels(6f)))
+        .transform(RoundedCorners(DisplayUtils.dpToPixels(6f)))
         .into(imageView)
     }
 

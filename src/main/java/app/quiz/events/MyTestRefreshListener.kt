@@ -1,8 +1,8 @@
 package app.quiz.events
 
 import com.zalrelin.bottle.page.mine.mytest.MyTestFragment
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class MyTestRefreshListener(private val fragment: MyTestFragment) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -122,7 +122,7 @@ class CategoryItemHolder : BaseItemHolder<Any>(), View.OnClickListener {
     var progress = 0
     for (index in 0 until max) {
       val id = items[index].quiz_id
-      if (id != null && MMKV.a().f("key_quiz_record_id$id") != null) {
+      if (id != null && MMKV.defaultMMKV().decodeString("key_quiz_record_id$id") != null) {
         progress++
       }
     }

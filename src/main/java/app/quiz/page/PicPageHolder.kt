@@ -19,7 +19,7 @@ class PicPageHolder : BaseItemHolder<Any>(), View.OnClickListener {
   override fun onBind(data: Any?, position: Int) {
     val item = data as QuizzesListBean.QuizzesListContent?
 
-    val colorMode = item?.quiz_id?.let { MMKV.a().f("key_quiz_record_id$it") } == null
+    val colorMode = item?.quiz_id?.let { MMKV.defaultMMKV().decodeString("key_quiz_record_id$it") } == null
     // Same cover choice as QuizListPageHolder.loadCover: colorMode holds when there is no record
     // for the quiz id, and a positive drawable id overrides both URLs.
     val coverId = QuizRepository.instance.getQuizDrawableId(item?.quiz_id, colorMode)

@@ -7,8 +7,8 @@ import app.util.DisplayUtils
 import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
-import g.e.a.p.n.b.u
-import g.e.a.t.h
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class RecommendAttachListener(val owner: RecommendDelegate,
                               val content: QuizzesListBean.QuizzesListContent?): View.OnAttachStateChangeListener {
@@ -20,7 +20,7 @@ class RecommendAttachListener(val owner: RecommendDelegate,
         // A quiz counts as unread when no record is stored for its id
         val quizId = content?.quiz_id
         // A null quiz id always counts as unread.
-        val isUnread = !(quizId != null && MMKV.defaultMMKV().f("key_quiz_record_id$quizId") != null)
+        val isUnread = !(quizId != null && MMKV.defaultMMKV().decodeString("key_quiz_record_id$quizId") != null)
         val bitmapIdOrUrl =
                 QuizRepository.getQuizDrawableId(content?.quiz_id, isUnread).let{
                     if (it > 0) {
@@ -31,7 +31,7 @@ class RecommendAttachListener(val owner: RecommendDelegate,
                 }
         // This runs on each attach, so the read state is checked again whenever the row reappears.
         ImageLoader.displayImage(owner.getBinding().ivImage, bitmapIdOrUrl,
-                h.b(u(DisplayUtils.dpToPixels(6f)))
-                        .c(R.drawable.ic_round_placeholder).a(R.drawable.ic_round_placeholder))
+                RequestOptions.bitmapTransform(RoundedCorners(DisplayUtils.dpToPixels(6f)))
+                        .placeholder(R.drawable.ic_round_placeholder).error(R.drawable.ic_round_placeholder))
     }
 }

@@ -41,7 +41,7 @@ import com.zalrelin.bottle.engine.subscribe.record.PurchaseRecord
 import com.zalrelin.bottle.page.subscribe.SubscribeActivity
 import com.zalrelin.bottle.page.subscribe.SubscribeDialogFragment
 import com.main.page.MainActivity
-import g0.a.a.l
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 
@@ -178,7 +178,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
         return false
     }
 
-    @l(priority = 999, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 999, threadMode = ThreadMode.MAIN)
     fun onPayFinish(event: SubSuccessEvent) {
         // Stored before closing so the SubPageQuitEvent posted by closePage carries it.
         payEvent = event

@@ -14,8 +14,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.analysis.util.AppUtils
-import c0.a.u.b
-import d0.a.p0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import ixtevik.threshold.WipeThresholdCheck
 
 /**
@@ -34,12 +36,12 @@ class IxteVik : AppCompatImageView, LifecycleObserver {
      */
     private var completeRatio: Float = 0.8f
     private var onComplete: () -> Unit = {}
-    private val scope = b.a(p0.a)
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun onPause() {
         // stops the work started in this view's scope
-        b.a(scope, null, 1)
+        scope.cancel()
     }
 
     fun configure(completeRatio: Float, onComplete: () -> Unit) {
@@ -49,7 +51,7 @@ class IxteVik : AppCompatImageView, LifecycleObserver {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        b.a(scope, null, 1)
+        scope.cancel()
     }
 
     constructor(context: Context) : this(context, null)
@@ -118,7 +120,7 @@ class IxteVik : AppCompatImageView, LifecycleObserver {
 
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 // starts the wipe check in this view's scope
-                b.a(scope, null, null, WipeThresholdCheck(this, null), 3, null)
+                scope.launch { WipeThresholdCheck(this@IxteVik).checkThreshold() }
                 // Reports the finished gesture as a click, after the wipe check has been started.
                 performClick()
             }

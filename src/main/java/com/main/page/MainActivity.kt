@@ -23,7 +23,7 @@ import com.zalrelin.bottle.page.mine.MineFragment
 import com.zalrelin.bottle.page.palm.save.PalmAnalysisResultOperator
 import com.test.seekme.R
 import dotindicator.tab.DotIndicatorListener
-import g0.a.a.l
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseActivity() {
@@ -166,13 +166,13 @@ class MainActivity : BaseActivity() {
 
     // Registration happens in onCreate and unregistration in onDestroy, so these handlers also run
     // while the activity is paused.
-    @l
+    @Subscribe
     fun onHomeScrollEvent(scrollEvent: HomeScrollEvent) {
         val viewPager = main_viewpager
         viewPager.setBannerRegion(scrollEvent.scrollY)
     }
 
-    @l
+    @Subscribe
     fun onPalmAnalysisBackEvent(backEvent: PalmEventMarker) {
         // Set directly as well, because onPageSelected does not fire if page 0 is already showing.
         currentTab = 0

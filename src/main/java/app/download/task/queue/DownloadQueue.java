@@ -32,7 +32,7 @@ public class DownloadQueue {
      * Static, so at most one network listener is registered. It is set while waiting for
      * connectivity and cleared once the queue is empty.
      */
-    public static NetWorkStateReceiver.StateListener networkListener;
+    public static NetWorkStateReceiver.NetworkListener networkListener;
 
     public DownloadQueue(Context context) {
         this.context = context;

@@ -5,11 +5,11 @@ import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
 /**
  * On connect, resumes the download queue through its static instance. Disconnects are ignored.
  */
-public class NetworkChangeListener extends NetWorkStateReceiver.StateListener {
+public class NetworkChangeListener extends NetWorkStateReceiver.NetworkListener {
     public NetworkChangeListener(DownloadQueue queue) {}
 
     @Override
-    public void onStateChanged(boolean connected) {
+    public void onNetworkChanged(boolean connected) {
         if (connected) {
             DownloadQueue.instance.startNextDownload();
         }

@@ -1,5 +1,7 @@
 package app.palm.listener.save
 
+import com.yanzhenjie.permission.Action
+import com.yanzhenjie.permission.AndPermission
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -19,19 +21,19 @@ import java.io.File
 class PalmImageSaver : SaveResultHost {
     /**
      * The success callback renders the save view, asks the media scanner to index the file and
-     * reports true. The adapter passed to b reports false.
+     * reports true. The adapter passed to onDenied reports false.
      */
     fun saveToGallery(activity: AppCompatActivity, listener: SaveResultHost.SaveResultListener) {
         // Storage permission is required before the image is written
-        val request = (g.o.a.b.a(activity) as g.o.a.c).a()
-        (request as g.o.a.j.f).a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .a { result ->
+        val request = AndPermission.with(activity).runtime()
+        request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .onGranted { result ->
                 val path: String = renderToFile(activity, false)
                 // The scan broadcast makes the new file visible to gallery apps.
                 this@PalmImageSaver.appContext()
                     .sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(path))))
                 (listener as MyPalmFragment.SaveCallback).onSaveFinished(true)
-            }.b(SaveResultAdapter(listener)).start()
+            }.onDenied(SaveResultAdapter(listener)).start()
     }
 
     /**
@@ -76,8 +78,8 @@ class PalmImageSaver : SaveResultHost {
     /**
      * Reports a failed save (false) whatever result it receives.
      */
-    class SaveResultAdapter<T>(var listener: SaveResultHost.SaveResultListener) : g.o.a.a<T> {
-        override fun a(result: T) {
+    class SaveResultAdapter<T>(var listener: SaveResultHost.SaveResultListener) : Action<T> {
+        override fun onAction(result: T) {
             (listener as MyPalmFragment.SaveCallback).onSaveFinished(false)
         }
     }

@@ -1,5 +1,7 @@
 package app.palm.listener.save
 
+import com.yanzhenjie.permission.Action
+import com.yanzhenjie.permission.AndPermission
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -29,10 +31,10 @@ class PalmResultSaver : SaveStatusHost {
         // Once the permission is granted, renders the page to a file and notifies the media
         // scanner; on denial SaveCallback reports false. The listener must be a
         // SaveResultCallback, or the cast throws.
-        g.o.a.b.a(activity)
-            .a()
-            .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .a(g.o.a.a<List<String>> {
+        AndPermission.with(activity)
+            .runtime()
+            .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .onGranted(Action<List<String>> {
                 val filePath =
                     renderResultToFile(activity, data, fingerPoints, imgPath, false, useCache,title, isExpert)
                 val uri = Uri.fromFile(File(filePath))
@@ -40,7 +42,7 @@ class PalmResultSaver : SaveStatusHost {
                 getApp().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                 (listener as SaveResultCallback).onSaveResult(true)
             })
-            .b(SaveCallback(listener))
+            .onDenied(SaveCallback(listener))
             .start()
     }
 
@@ -126,8 +128,8 @@ class PalmResultSaver : SaveStatusHost {
     }
 
     class SaveCallback<T>(private val listener: SaveStatusHost.SaveStatusListener) :
-        g.o.a.a<List<T>> {
-        override fun a(result: List<T>?) {
+        Action<List<T>> {
+        override fun onAction(result: List<T>?) {
             (listener as SaveResultCallback).onSaveResult(false)
         }
     }

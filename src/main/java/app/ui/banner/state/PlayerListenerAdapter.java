@@ -2,39 +2,37 @@ package app.ui.banner.state;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-
-import g.i.a.b.g1.g_2;
-import g.i.a.b.j0_2;
-import g.i.a.b.l0;
-import g.i.a.b.m0;
-import g.i.a.b.t0;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * 播放器listener适配器
  */
-public abstract class PlayerListenerAdapter implements l0.b {
+public abstract class PlayerListenerAdapter implements Player.EventListener {
 
     /**
      * Empty overrides let subclasses override only the callbacks they need.
      */
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(j0_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     /**
      * Unlike the empty overrides, this and the c(boolean) and timeline overrides pass this adapter
-     * and their arguments on to m0.a.
+     * and their arguments on to the interface defaults.
      */
     @Override
-    public void a(int reason) {
-        m0.a(this, reason);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
@@ -43,38 +41,38 @@ public abstract class PlayerListenerAdapter implements l0.b {
     }
 
     @Override
-    public void a(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPlaybackSuppressionReasonChanged(int state) {
 
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void c(boolean isPlaying) {
-        m0.a(this, isPlaying);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
 
     }
 
     @Override
-    public void a(TrackGroupArray trackGroups, g_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(t0 timeline, int reason) {
-        m0.a(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void a(t0 timeline, @Nullable Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
     }
 }

@@ -10,17 +10,16 @@ import com.zalrelin.bottle.engine.bannervideo.VideoBannerAdapter;
 import com.zalrelin.bottle.engine.bannervideo.VideoBannerPager;
 import com.zalrelin.bottle.engine.bannervideo.VideoBannerPager.PlaybackListener;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import debug.listeners.DebugLog;
 
 import app.util.AppFlags;
 
-import g.i.a.b.e1.p_2;
-import g.i.a.b.n0;
-import g.i.a.b.r;
-import g.i.a.b.s0;
-
-import g0.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 共享一个视频播放器
@@ -33,16 +32,16 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
     public long lastResumeTime;
     public PagerChangeListener listener;
     public PlayerProvider callback;
-    public s0 player;
+    public SimpleExoPlayer player;
     public Handler handler;
-    public p_2 mediaSource;
+    public MediaSource mediaSource;
     /**
      * Set by resume and show, cleared by pause and release; auto-advance only happens while true.
      */
     public boolean isVisible;
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         if (player == null) {
             return;
         }
@@ -56,33 +55,31 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
         // onVideoRequireRelease.
         PlaybackState playbackState = new PlaybackState();
         playbackState.data = ShareVideoPlayer.this;
-        g0.a.a.c.b().b(playbackState);
+        EventBus.getDefault().post(playbackState);
 
         // 出错后延迟在主线程重新准备播放
-        n0.b target = (messageType, payload) -> handler.postDelayed(() -> {
+        PlayerMessage.Target target = (messageType, payload) -> handler.postDelayed(() -> {
             if (player == null) {
                 return;
             }
             try {
-                player.z();
-                if (player.C != null) {
+                if (player.getMediaItemCount() > 0) {
                     // 1 为空闲状态
-                    if (player.i() != null
+                    if (player.getPlayerError() != null
                             || player.getPlaybackState() == 1) {
-                        player.a(player.C, false, false);
+                        player.prepare();
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }, 100);
-        player.z();
-        player.c_3.a(target).d();
+        player.createMessage(target).send();
     }
 
     public interface PlayerProvider {
         @NonNull
-        s0 getPlayer();
+        SimpleExoPlayer getPlayer();
     }
 
     /**
@@ -91,7 +88,7 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
     public ShareVideoPlayer(PlayerProvider playerProvider) {
         this.callback = playerProvider;
         handler = new Handler(Looper.getMainLooper());
-        g0.a.a.c.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     public void ensurePlayer() {
@@ -103,9 +100,8 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
 
     public boolean isPlaying() {
         if (player != null) {
-            if (!player.v()) {
-                player.z();
-                if (!player.c_3.t_2.g_3) {
+            if (!player.isPlaying()) {
+                if (!player.isLoading()) {
                     return false;
                 }
             }
@@ -130,9 +126,8 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
         try {
             // Comes from the provider, so several instances may hold the same player.
             player = callback.getPlayer();
-            player.z();
-            player.c_3.h.addIfAbsent(new r.a(this));
-            player.a(mediaSource, true, true);
+            player.addListener(this);
+            player.prepare(mediaSource, true, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,11 +141,11 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
         }
 
         try {
-            if (player.h()) {
+            if (player.getPlayWhenReady()) {
                 pause();
             }
-            player.x();
-            // Left set if x() throws.
+            player.release();
+            // Left set if release() throws.
             player = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,7 +162,7 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
             // Only called when the position is above 0, so a player still at the start is left
             // alone.
             if (player.getCurrentPosition() > 0) {
-                player.a(player.r(), 0L);
+                player.seekTo(player.getCurrentWindowIndex(), 0L);
             }
             setPlayWhenReady(true);
         }
@@ -181,7 +176,7 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
         setPlayWhenReady(true);
     }
 
-    @l
+    @Subscribe
     public void onVideoRequireRelease(PlaybackState playbackState) {
         // Ignores its own post, and the first instance to act sets paused so later instances keep
         // their player. A playing instance also keeps it.
@@ -206,14 +201,14 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
             if (player == null) {
                 return;
             }
-            player.a(ready);
+            player.setPlayWhenReady(ready);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         long lastPlayTime = System.currentTimeMillis() - lastResumeTime;
         // 4 为播放结束状态
         if (isVisible &&
@@ -242,7 +237,7 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
         }
     }
 
-    public void setMediaSource(p_2 mediaSource) {
+    public void setMediaSource(MediaSource mediaSource) {
         this.mediaSource = mediaSource;
     }
 

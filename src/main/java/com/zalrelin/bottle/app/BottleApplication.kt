@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDexApplication
 import app.pay.manager.SdkInitializer
-import k0.i
+import xcrash.XCrash
 
 class BottleApplication : MultiDexApplication() {
 
@@ -25,33 +25,33 @@ class BottleApplication : MultiDexApplication() {
         val externalCacheDir = externalCacheDir
         val crashLogPathDir = externalCacheDir ?: filesDir
 
-        i.a(this,
-            i.a().apply {
-                a = "1.7.0"
-                b = crashLogPathDir.toString()
-                i = true
-                j = 10
-                r = arrayOf(
+        XCrash.init(this,
+            XCrash.InitParameters().apply {
+                setAppVersion("1.7.0")
+                setLogDir(crashLogPathDir.toString())
+                setJavaRethrow(true)
+                setJavaLogCountMax(10)
+                setJavaDumpAllThreadsWhiteList(arrayOf(
                         "^main$",
                         "^Binder:.*",
                         ".*Finalizer.*"
-                )
-                q = 10
-                u = true
-                v = 10
-                F = arrayOf(
+                ))
+                setJavaDumpAllThreadsCountMax(10)
+                setNativeRethrow(true)
+                setNativeLogCountMax(10)
+                setNativeDumpAllThreadsWhiteList(arrayOf(
                         "^xcrash\\.sample$",
                         "^Signal Catcher$",
                         "^Jit thread pool$",
                         ".*(R|r)ender.*",
                         ".*Chrome.*"
-                )
-                E = 10
-                I = true
-                K = 10
-                f = 3
-                g = 512
-                c = 1000
+                ))
+                setNativeDumpAllThreadsCountMax(10)
+                setAnrRethrow(true)
+                setAnrLogCountMax(10)
+                setPlaceholderCountMax(3)
+                setPlaceholderSizeKb(512)
+                setLogFileMaintainDelayMs(1000)
             })
     }
 

@@ -1,13 +1,13 @@
 package com.zalrelin.bottle.utils
 
-import g.e.a.r.a
+import com.bumptech.glide.module.AppGlideModule
 
-class GeneratedAppGlideModule : a() {
+class GeneratedAppGlideModule : AppGlideModule() {
 
     /**
      * Returns a constant false; no other member is overridden.
      */
-    override fun a(): Boolean {
+    override fun isManifestParsingEnabled(): Boolean {
         return false
     }
 }

@@ -21,7 +21,7 @@ import app.util.DisplayUtils
 import com.zalrelin.bottle.page.pd.ExpertBean
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
-import e0.a.a.a
+import jp.wasabeef.blurry.Blurry
 
 /**
  * Palm reading card. Unlocked content shows as text with an expand row; locked content is replaced
@@ -98,11 +98,10 @@ class PalmContentView @JvmOverloads constructor(
             AppUtils.setGone(backgroundView)
             AppUtils.setGone(lockLayout)
         } else {
-            val roundBitmap = a.a(getContext())
-            val config = roundBitmap.c
-            config.c = 6
-            config.d = 4
-            config.e = Color.argb(200, 0, 0, 0)
+            val roundBitmap = Blurry.with(getContext())
+            roundBitmap.radius(6)
+            roundBitmap.sampling(4)
+            roundBitmap.color(Color.argb(200, 0, 0, 0))
 
             // The text is measured at screen width with unbounded height and laid out by hand, so
             // draw() captures the whole text even before a normal layout pass. A zero measured
@@ -126,12 +125,7 @@ class PalmContentView @JvmOverloads constructor(
             val bitmap = Bitmap.createBitmap(contentWidth, contentHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             contentView.draw(canvas)
-            a.a_2(
-                roundBitmap.b,
-                bitmap,
-                roundBitmap.c,
-                roundBitmap.d
-            ).a(backgroundView)
+            roundBitmap.from(bitmap).into(backgroundView)
 
             AppUtils.setVisible(lockLayout)
             AppUtils.setVisible(backgroundView)

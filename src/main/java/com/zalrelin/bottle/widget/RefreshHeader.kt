@@ -3,7 +3,7 @@ package com.zalrelin.bottle.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import java.util.Date
 
 /**
@@ -12,7 +12,7 @@ import java.util.Date
 class RefreshHeader : ClassicsHeader {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, set: AttributeSet?) : this(context, set, -1)
-    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i){
+    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set){
 
         (mArrowView.layoutParams as RelativeLayout.LayoutParams).let {
             it.removeRule(RelativeLayout.LEFT_OF)
@@ -24,19 +24,19 @@ class RefreshHeader : ClassicsHeader {
         }
 
         // These run after super() returns, so the empty strings replace the values set there.
-        G = ""
-        F = ""
-        D = ""
-        C = ""
-        E = ""
-        I = ""
-        H = ""
+        mTextPulling = ""
+        mTextRefreshing = ""
+        mTextLoading = ""
+        mTextRelease = ""
+        mTextFinish = ""
+        mTextFailed = ""
+        mTextUpdate = ""
 
         mLastUpdateText.isEnabled = false
 
     }
 
-    override fun a(date: Date?): ClassicsHeader {
+    override fun setLastUpdateTime(date: Date?): ClassicsHeader {
         return this
     }
 

@@ -54,7 +54,7 @@ class PayProcessor private constructor(
 				if (product != null) {
 					handlePurchaseSuccess(product)
 				} else {
-					c0.a.u.b.b(purchasesResult.purchasesList)?.let(::handlePurchaseSuccess) ?: handlePurchaseFailure(purchasesResult.resultCode)
+					purchasesResult.purchasesList?.firstOrNull()?.let(::handlePurchaseSuccess) ?: handlePurchaseFailure(purchasesResult.resultCode)
 				}
 			} else {
 				findPurchase(purchasesResult)?.let(::handlePurchaseSuccess) ?: handlePurchaseFailure(purchasesResult.resultCode)

@@ -25,7 +25,7 @@ import app.analysis.util.AppUtils
 import app.api.ApiClient
 import app.upload.oss.ReportKeyProviders
 
-import g.e.a.e
+import com.bumptech.glide.Glide
 
 import java.io.File
 
@@ -246,9 +246,9 @@ class CartoonWorkflowIntegration : FaceProcessIntegration() {
     inner class ImageDownloadTask(private val imageUrl: String?) : Runnable {
         override fun run() {
             try {
-                val future = e.d(AppUtils.getApp(this@CartoonWorkflowIntegration))
-                        .a(imageUrl)
-                        .i()
+                val future = Glide.with(AppUtils.getApp(this@CartoonWorkflowIntegration))
+                        .download(imageUrl)
+                        .submit()
 
                 // get() blocks until the download finishes, which is why this runs on the pool and
                 // not on the main thread.

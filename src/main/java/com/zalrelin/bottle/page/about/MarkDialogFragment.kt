@@ -95,7 +95,7 @@ class MarkDialogFragment : DialogFragment(), View.OnClickListener {
                 // openStore runs before dismissing, while the fragment is still attached;
                 // Fragment.startActivity and resources throw once it is detached.
                 openStore()
-                MMKV.defaultMMKV().b("like", true)
+                MMKV.defaultMMKV().encode("like", true)
                 dismissAllowingStateLoss()
                 val tracker = StatTracker.obtain()
                 tracker.withEvent("option_rate_choose")

@@ -40,8 +40,8 @@ class UnlockDialogFragment : DataBindingDialogFragment<FragmentUnlockDialogBindi
 
                 // The value written is one more than the value read under "dialog_count", once per
                 // dialog actually added.
-                val count = MMKV.defaultMMKV().d("dialog_count") + 1
-                MMKV.defaultMMKV().a("dialog_count", count)
+                val count = MMKV.defaultMMKV().decodeInt("dialog_count") + 1
+                MMKV.defaultMMKV().encode("dialog_count", count)
             }
         }
     }
@@ -86,11 +86,11 @@ class UnlockDialogFragment : DataBindingDialogFragment<FragmentUnlockDialogBindi
             dismissAllowingStateLoss()
             // Only BRAIN and BABY set a per-entrance key. PALM and TEST write only "like".
             if (entrance == "ENTRANCE_BRAIN") {
-                MMKV.defaultMMKV().b("show_brain_once", true)
+                MMKV.defaultMMKV().encode("show_brain_once", true)
             } else if (entrance == "ENTRANCE_BABY") {
-                MMKV.defaultMMKV().b("show_baby_once", true)
+                MMKV.defaultMMKV().encode("show_baby_once", true)
             }
-            MMKV.defaultMMKV().b("like", true)
+            MMKV.defaultMMKV().encode("like", true)
             // ReportRunnable runs 1500 ms later on the Handler created in onCreate, after this
             // dialog has been dismissed.
             handler!!.postDelayed(ReportRunnable, 1500)

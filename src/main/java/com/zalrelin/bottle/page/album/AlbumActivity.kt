@@ -31,8 +31,8 @@ import com.zalrelin.bottle.page.album.bean.MediaSelectorFile
 import com.zalrelin.bottle.page.album.viewbridge.GridSpacingItemDecoration
 import com.zalrelin.bottle.widget.ThemeTextView
 import com.test.seekme.R
-import g.o.a.b
-import g0.a.a.l
+import com.yanzhenjie.permission.AndPermission
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Lets the user pick at most one media file. It returns 157 with the picks under "key_photo_data",
@@ -61,10 +61,10 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_album)
         AppUtils.registerEventBus(this)
-        b.a(this).a()
-            .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .a { initViews() }
-            .b { finish() }
+        AndPermission.with(this).runtime()
+            .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .onGranted { initViews() }
+            .onDenied { finish() }
             .start()
     }
 
@@ -182,7 +182,7 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    @l
+    @Subscribe
     fun onMediaSelectorClick(event: MediaSelectorClick) {
         // isChecked means the file is already picked, so this tap removes it.
         if (event.isChecked) {
@@ -203,7 +203,7 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
         returnResult()
     }
 
-    @l
+    @Subscribe
     fun onFolderSelectorClick(event: FolderSelectorClick) {
         // Folder events are only valid after the folder button has created the popup.
         val folderPopup = folderPopup!!
@@ -227,7 +227,7 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
         viewModel.loadFolderMedia(event.position)
     }
 
-    @l
+    @Subscribe
     fun onMediaRemoveClick(event: EmptyBean) {
         selectedFiles as ArrayList<MediaSelectorFile>
         throw NullPointerException()

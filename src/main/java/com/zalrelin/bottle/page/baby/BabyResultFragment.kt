@@ -33,11 +33,9 @@ import com.zalrelin.bottle.databinding.FragmentBabyResultBinding
 import com.main.page.MainActivity
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
-import g.e.a.p.n.b.i
-import g.o.a.b
-import g.o.a.c
-import g.o.a.j.f
-import g0.a.a.l
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.yanzhenjie.permission.AndPermission
+import org.greenrobot.eventbus.Subscribe
 
 class BabyResultFragment : BaseFragment(), View.OnClickListener {
 
@@ -49,11 +47,11 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
     private fun updateLockState() {
         // True whenever the user is premium or "show_baby_once" is set. True hides the lock
         // overlay and the mask; false leaves them as they are.
-        locked = PayManager.isPremium || MMKV.a().b("show_baby_once")
+        locked = PayManager.isPremium || MMKV.defaultMMKV().decodeBool("show_baby_once")
         // The "show_baby_once" key is passed false right after it counts once, so later calls rest
         // on PayManager.isPremium alone.
-        if (MMKV.a().b("show_baby_once")) {
-            MMKV.a().b("show_baby_once", false)
+        if (MMKV.defaultMMKV().decodeBool("show_baby_once")) {
+            MMKV.defaultMMKV().encode("show_baby_once", false)
         }
         if (locked) {
             // Invisible rather than gone, so the layout keeps its space and the entry animations
@@ -96,10 +94,10 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             // Ask for storage permission before writing the image
-            ((b.b(babyResultSaveUtil.context) as c).a() as f)
-                    .a("android.permission.WRITE_EXTERNAL_STORAGE")
-                    .a(BabySaveAction(babyResultSaveUtil, title, locked, bitmap, listener))
-                    .b(BabyResultEmptyAction(listener))
+            AndPermission.with(babyResultSaveUtil.context).runtime()
+                    .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                    .onGranted(BabySaveAction(babyResultSaveUtil, title, locked, bitmap, listener))
+                    .onDenied(BabyResultEmptyAction(listener))
                     .start()
         } else if (v == binding.imageEight) {
             StatTracker.newTracker().apply {
@@ -142,12 +140,12 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
         AppUtils.unregisterEventBus(this)
     }
 
-    @l
+    @Subscribe
     fun onGoToGPEvent(goToGPEvent: Noop) {
         updateLockState()
     }
 
-    @l
+    @Subscribe
     fun onSubPageQuitEvent(subPageQuitEvent: SubPageQuitEvent) {
         // The unlock dialog shows only after leaving the subscription page without subscribing,
         // and not under the special config.
@@ -156,7 +154,7 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    @l
+    @Subscribe
     fun onSubscribeMessage(subscriberEvent: SubSuccessEvent) {
         updateLockState()
     }
@@ -171,7 +169,7 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
         // started.
         babyViewModel.babyResultUrlLiveData2.observe(this, Observer<String> { url ->
             ImageLoader.displayMasked(binding.ivBaby, binding.ivMask, url,
-                    RequestOptions.bitmapTransform(i()).c(R.drawable.ic_circle_placeholder).a(R.drawable.ic_circle_placeholder))
+                    RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.drawable.ic_circle_placeholder).error(R.drawable.ic_circle_placeholder))
         })
         // Runs before the animations start, so a premium or one-time unlock never shows the lock.
         updateLockState()

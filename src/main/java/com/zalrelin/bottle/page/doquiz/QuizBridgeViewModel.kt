@@ -22,7 +22,7 @@ import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizInput
 import com.zalrelin.bottle.page.doquiz.choice.QuizFragment
 import com.zalrelin.bottle.page.doquiz.entrance.QuizPageEntrance
 import com.test.seekme.R
-import g.e.a.e
+import com.bumptech.glide.Glide
 
 /**
  * Keeps reveal-animation state and the quiz image request for a quiz page and its result view, so
@@ -144,10 +144,10 @@ open class QuizBridgeViewModel(application: Application) : AndroidViewModel(appl
 
         imageRequest!!.startTime = SystemClock.uptimeMillis()
         // Load the image into the request target
-        e.d(BottleApplication.instance)
-                .c()
-                .a(uri)
-                .a(imageRequest!!)
+        Glide.with(BottleApplication.instance)
+                .asBitmap()
+                .load(uri)
+                .into(imageRequest!!)
     }
 
     fun setRevealSource(srcImage: ImageView, srcBg: View, color: Int) {

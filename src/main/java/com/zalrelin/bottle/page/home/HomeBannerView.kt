@@ -18,7 +18,7 @@ import com.zalrelin.bottle.page.about.AboutActivity
 import com.zalrelin.bottle.page.home.viewbridge.HomeBannerAdapter
 import com.test.seekme.R
 import com.youth.banner.indicator.CircleIndicator
-import g.p.a.d.b
+import com.youth.banner.listener.OnPageChangeListener
 
 class HomeBannerView : ConstraintLayout, View.OnClickListener {
 
@@ -61,13 +61,13 @@ class HomeBannerView : ConstraintLayout, View.OnClickListener {
         val indexRadios =
             arrayOf(R.id.rbOne, R.id.rbTwo, R.id.rbThree, R.id.rbFour)
         binding.banner.apply {
-            a(bannerAdapter)
-            a(true)
-            f(0)
-            a(CircleIndicator(binding.banner.context))
-            a(5000L)
-            b(true)
-            a(object : b {
+            setAdapter(bannerAdapter)
+            isAutoLoop(true)
+            setStartPosition(0)
+            setIndicator(CircleIndicator(binding.banner.context))
+            setLoopTime(5000L)
+            setUserInputEnabled(true)
+            addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -81,7 +81,7 @@ class HomeBannerView : ConstraintLayout, View.OnClickListener {
 
                 override fun onPageScrollStateChanged(state: Int) {}
             })
-            c()
+            start()
 
         }
         // Only called here, so the crown reflects premium state at inflation and does not follow

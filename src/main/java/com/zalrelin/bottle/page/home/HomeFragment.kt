@@ -16,7 +16,7 @@ import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
 import com.zalrelin.bottle.mvvm.model.RequestViewModel
 import com.zalrelin.bottle.page.baby.BabyActivity
 import com.zalrelin.bottle.page.palm.PalmCaptureActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import g.a.a.e.event.HomeRecommendQuizClickMsg
 import g.a.a.e.event.QuizFinishEvent
 import app.pay.model.SubSuccessEvent
@@ -159,10 +159,10 @@ class HomeFragment: BaseFragment() {
         // getView() is already set when onViewCreated runs, so the lookup succeeds and is cached
         // for onDataLoaded.
         val refreshLayout = findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!
-        refreshLayout.d(0.5f)
-        refreshLayout.a(true)
-        refreshLayout.a(HomeRefreshListener(refreshLayout, this))
-        refreshLayout.a(HomeLoadMoreListener(refreshLayout, this))
+        refreshLayout.setDragRate(0.5f)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setOnRefreshListener(HomeRefreshListener(refreshLayout, this))
+        refreshLayout.setOnLoadMoreListener(HomeLoadMoreListener(refreshLayout, this))
         binding.scrollView.setOnScrollChangeListener(HomeScrollListener.impl)
     }
 
@@ -200,11 +200,11 @@ class HomeFragment: BaseFragment() {
             // Requires the fragment's view to exist; findViewCached returns null without one.
             val refreshLayout = fragment.findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!
             if (isLoadMore) {
-                refreshLayout.f(true)
-                refreshLayout.a()
+                refreshLayout.finishLoadMore(true)
+                refreshLayout.closeHeaderOrFooter()
             } else {
-                refreshLayout.c()
-                refreshLayout.e()
+                refreshLayout.finishRefresh()
+                refreshLayout.resetNoMoreData()
             }
         }
     }

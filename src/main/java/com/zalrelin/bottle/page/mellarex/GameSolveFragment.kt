@@ -34,7 +34,7 @@ import app.quiz.StatTracker
 import app.util.Timing
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
-import g0.a.a.l
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Hosts one brain-quiz game. Back is always consumed here, tips are limited to premium users or a
@@ -158,7 +158,7 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
                             // The reduced count is written to MMKV before the tip shows, then the
                             // badge is refreshed.
                             val amount = BrainGameRepository.getTipsAmount()-1
-                            MMKV.a().a("key_game_tips_amount", amount)
+                            MMKV.defaultMMKV().encode("key_game_tips_amount", amount)
                             tipsFun()
                             updateTipsView()
                         }else{
@@ -181,7 +181,7 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
         }
     }
 
-    @l
+    @Subscribe
     fun onConfirmQuitQuiz(message: QuizQuitMessage) {
         val stat = StatTracker.createPrefixC()
         stat.withEvent("test_content_back_sure")
@@ -203,7 +203,7 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
         mGamePageEntrance = quizInput.pageEntrance ?: QuizPageEntrance.FROM_CATEGORY
     }
 
-    @l
+    @Subscribe
     fun onSubscribeMessage(subscriberEvent: SubSuccessEvent){
         updateTipsView()
     }

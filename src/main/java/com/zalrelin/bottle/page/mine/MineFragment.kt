@@ -36,7 +36,7 @@ import com.zalrelin.bottle.page.mine.mytest.MyTestFragment
 import com.zalrelin.bottle.widget.AutofitTextView.AutofitTextView
 import com.zalrelin.bottle.widget.ThemeTextView
 import com.tencent.mmkv.MMKV
-import g.e.a.p.n.b.i
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import org.greenrobot.eventbus.Subscribe
 
 class MineFragment : BaseFragment(), View.OnClickListener {
@@ -188,7 +188,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 ImageLoader.displayImage(
                     mBinding.userProfile.findViewById<AppCompatImageView>(R.id.iv_profile),
                     bitmap,
-                    RequestOptions.bitmapTransform(i()).c(com.test.seekme.R.drawable.ic_avatar)
+                    RequestOptions.bitmapTransform(CircleCrop()).placeholder(com.test.seekme.R.drawable.ic_avatar)
                         .error(com.test.seekme.R.drawable.ic_avatar)
                 )
             }

@@ -33,7 +33,7 @@ import app.quiz.StatTracker
 import app.util.ImageDecoder
 import app.util.ToastHelper
 import g.a.a.e.event.PalmAnalysisFinishEvent
-import g0.a.a.l
+import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 
 class MyPalmFragment : BaseFragment(),View.OnClickListener {
@@ -62,7 +62,7 @@ class MyPalmFragment : BaseFragment(),View.OnClickListener {
         AppUtils.unregisterEventBus(this)
     }
 
-    @l
+    @Subscribe
     fun onPalmAnalysisFinish(event: PalmAnalysisFinishEvent) {
         refreshPalmView()
         binding.palmKeyAnimView.setOnDrawState(1000)

@@ -203,7 +203,7 @@ class PalmAnalysisActivity : BaseActivity() {
             mBinding.ivPalmAnalysis.setPalmData(it, palmBean.mFingerPoints, PalmViewListener(this))
         }
 
-        MMKV.defaultMMKV().b(KEY_PALM_MEASURE_TAG, false)
+        MMKV.defaultMMKV().encode(KEY_PALM_MEASURE_TAG, false)
         showFragment(mAnalysisFragment)
 
         palmInfo = PalmInfoBean.obtainFromLocal()
@@ -251,7 +251,7 @@ class PalmAnalysisActivity : BaseActivity() {
         }
 
         if (source == 1031) {
-            MMKV.defaultMMKV().b("key_palm_report_show", true)
+            MMKV.defaultMMKV().encode("key_palm_report_show", true)
         }
     }
 
@@ -259,7 +259,7 @@ class PalmAnalysisActivity : BaseActivity() {
         super.onDestroy()
 
         unregisterEventBus(this)
-        MMKV.defaultMMKV().b(KEY_PALM_MEASURE_TAG, false)
+        MMKV.defaultMMKV().encode(KEY_PALM_MEASURE_TAG, false)
     }
 
     @Subscribe

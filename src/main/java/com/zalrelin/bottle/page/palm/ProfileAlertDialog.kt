@@ -63,10 +63,10 @@ class ProfileAlertDialog : BaseDialogFragment(), View.OnClickListener,
                 if (!infoComplete) {
                     return
                 }
-                MMKV.defaultMMKV().b("key_finish_palm_info", true)
-                MMKV.defaultMMKV().a("key_profile_gender", gender)
+                MMKV.defaultMMKV().encode("key_finish_palm_info", true)
+                MMKV.defaultMMKV().encode("key_profile_gender", gender)
                 val birth = this@ProfileAlertDialog.binding.date.text.toString()
-                MMKV.defaultMMKV().a("key_profile_birth", birth)
+                MMKV.defaultMMKV().encode("key_profile_birth", birth)
                 listener?.startPalmPage()
                 this@ProfileAlertDialog.dismiss()
             }
@@ -126,7 +126,7 @@ class ProfileAlertDialog : BaseDialogFragment(), View.OnClickListener,
         datePicker = DatePicker(context, DateUpdateListener(this), minDate, maxDate)
         // A gender of 0 leaves every radio button unchecked and Sure disabled unless a birth date
         // was saved.
-        gender = MMKV.defaultMMKV().d("key_profile_gender")
+        gender = MMKV.defaultMMKV().decodeInt("key_profile_gender")
         val birth = MMKV.defaultMMKV().decodeString("key_profile_birth")
         birth?.let {
             if (it.isNotEmpty()) {

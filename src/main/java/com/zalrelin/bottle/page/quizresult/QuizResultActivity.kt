@@ -16,8 +16,8 @@ import com.zalrelin.bottle.page.quizresult.finalpage.QuizResultFragment2
 import com.zalrelin.bottle.page.quizresult.finalpage.QuizResultPagePreloadListener
 import com.zalrelin.bottle.page.quizresult.viewmodel.QuizResultViewModel
 import com.test.seekme.R
-import g0.a.a.c
-import g0.a.a.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 显示quiz结果界面
@@ -56,7 +56,7 @@ class QuizResultActivity : BaseActivity() {
         AppUtils.registerEventBus(this)
 
         // 读取粘性事件中的quiz数据
-        val result: MessageQuizResultRequest? = c.b().a(
+        val result: MessageQuizResultRequest? = EventBus.getDefault().getStickyEvent(
             MessageQuizResultRequest::class.java
         )
         val entrance: QuizPageEntrance
@@ -148,7 +148,7 @@ class QuizResultActivity : BaseActivity() {
     /**
      * 监听显示槽切换事件
      */
-    @l(priority = 999)
+    @Subscribe(priority = 999)
     fun onViewResultEvent(event: EventQuizViewResult) {
         // Action 4 closes without an exit animation, and action 2 switches to the result page.
         when (event.action) {

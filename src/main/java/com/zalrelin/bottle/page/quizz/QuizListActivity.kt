@@ -38,7 +38,7 @@ import com.zalrelin.bottle.page.progress.ProgressFragment
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import com.zalrelin.bottle.widget.AutofitTextView.AutofitTextView
 import com.test.seekme.R
-import g0.a.a.l
+import org.greenrobot.eventbus.Subscribe
 
 class QuizListActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityQuizzListBinding
@@ -204,7 +204,7 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    @l
+    @Subscribe
     fun onImageLoad(event: MessageImageLoad) {
         selectedImageUrls.clear()
         if (event.isSuccess) {
@@ -217,7 +217,7 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    @l
+    @Subscribe
     fun onQuizStartClick(event: MessageQuizStartClick) {
         event.data?.quiz_id ?: return
 

@@ -26,7 +26,7 @@ import quiz.message.MessageOnQuizLoaded
 import quizz.page.QuizzPageFactory
 import app.analysis.util.AppUtils
 import app.common.core.util.helper.tools.QuizRepository
-import g0.a.a.l
+import org.greenrobot.eventbus.Subscribe
 import kotlin.math.absoluteValue
 import unnamed.QuizListObserver
 
@@ -149,7 +149,7 @@ class QuizListFragment() :
         return mBinding.root
     }
 
-    @l
+    @Subscribe
     fun onDatasetChange(datasetChangeEvent: IntBox) {
         adapter?.apply {
             // 1 rebinds every page, 2 rebinds only the current one; any other value does nothing.
@@ -167,7 +167,7 @@ class QuizListFragment() :
         AppUtils.unregisterEventBus(this)
     }
 
-    @l
+    @Subscribe
     fun onQuizStartClick(event: MessageOnQuizLoaded) {
         if (event.enter) {
             mBinding.viewpager.visibility = View.GONE
@@ -176,7 +176,7 @@ class QuizListFragment() :
         }
     }
 
-    @l
+    @Subscribe
     fun onQuziFinish(quizFinishEvent: QuizFinishEvent) {
         adapter?.notifyItemChanged(currentPosition)
         if (QuizRepository.isBrainGameQuiz(quizFinishEvent.quizId)) {
@@ -190,7 +190,7 @@ class QuizListFragment() :
         }
     }
 
-    @l
+    @Subscribe
     fun onSubSuccessEvent(event: SubSuccessEvent) {
         // quizzes is only assigned in onViewCreated, so this handler relies on the view having
         // been created.

@@ -6,18 +6,18 @@ import android.view.View
 import android.widget.LinearLayout
 import app.analysis.util.AppUtils
 import com.test.seekme.R
-import g.m.a.b.b.e
-import g.m.a.b.b.h
-import g.m.a.b.b.i
-import g.m.a.b.c.b
-import g.m.a.b.c.c
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import pl.droidsonroids.gif.GifImageView
 
 /**
  * Footer shown while loading more. Only the None and PullUpToLoad states change its visibility;
  * every other callback is left empty.
  */
-class RefreshFooterView : LinearLayout, e {
+class RefreshFooterView : LinearLayout, RefreshFooter {
     constructor(context: Context) : super(context) {
         initView(context)
     }
@@ -41,8 +41,8 @@ class RefreshFooterView : LinearLayout, e {
 
     }
 
-    override fun getSpinnerStyle(): c {
-        return c.Translate
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun getView(): View {
@@ -53,39 +53,39 @@ class RefreshFooterView : LinearLayout, e {
 
     }
 
-    override fun b(refreshLayout: i, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun a() = false
+    override fun isSupportHorizontalDrag() = false
 
-    override fun a(kernel: h, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
-    override fun a(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
     }
 
-    override fun a(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
     }
 
-    override fun a(refreshLayout: i, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun a(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         return false
     }
 
-    override fun a(refreshLayout: i, refreshResult: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, refreshResult: Boolean): Int {
         return 0
     }
 
-    override fun a(refreshLayout: i, oldState: b, newState: b) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // None hides the whole footer and PullUpToLoad shows it again. Any other state keeps
         // whatever visibility was last set.
         when (newState) {
-            b.None -> {
+            RefreshState.None -> {
                 AppUtils.setGone(this)
             }
-            b.PullUpToLoad -> {
+            RefreshState.PullUpToLoad -> {
                 AppUtils.setVisible(this)
             }
         }

@@ -7,17 +7,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.analysis.util.AppUtils
 import com.test.seekme.R
-import g.m.a.b.b.f
-import g.m.a.b.b.h
-import g.m.a.b.b.i
-import g.m.a.b.c.b
-import g.m.a.b.c.c
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import pl.droidsonroids.gif.GifImageView
 
 /**
  * Header that switches between a rotating arrow and a progress GIF as the state changes.
  */
-class RefreshHeaderView : LinearLayout, f {
+class RefreshHeaderView : LinearLayout, RefreshHeader {
     private lateinit var progress: GifImageView
     private lateinit var ivArrow: ImageView
 
@@ -48,8 +48,8 @@ class RefreshHeaderView : LinearLayout, f {
 
     }
 
-    override fun getSpinnerStyle(): c? {
-        return c.Translate
+    override fun getSpinnerStyle(): SpinnerStyle? {
+        return SpinnerStyle.Translate
     }
 
     override fun getView(): View {
@@ -60,50 +60,50 @@ class RefreshHeaderView : LinearLayout, f {
 
     }
 
-    override fun b(refreshLayout: i, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun a() = false
+    override fun isSupportHorizontalDrag() = false
 
-    override fun a(kernel: h, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
-    override fun a(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
     }
 
-    override fun a(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
     }
 
-    override fun a(refreshLayout: i, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun a(refreshLayout: i, refreshResult: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, refreshResult: Boolean): Int {
         return 0
     }
 
-    override fun a(refreshLayout: i, oldState: b, newState: b) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // States not listed here leave visibility and rotation as they were.
         when (newState) {
             // Back to idle or pulling: show the arrow, hide progress, and turn the arrow back to
             // 0°.
-            b.PullDownToRefresh, b.None -> {
+            RefreshState.PullDownToRefresh, RefreshState.None -> {
                 AppUtils.setVisible(ivArrow)
                 AppUtils.setGone(progress)
                 ivArrow.animate().rotation(0.0f)
             }
-            b.Refreshing, b.RefreshReleased -> {
+            RefreshState.Refreshing, RefreshState.RefreshReleased -> {
                 AppUtils.setVisible(progress)
                 AppUtils.setGone(ivArrow)
             }
-            b.Loading -> {
+            RefreshState.Loading -> {
                 AppUtils.setVisible(progress)
                 AppUtils.setGone(ivArrow)
             }
             // Only the rotation is reset here. Visibility stays as the previous state left it.
-            b.ReleaseToTwoLevel -> {
+            RefreshState.ReleaseToTwoLevel -> {
                 ivArrow.animate().rotation(0.0f)
             }
-            b.ReleaseToRefresh -> {
+            RefreshState.ReleaseToRefresh -> {
                 // Flips the arrow to show that releasing now will refresh. animate() runs the turn
                 // rather than jumping to it.
                 ivArrow.animate().rotation(180.0f)

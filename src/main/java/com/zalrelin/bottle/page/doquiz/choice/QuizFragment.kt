@@ -18,7 +18,7 @@ import com.zalrelin.bottle.page.doquiz.viewmodel.QuizPageViewModel
 import app.quiz.StatTracker
 import app.util.Timing
 import com.test.seekme.R
-import g0.a.a.l
+import org.greenrobot.eventbus.Subscribe
 
 internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickListener {
 
@@ -97,7 +97,7 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
 
     }
 
-    @l
+    @Subscribe
     fun onConfirmQuitQuiz(message: QuizQuitMessage) {
         // The same event is reported for both answers: operation "1" means quit and "2" means
         // stay.

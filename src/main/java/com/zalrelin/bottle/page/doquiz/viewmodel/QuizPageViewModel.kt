@@ -196,7 +196,7 @@ class QuizPageViewModel(application: Application) : AndroidViewModel(application
         val quizId = quizDataModel?.quizId ?: return false
         // For quiz id 42 the key is "key_quiz_record_id42".
         val transitKey = "key_quiz_record_id$quizId"
-        return MMKV.a().f(transitKey) != null
+        return MMKV.defaultMMKV().decodeString(transitKey) != null
     }
 
 }

@@ -115,9 +115,9 @@ class MyTestFragment : BaseFragment() {
             addItemDecoration(TestItemDecoration())
         }
         mBinding.refreshLayout.apply {
-            d(0.5f)
-            a(true)
-            a(MyTestRefreshListener(this@MyTestFragment))
+            setDragRate(0.5f)
+            setEnableLoadMore(true)
+            setOnRefreshListener(MyTestRefreshListener(this@MyTestFragment))
         }
         model = ViewModelProviders.of(this).get(RequestViewModel::class.java)
         activity?.let {

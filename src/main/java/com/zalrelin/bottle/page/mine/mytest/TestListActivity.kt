@@ -92,7 +92,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
 
         binding.guide.findViewById<ThemeTextView>(BottleR.id.btn_ok).setOnClickListener(this)
         // The guide shows until the OK button stores true under "has_show_wallpaper".
-        if (!MMKV.a().b("has_show_wallpaper")) {
+        if (!MMKV.defaultMMKV().decodeBool("has_show_wallpaper")) {
             AppUtils.setVisible(binding.guide)
             StatTracker.showTracker().apply {
                 withEvent("person_test_guide")
@@ -176,7 +176,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
         val data = event.data
         // No saved record for this quiz means it has not been solved yet
         val showUnSolved = data?.quiz_id?.let {
-            MMKV.a().f("key_quiz_record_id$it")
+            MMKV.defaultMMKV().decodeString("key_quiz_record_id$it")
         } == null
         // A bundled drawable id above zero wins. Otherwise an unsolved quiz shows its cached cover
         // and a solved one its cached overview.
@@ -210,11 +210,11 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
             // b("show_brain_once") is false. Otherwise the flag is reset to false, IntBox(2) is
             // posted, and the start goes on.
             if (data.purchase && !PayManager.instance.isPremium()) {
-                if (!MMKV.a().b("show_brain_once")) {
+                if (!MMKV.defaultMMKV().decodeBool("show_brain_once")) {
                     SubPageLauncher.launch(this, SubEntrance.BRAIN)
                     return
                 } else {
-                    MMKV.a().b("show_brain_once", false)
+                    MMKV.defaultMMKV().encode("show_brain_once", false)
                     AppUtils.postEvent(IntBox(2))
                 }
             }
@@ -270,8 +270,8 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
                 onBackPressed()
             }
             (v?.id == R.id.btn_ok) -> {
-                MMKV.a().also {
-                    it.b("has_show_wallpaper", true)
+                MMKV.defaultMMKV().also {
+                    it.encode("has_show_wallpaper", true)
                 }
                 AppUtils.setGone(binding.guide)
                 StatTracker.clickTracker().apply {

@@ -65,7 +65,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
         quizzesList?.forEach {
             // A quiz counts as done when MMKV returns a value for its record key.
             val hasRecord = it.quiz_id?.let { quizId ->
-                MMKV.defaultMMKV().f("key_quiz_record_id$quizId")
+                MMKV.defaultMMKV().decodeString("key_quiz_record_id$quizId")
             } != null
             // A bundled drawable is used first when one exists. Otherwise an unfinished quiz uses
             // its cached cover image and a finished one uses its cached overview image.
@@ -290,7 +290,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
         var maxProgress = 0
         quizzes.forEach {
             val hasRecord = it.quiz_id?.let { quizId ->
-                MMKV.defaultMMKV().f("key_quiz_record_id$quizId")
+                MMKV.defaultMMKV().decodeString("key_quiz_record_id$quizId")
             } != null
             if (hasRecord) {
                 maxProgress++

@@ -37,7 +37,7 @@ import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizInput
 import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizSolveContract
 import com.test.seekme.R
 
-import g.o.a.b
+import com.yanzhenjie.permission.AndPermission
 
 import java.io.File
 
@@ -114,9 +114,9 @@ class QuizResultOperator : ResultCallbacks {
         listener: ResultCallbacks.SaveCallback
     ) {
         val savedPathData = MutableLiveData<String>()
-        b.a(activity).a().a(
+        AndPermission.with(activity).runtime().permission(
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).a {
+        ).onGranted {
             // inCache is false, so the file goes to shared external storage rather than the app
             // cache.
             val savedPath = captureResultToFile(activity, quizBean, model, false)
@@ -126,7 +126,7 @@ class QuizResultOperator : ResultCallbacks {
                 .sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri))
             savedPathData.value = savedPath
             listener.onSaveFinished(true)
-        }.b { listener.onSaveFinished(false) }.start()
+        }.onDenied { listener.onSaveFinished(false) }.start()
     }
 
     fun captureResultToFile(

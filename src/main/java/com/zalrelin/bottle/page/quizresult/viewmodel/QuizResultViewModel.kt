@@ -40,14 +40,14 @@ class QuizResultViewModel(app: Application) : AndroidViewModel(app) {
     fun saveQuizRecord(id: String) {
         // The key is the prefix plus the raw id, e.g. id "42" gives "key_quiz_record_id42".
         val createProgram = "key_quiz_record_id$id"
-        val kv = MMKV.a()
-        // QuizFinishEvent is posted only when kv.f gives null for this key. The id then goes to a
-        // under the same key, so later calls with that id return here.
-        if (kv.f(createProgram) != null) {
+        val kv = MMKV.defaultMMKV()
+        // QuizFinishEvent is posted only when kv.decodeString gives null for this key. The id is then
+        // encoded under the same key, so later calls with that id return here.
+        if (kv.decodeString(createProgram) != null) {
             return
         } else {
             AppUtils.postEvent(QuizFinishEvent(id))
-            MMKV.a().a("key_quiz_record_id$id", id)
+            MMKV.defaultMMKV().encode("key_quiz_record_id$id", id)
         }
     }
 

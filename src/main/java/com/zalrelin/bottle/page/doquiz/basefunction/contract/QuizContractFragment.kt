@@ -1,7 +1,6 @@
 package com.zalrelin.bottle.page.doquiz.basefunction.contract
 
 import android.os.Bundle
-import c0.a.u.b
 import com.zalrelin.bottle.base.BaseFragment
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import com.zalrelin.bottle.mvvm.db.SeekMeDatabase
@@ -28,7 +27,7 @@ open class QuizContractFragment : BaseFragment() {
         // Without a contract in the extras this falls back to the database value and throws if
         // that is null.
         this.quizContract = QuizSolveContract.getContract(quizInput.extras)
-                ?: (b.b(SeekMeDatabase.instance.quizCategoryDao.all) as QuizContentBean?)!!
+                ?: (SeekMeDatabase.instance.quizCategoryDao.all.firstOrNull() as QuizContentBean?)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -120,10 +120,10 @@ abstract class AbsQuizResultFragment : QuizContractFragment() {
             // There is one key per quiz id: id 42 gives "key_quiz_record_id42". The id is stored
             // under that key right after posting.
             val recordKey = "key_quiz_record_id$recordId"
-            val flag = MMKV.a().f(recordKey)
+            val flag = MMKV.defaultMMKV().decodeString(recordKey)
             if (flag == null) {
                 AppUtils.postEvent(QuizFinishEvent(recordId))
-                MMKV.a().a(recordKey, recordId)
+                MMKV.defaultMMKV().encode(recordKey, recordId)
             }
         }
 
