@@ -11,7 +11,7 @@ class HomeLoadMoreListener(val layout: SmartRefreshLayout, val fragment: HomeFra
         // An empty next-page parameter means there is no further page; each page request asks for
         // 10 items.
         if (fragment.nextPageQueryParam.isNotEmpty()) {
-            fragment.model.loadCategoryQuizzesPage(fragment.appActivity, QuizRepository.instance.defaultCategoryId, fragment.page, 10)
+            fragment.model.loadCategoryQuizzesPage(fragment.appActivity, QuizRepository.getDefaultCategoryId(), fragment.page, 10)
         } else {
             layout.b()
         }

@@ -11,7 +11,7 @@ class HomeRefreshListener(val layout: SmartRefreshLayout, val fragment: HomeFrag
         // Marks later loads as refreshes, then reloads the default category's quizzes and the
         // category list.
         fragment.isFirstLoad = false
-        fragment.model.loadCategoryQuizzes(fragment.appActivity, QuizRepository.instance.defaultCategoryId)
+        fragment.model.loadCategoryQuizzes(fragment.appActivity, QuizRepository.getDefaultCategoryId())
         fragment.model.loadCategories(layout.context)
     }
 }

@@ -41,7 +41,7 @@ public final class TestListDataObserver<T> implements Observer<T> {
                         // Rows are appended only when a list already exists. A page arriving
                         // before the first load still advances the counter but its rows are
                         // dropped.
-                        list.addAll(QuizRepository.INSTANCE.groupQuizzesIntoRows(quizzesListBean, TestListFragment.getSelectedQuizzes(testListFragment)));
+                        list.addAll(QuizRepository.INSTANCE.chunkQuizzes(quizzesListBean, TestListFragment.getSelectedQuizzes(testListFragment)));
                     }
                     RecyclerView.Adapter adapter = ((TestListFragment) this.owner).adapter;
                     if (adapter != null) {
@@ -55,7 +55,7 @@ public final class TestListDataObserver<T> implements Observer<T> {
             TestListFragment testListFragment2 = (TestListFragment) this.owner;
             // Quizzes are regrouped into rows using the current selection, replacing any earlier
             // list instead of merging with it.
-            testListFragment2.quizzesList = QuizRepository.INSTANCE.groupQuizzesIntoRows((QuizzesListBean) t, TestListFragment.getSelectedQuizzes(testListFragment2));
+            testListFragment2.quizzesList = QuizRepository.INSTANCE.chunkQuizzes((QuizzesListBean) t, TestListFragment.getSelectedQuizzes(testListFragment2));
             testListFragment2 = (TestListFragment) this.owner;
             SimpleRecyclerAdapter simpleRecyclerAdapter = testListFragment2.adapter;
             if (simpleRecyclerAdapter != null) {

@@ -92,7 +92,7 @@ class ApiClient : ApiService {
                 override fun onStart() {}
 
                 override fun onSuccess(data1: PalmPredictBean) {
-                    QuizRepository.instance.stampPalmPredictTime(data1)
+                    QuizRepository.stampPalmPredictTime(data1)
                     data.postValue(data1)
                 }
 
@@ -163,11 +163,11 @@ class ApiClient : ApiService {
             override fun onStart() {}
 
             override fun onSuccess(data1: QuizzesListBean) {
-                QuizRepository.instance.publishQuizzesList(categoryId, page, data1, data)
+                QuizRepository.publishQuizzesList(categoryId, page, data1, data)
             }
 
             override fun onError(errorMsg: Result.ErrorMsg) {
-                data.postValue(QuizRepository.instance.loadQuizzesList(categoryId, page, size))
+                data.postValue(QuizRepository.loadQuizzesList(categoryId, page, size))
             }
         }
         class QuizAnswerCallback(private val data: MutableLiveData<QuizAnswerBean>) :
@@ -187,11 +187,11 @@ class ApiClient : ApiService {
             override fun onStart() {}
 
             override fun onSuccess(data1: QuizCategoryBean) {
-                QuizRepository.instance.publishCategories(data1, data)
+                QuizRepository.publishCategories(data1, data)
             }
 
             override fun onError(errorMsg: Result.ErrorMsg) {
-                data.postValue(QuizRepository.instance.categories)
+                data.postValue(QuizRepository.getCategories())
             }
         }
         class QuizContentCallback(private val data: MutableLiveData<QuizContentBean>, private val quizId: String) : ResultCallback<QuizContentBean> {
@@ -199,11 +199,11 @@ class ApiClient : ApiService {
             override fun onStart() {}
 
             override fun onSuccess(data1: QuizContentBean) {
-                QuizRepository.instance.publishQuizContent(data1, data)
+                QuizRepository.publishQuizContent(data1, data)
             }
 
             override fun onError(errorMsg: Result.ErrorMsg) {
-                QuizRepository.instance.getQuizContent(quizId)?.let { data.postValue(it) }
+                QuizRepository.loadQuizContent(quizId)?.let { data.postValue(it) }
             }
         }
         object SingletonHolder {

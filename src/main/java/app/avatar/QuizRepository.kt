@@ -46,7 +46,7 @@ object QuizRepository {
                 categoryIds = quizIdList.toString()
             }
         }
-        return pickRandomQuizId(categoryIds)
+        return pickRandomQuizId(categoryIds ?: "")
     }
 
     fun getPalmRecommendQuizId(): String {
@@ -57,7 +57,7 @@ object QuizRepository {
         return babyRecommendQuizId
     }
 
-    fun getQuizDrawableId(quizName: String, gray: Boolean): Int {
+    fun getQuizDrawableId(quizName: String?, gray: Boolean): Int {
         val drawableName = "quiz_" + quizName + "_" + (if (gray) "gray" else "color")
         logDebugWithFlag(
             "fetchLocalDrawableId", "drawableName: $drawableName"
@@ -68,7 +68,7 @@ object QuizRepository {
         )
     }
 
-    fun getCategoryDrawableId(categoryId: String): Int {
+    fun getCategoryDrawableId(categoryId: String?): Int {
         var category = categoryId
         if (category == defaultCategoryId) {
             category = "31"
@@ -206,7 +206,7 @@ object QuizRepository {
         } else {
             var count = 3
             if (maxIndex + 1 < 3) {
-                count = maxIndex
+                count = maxIndex + 1
             }
             val picked = arrayListOf<Int>()
             val candidates = arrayListOf<Int>()
@@ -246,7 +246,7 @@ object QuizRepository {
                 quizzesBean.quizzes?.indices?.forEach {
                     quizIdList.add(quizzesBean.quizzes?.get(it)?.quiz_id ?: "")
                 }
-                MMKV.defaultMMKV().a("random_list", quizIdList.toString())
+                MMKV.defaultMMKV().encode("random_list", quizIdList.toString())
                 SeekMeDatabase.instance.quizContentDao.insertAll(quizzesBean.quizzes)
             }
         }
@@ -254,7 +254,7 @@ object QuizRepository {
 
     fun publishCategories(
         bean: QuizCategoryBean?,
-        data: MutableLiveData<QuizCategoryBean?>
+        data: MutableLiveData<QuizCategoryBean>
     ) {
         data.postValue(bean)
         bean?.let {
@@ -265,7 +265,7 @@ object QuizRepository {
 
     fun publishQuizContent(
         bean: QuizContentBean?,
-        data: MutableLiveData<QuizContentBean?>
+        data: MutableLiveData<QuizContentBean>
     ) {
         data.postValue(bean)
         bean?.let {
@@ -280,9 +280,9 @@ object QuizRepository {
     fun pickRandomQuizId(idList: String): String {
         var quizId = ""
         if (idList.isNotEmpty()) {
-            val splitId = TextUtils.split(idList.replace("", "").replace("", ""), ", ")
-            if (splitId.size - 1 > 0) {
-                quizId = splitId[Random().nextInt(splitId.size - 1)]
+            val splitId = TextUtils.split(idList.replace("[", "").replace("]", ""), ", ")
+            if (splitId.isNotEmpty()) {
+                quizId = splitId[Random().nextInt(splitId.size)]
             }
         }
         return quizId
@@ -438,8 +438,8 @@ object QuizRepository {
         }
         QuizCategoryBean.instance
             .saveCache(
-                g.i.c.j()
-                .a(
+                com.google.gson.Gson()
+                .fromJson(
                     json,
                     QuizCategoryBean::class.java
                 )
@@ -462,8 +462,8 @@ object QuizRepository {
         }
         LocalQuizListBean.instance
             .saveCache(
-                g.i.c.j()
-                .a(
+                com.google.gson.Gson()
+                .fromJson(
                     json,
                     LocalQuizListBean::class.java
                 ).data)
@@ -485,8 +485,8 @@ object QuizRepository {
         }
         LocalQuizContentBean.instance
             .saveCache(
-                g.i.c.j()
-                .a(
+                com.google.gson.Gson()
+                .fromJson(
                     json,
                     LocalQuizContentBean::class.java
                 ).data)

@@ -45,8 +45,8 @@ class QuizzPageViewHolder : BaseItemHolder<Any>(), View.OnClickListener {
         if (content != null) {
             val quizId = content.quiz_id
             // 是益智游戏
-            if (quizId != null && BrainGameRepository.instance.isBrainGameQuiz(quizId)) {
-                val remainingHours = BrainGameRepository.instance.getRemainingHours(quizId)
+            if (quizId != null && BrainGameRepository.isBrainGameQuiz(quizId)) {
+                val remainingHours = BrainGameRepository.getRemainingHours(quizId)
                 // 1 to 24 remaining hours shows the tomorrow label and more than 24 shows the
                 // later label. Zero or less keeps the start label.
                 if (remainingHours > 0) {
@@ -58,7 +58,7 @@ class QuizzPageViewHolder : BaseItemHolder<Any>(), View.OnClickListener {
                 }
                 // The unlocked icon shows only when the level is not locked and no waiting time
                 // remains.
-                val drawableId = if (!BrainGameRepository.instance.isLevelLocked(quizId) && remainingHours <= 0) R.drawable.ic_unlocked else R.drawable.ic_locked
+                val drawableId = if (!BrainGameRepository.isLevelLocked(quizId) && remainingHours <= 0) R.drawable.ic_unlocked else R.drawable.ic_locked
                 binding.startButton.setDrawable(drawableId)
             }
         }
@@ -79,7 +79,7 @@ class QuizzPageViewHolder : BaseItemHolder<Any>(), View.OnClickListener {
         // With no stored record, including when quiz_id is null, the quiz counts as not taken,
         // which selects the cover image over the overview image.
         val isNotRecord = record == null
-        val drawableId = QuizRepository.getInstance().getQuizDrawableId(content?.quiz_id, isNotRecord)
+        val drawableId = QuizRepository.getQuizDrawableId(content?.quiz_id, isNotRecord)
         // A positive drawable id from QuizRepository takes priority. Otherwise the remote image is
         // used, and it may be null.
         val drawableRes: Any? = if (drawableId > 0) {

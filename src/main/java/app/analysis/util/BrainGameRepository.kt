@@ -158,9 +158,9 @@ object BrainGameRepository {
                 // 第一题配置
                 val d1 = GameConfigBean(
                     id = "1",
-                    titleResId = R.string.subject_1,
-                    answerResId = R.string.tip_1,
-                    layout = arrayListOf(
+                    title = R.string.subject_1,
+                    tips = R.string.tip_1,
+                    views = arrayListOf(
                         // 苹果（位置在左上方）
                         GameView(
                             id = 0,
@@ -200,7 +200,7 @@ object BrainGameRepository {
                             interactive = 1
                         )
                     ),
-                    target = arrayMapOf(
+                    answer = arrayMapOf(
                         0 to GameViewTarget(
                             1,
                         )
@@ -210,9 +210,9 @@ object BrainGameRepository {
                 // 第二题配置
                 val d2 = GameConfigBean(
                     id = "2",
-                    titleResId = R.string.subject_2,
-                    answerResId = R.string.tip_2,
-                    layout = arrayListOf(
+                    title = R.string.subject_2,
+                    tips = R.string.tip_2,
+                    views = arrayListOf(
                         // 汉堡（位置在左上方）
                         GameView(
                             id = 0,
@@ -277,10 +277,10 @@ object BrainGameRepository {
                             interactive = 0
                         )
                     ),
-                    target = arrayMapOf(
+                    answer = arrayMapOf(
                         6 to GameViewTarget(
                             6,
-                            tag = "6"
+                            input = "6"
                         )
                     )
                 )
@@ -288,9 +288,9 @@ object BrainGameRepository {
                 // 第三题配置
                 val d3 = GameConfigBean(
                     id = "3",
-                    titleResId = R.string.subject_3,
-                    answerResId = R.string.tip_3,
-                    layout = arrayListOf(
+                    title = R.string.subject_3,
+                    tips = R.string.tip_3,
+                    views = arrayListOf(
                         GameView(
                             id = 0,
                             xR = 0.1f, yR = 0.1f, wR = 0.3f, hR = 0.3f,
@@ -326,7 +326,7 @@ object BrainGameRepository {
                             interactive = 1
                         )
                     ),
-                    target = arrayMapOf(
+                    answer = arrayMapOf(
                         2 to GameViewTarget(
                             1
                         )
@@ -337,9 +337,9 @@ object BrainGameRepository {
                 val d4 = GameConfigBean(
 
                     id = "4",
-                    titleResId = R.string.subject_4,
-                    answerResId = R.string.tip_4,
-                    layout = arrayListOf(
+                    title = R.string.subject_4,
+                    tips = R.string.tip_4,
+                    views = arrayListOf(
                         GameView(
                             id = 0,
                             xR = 0.1f, yR = 0.1f, wR = 0.3f, hR = 0.3f,
@@ -385,7 +385,7 @@ object BrainGameRepository {
                             interactive = 0
                         )
                     ),
-                    target = arrayMapOf(
+                    answer = arrayMapOf(
                         4 to GameViewTarget(
                             1,
                         )
@@ -395,9 +395,9 @@ object BrainGameRepository {
                 val d5 = GameConfigBean(
 
                     id = "5",
-                    titleResId = R.string.subject_5,
-                    answerResId = R.string.tip_5,
-                    layout = arrayListOf(
+                    title = R.string.subject_5,
+                    tips = R.string.tip_5,
+                    views = arrayListOf(
                         GameView(
                             id = 0,
                             xR = 0.1f, yR = 0.1f, wR = 0.1f, hR = 0.1f,
@@ -405,9 +405,9 @@ object BrainGameRepository {
                             resId = R.drawable.q5_bubble,
                             order = arrayMapOf(1 to null, 5 to GameViewTarget(
                                 5,
-                                actions = arrayListOf(
+                                events = arrayListOf(
                                     GameEvent(
-                                        type = 1,
+                                        event = 1,
                                         x = 0f,
                                         y = 0f
                                     )
@@ -423,9 +423,9 @@ object BrainGameRepository {
                             resId = R.drawable.q5_bubble,
                             order = arrayMapOf(1 to null, 5 to GameViewTarget(
                                 5,
-                                actions = arrayListOf(
+                                events = arrayListOf(
                                     GameEvent(
-                                        type = 1,
+                                        event = 1,
                                         x = 0f,
                                         y = 0f
                                     )
@@ -441,9 +441,9 @@ object BrainGameRepository {
                             resId = R.drawable.q5_bubble,
                             order = arrayMapOf(1 to null, 5 to GameViewTarget(
                                 5,
-                                actions = arrayListOf(
+                                events = arrayListOf(
                                     GameEvent(
-                                        type = 1,
+                                        event = 1,
                                         x = 0f,
                                         y = 0f
                                     )
@@ -458,9 +458,9 @@ object BrainGameRepository {
                             resId = R.drawable.q5_bubble,
                             order = arrayMapOf(1 to null, 5 to GameViewTarget(
                                 5,
-                                actions = arrayListOf(
+                                events = arrayListOf(
                                     GameEvent(
-                                        type = 1,
+                                        event = 1,
                                         x = 0f,
                                         y = 0f
                                     )
@@ -475,9 +475,9 @@ object BrainGameRepository {
                             resId = R.drawable.q5_bubble,
                             order = arrayMapOf(1 to null, 5 to GameViewTarget(
                                 5,
-                                actions = arrayListOf(
+                                events = arrayListOf(
                                     GameEvent(
-                                        type = 1,
+                                        event = 1,
                                         x = 0f,
                                         y = 0f
                                     )
@@ -492,9 +492,9 @@ object BrainGameRepository {
                             resId = R.drawable.q5_bubble,
                             order = arrayMapOf(1 to null, 5 to GameViewTarget(
                                 5,
-                                actions = arrayListOf(
+                                events = arrayListOf(
                                     GameEvent(
-                                        type = 1,
+                                        event = 1,
                                         x = 0f,
                                         y = 0f
                                     )
@@ -509,9 +509,9 @@ object BrainGameRepository {
                             resId = R.drawable.q5_bubble,
                             order = arrayMapOf(1 to null, 5 to GameViewTarget(
                                 5,
-                                actions = arrayListOf(
+                                events = arrayListOf(
                                     GameEvent(
-                                        type = 1,
+                                        event = 1,
                                         x = 0f,
                                         y = 0f
                                     )
@@ -522,7 +522,7 @@ object BrainGameRepository {
 
 
                     ),
-                    target = arrayMapOf(
+                    answer = arrayMapOf(
                         0 to GameViewTarget(
                             1,
                         )
@@ -540,9 +540,9 @@ object BrainGameRepository {
                     GameLevelConfigs.createLevel7Config(),
                     GameConfigBean(
                         id = "8",
-                        titleResId = R.string.subject_8,
-                        answerResId = R.string.tip_8,
-                        layout = arrayListOf(
+                        title = R.string.subject_8,
+                        tips = R.string.tip_8,
+                        views = arrayListOf(
                             GameView(
                                 id = 0,
                                 xR = 0.2f, yR = 0.2f, wR = 0.6f, hR = 0.6f,
@@ -552,7 +552,7 @@ object BrainGameRepository {
                                 interactive = 0
                             )
                         ),
-                        target = arrayMapOf(
+                        answer = arrayMapOf(
                             0 to GameViewTarget(
                                 1,
                             )
@@ -596,31 +596,31 @@ object BrainGameRepository {
 
             "brain_game_6" -> {
                 return arrayListOf(
-                    LevelConfigs26to30.getSubject26(),
-                    LevelConfigs26to30.getSubject27(),
-                    LevelConfigs26to30.getSubject28(),
-                    LevelConfigs26to30.getSubject29(),
-                    LevelConfigs26to30.getSubject30(),
+                    getSubject26(),
+                    getSubject27(),
+                    getSubject28(),
+                    getSubject29(),
+                    getSubject30(),
                 )
             }
 
             "brain_game_7" -> {
                 return arrayListOf(
-                    AppUtils.buildSubject31Config(),
-                    AppUtils.buildSubject32Config(),
-                    AppUtils.buildSubject33Config(),
-                    AppUtils.buildSubject34Config(),
-                    AppUtils.buildSubject35Config(),
+                    buildSubject31Config(),
+                    buildSubject32Config(),
+                    buildSubject33Config(),
+                    buildSubject34Config(),
+                    buildSubject35Config(),
                 )
             }
 
             "brain_game_8" -> {
                 return arrayListOf(
-                    LevelConfigs36to40.getSubject36(),
-                    LevelConfigs36to40.getSubject37(),
-                    LevelConfigs36to40.getSubject38(),
-                    LevelConfigs36to40.getSubject39(),
-                    LevelConfigs36to40.getSubject40(),
+                    getSubject36(),
+                    getSubject37(),
+                    getSubject38(),
+                    getSubject39(),
+                    getSubject40(),
                 )
             }
         }

@@ -190,7 +190,7 @@ fun getSubject28(): GameConfigBean {
                 1,
                 GameViewTarget(
                     6,
-                    countTotal = "9"
+                    input = "9"
                 )
             )
         })
@@ -232,8 +232,8 @@ fun getSubject29(): GameConfigBean {
                 0,
                 GameViewTarget(
                     1,
-                    drawableResId = R.drawable.q29_ans,
-                    parentIndex = 0,
+                    curImgResId = R.drawable.q29_ans,
+                    targetViewId = 0,
                 )
             )
         })
@@ -288,7 +288,7 @@ fun getSubject30(): GameConfigBean {
                 2,
                 GameViewTarget(
                     6,
-                    countTotal = "19"
+                    input = "19"
                 )
             )
         })

@@ -12,10 +12,10 @@ val UNIT_SIZE = 0.07f
 fun getSubject36(): GameConfigBean {
 
     return GameConfigBean(
-        subjectId = "36",
-        titleStringId = R.string.subject_36,
-        tipStringId = R.string.tip_36,
-        listViews = arrayListOf(
+        id = "36",
+        title = R.string.subject_36,
+        tips = R.string.tip_36,
+        views = arrayListOf(
             GameView(
                 0,
                 0.1f,
@@ -88,12 +88,12 @@ fun getSubject36(): GameConfigBean {
                     put(1, null)//依赖于需要的数
                 }
             )
-        ), targetViews = ArrayMap<Int, GameViewTarget>().apply {
+        ), answer = ArrayMap<Int, GameViewTarget>().apply {
             put(
                 4,
                 GameViewTarget(
                     5,
-                    parentIndex = 1,//shit is the key part
+                    targetViewId = 1,//shit is the key part
                 )
             )
         }
@@ -157,14 +157,14 @@ fun getSubject37(): GameConfigBean {
                 dependencyViews = ArrayMap<Int, ArrayList<GameViewTarget>?>().apply {
                     put(5, null)//依赖于需要的数
                 })
-        ), targetViews = ArrayMap<Int, GameViewTarget>().apply {
+        ), answer = ArrayMap<Int, GameViewTarget>().apply {
             put(
                 1,
                 GameViewTarget(
                     11,
-                    drawableResId = R.drawable.q37_bottle_reverse,
-                    parentIndex = 1,
-                    filpH = 90f..270f
+                    curImgResId = R.drawable.q37_bottle_reverse,
+                    targetViewId = 1,
+                    degreesRange = 90f..270f
                 )
             )
         }
@@ -228,15 +228,15 @@ fun getSubject38(): GameConfigBean {
 
 
             )
-        ), targetViews = ArrayMap<Int, GameViewTarget>().apply {
+        ), answer = ArrayMap<Int, GameViewTarget>().apply {
             put(
                 0,
                 GameViewTarget(
                     5,
-                    parentIndex = 2,
+                    targetViewId = 2,
                 )
             )
-            put(1, GameViewTarget(5, parentIndex = 3))
+            put(1, GameViewTarget(5, targetViewId = 3))
         }
     )
 }
@@ -319,7 +319,7 @@ fun getSubject39(): GameConfigBean {
                 }),
 
             ),
-        targetViews = ArrayMap<Int, GameViewTarget>().apply {
+        answer = ArrayMap<Int, GameViewTarget>().apply {
             put(1, GameViewTarget(1))
         }
     )
@@ -360,7 +360,7 @@ fun getSubject40(): GameConfigBean {
                 1,
                 GameViewTarget(
                     6,
-                    countTotal = "51181"
+                    input = "51181"
                 )
             )
         }

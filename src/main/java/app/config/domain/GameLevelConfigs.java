@@ -73,7 +73,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(6, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("10", R.string.subject_10, R.string.tip_10, c0.a.u.b.a(new GameView[]{bg, bg1, bg2, bg3, bg4, bg5, fragment}), events);
+        return new GameConfigBean("10", R.string.subject_10, R.string.tip_10, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{bg, bg1, bg2, bg3, bg4, bg5, fragment}), events);
     }
 
     public static final GameConfigBean createLevel11Config() {
@@ -90,13 +90,13 @@ public class GameLevelConfigs {
         GameView bg2 = new GameView(2, 0.65F, 0.7F, 0.28F, 0.17F, 0, 0, 0, 0, 1, R.drawable.q11_fly, 0, 0, 1, false, bg2Events, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -42528, null);
 
         ArrayMap bg3Events = new ArrayMap<>();
-        bg3Events.put(8, new GameViewTarget(8, 0.0F, 0.0F, null, null, null, 0L, 0, false, c0.a.u.b.a(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
+        bg3Events.put(8, new GameViewTarget(8, 0.0F, 0.0F, null, null, null, 0L, 0, false, kotlin.collections.CollectionsKt.arrayListOf(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
         GameView bg3 = new GameView(3, 0.23F, 0.52F, 0.15F, 0.1F, 0, 0, 0, 0, 1, 0, 0, 0, 3, false, bg3Events, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -41504, null);
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(3, new GameViewTarget(8, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
         events.put(4, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("11", R.string.subject_11, R.string.tip_11, c0.a.u.b.a(new GameView[]{bg, bg1, bg2, bg3}), events);
+        return new GameConfigBean("11", R.string.subject_11, R.string.tip_11, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{bg, bg1, bg2, bg3}), events);
     }
 
 
@@ -112,9 +112,9 @@ public class GameLevelConfigs {
         GameView car = new GameView(1, 0.43F, 0.48F, 0.3F, 0.2F, 0, 0, 0, 0, 1, R.drawable.q12_car, 0, 0, 1, false, carEvents, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -42528, null);
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
-        events.put(0, new GameViewTarget(5, 0.0F, 0.0F, new f0.q.a(0.0F, 0.05F), new f0.q.a(0.0F, 1.0F), null, 0L, 0, false, null, 0, false, null, 8166, null));
+        events.put(0, new GameViewTarget(5, 0.0F, 0.0F, kotlin.ranges.RangesKt.rangeTo(0.0F, 0.05F), kotlin.ranges.RangesKt.rangeTo(0.0F, 1.0F), null, 0L, 0, false, null, 0, false, null, 8166, null));
         events.put(2, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("12", R.string.subject_12, R.string.tip_12, c0.a.u.b.a(new GameView[]{carBg, car}), events);
+        return new GameConfigBean("12", R.string.subject_12, R.string.tip_12, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{carBg, car}), events);
     }
 
     public static final GameConfigBean createLevel13Config() {
@@ -145,7 +145,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(4, new GameViewTarget(6, 0.0F, 0.0F, null, null, "13", 0L, 0, false, null, 0, false, null, 8158, null));
-        return new GameConfigBean("13", R.string.subject_13, R.string.tip_13, c0.a.u.b.a(new GameView[]{fox, f2, f3, f4, a, b, c, d, textBg}), events);
+        return new GameConfigBean("13", R.string.subject_13, R.string.tip_13, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{fox, f2, f3, f4, a, b, c, d, textBg}), events);
 
     }
 
@@ -190,7 +190,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(7, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("14", R.string.subject_14, R.string.tip_14, c0.a.u.b.a(new GameView[]{hand, a, aText, b, bText, c, cText, d, dText}), events);
+        return new GameConfigBean("14", R.string.subject_14, R.string.tip_14, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{hand, a, aText, b, bText, c, cText, d, dText}), events);
 
     }
 
@@ -205,7 +205,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(1, new GameViewTarget(6, 0.0F, 0.0F, null, null, "0", 0L, 0, false, null, 0, false, null, 8158, null));
-        return new GameConfigBean("15", R.string.subject_15, R.string.tip_15, c0.a.u.b.a(new GameView[]{phone, btnCode}), events);
+        return new GameConfigBean("15", R.string.subject_15, R.string.tip_15, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{phone, btnCode}), events);
     }
 
     public static final GameConfigBean createLevel16Config() {
@@ -244,8 +244,8 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(0, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        events.put(1, new GameViewTarget(5, 0.0F, 0.0F, new f0.q.a(0.5F, 0.7F), new f0.q.a(0.5F, 0.7F), null, 0L, 0, false, null, 0, false, null, 8166, null));
-        return new GameConfigBean("16", R.string.q16_none, R.string.tip_16, c0.a.u.b.a(new GameView[]{bg, answer, picture}), events);
+        events.put(1, new GameViewTarget(5, 0.0F, 0.0F, kotlin.ranges.RangesKt.rangeTo(0.5F, 0.7F), kotlin.ranges.RangesKt.rangeTo(0.5F, 0.7F), null, 0L, 0, false, null, 0, false, null, 8166, null));
+        return new GameConfigBean("16", R.string.q16_none, R.string.tip_16, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{bg, answer, picture}), events);
     }
 
     // vertical offset of the title text for the current UI language
@@ -276,36 +276,36 @@ public class GameLevelConfigs {
 
         ArrayMap p1Events = new ArrayMap<>();
         p1Events.put(1, null);
-        p1Events.put(5, new GameViewTarget(5, 0.0F, 0.0F, null, null, null, 0L, 0, false, c0.a.u.b.a(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
+        p1Events.put(5, new GameViewTarget(5, 0.0F, 0.0F, null, null, null, 0L, 0, false, kotlin.collections.CollectionsKt.arrayListOf(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
         GameView p1 = new GameView(1, 0.1F, 0.6F, 0.23F, 0.23F, 0, 0, 0, 0, 1, R.drawable.q17_hammer, 0, 0, 0, false, p1Events, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -34336, null);
 
         ArrayMap p2Events = new ArrayMap<>();
         p2Events.put(1, null);
-        p2Events.put(5, new GameViewTarget(5, 0.0F, 0.0F, null, null, null, 0L, 0, false, c0.a.u.b.a(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
+        p2Events.put(5, new GameViewTarget(5, 0.0F, 0.0F, null, null, null, 0L, 0, false, kotlin.collections.CollectionsKt.arrayListOf(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
         GameView p2 = new GameView(2, 0.32F, 0.6F, 0.23F, 0.23F, 0, 0, 0, 0, 1, R.drawable.q17_glove, 0, 0, 0, false, p2Events, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -34336, null);
 
         ArrayMap p3Events = new ArrayMap<>();
         p3Events.put(1, null);
-        p3Events.put(5, new GameViewTarget(5, 0.0F, 0.0F, null, null, null, 0L, 0, false, c0.a.u.b.a(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
+        p3Events.put(5, new GameViewTarget(5, 0.0F, 0.0F, null, null, null, 0L, 0, false, kotlin.collections.CollectionsKt.arrayListOf(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
         GameView p3 = new GameView(3, 0.54F, 0.6F, 0.23F, 0.23F, 0, 0, 0, 0, 1, R.drawable.q17_scissor, 0, 0, 0, false, p3Events, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -34336, null);
 
 
         GameView hole = new GameView(6, 0.4F, 0.3F, 0.2F, 0.13F, 0, 0, 0, 0, 1, 0, 0, 0, 0, false, new ArrayMap<>(), 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -33312, null);
 
         ArrayMap propEvents = new ArrayMap<>();
-        propEvents.put(5, new GameViewTarget(5, 0.0F, 0.0F, new f0.q.a(0.4F, 0.6F), new f0.q.a(0.3F, 0.45F), null, 0L, 0, false, c0.a.u.b.a(new GameEvent[]{}), 0, false, null, 7654, null).toSingleList());
-        propEvents.put(7, new GameViewTarget(7, 0.0F, 0.0F, null, null, null, 0L, 0, false, c0.a.u.b.a(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
+        propEvents.put(5, new GameViewTarget(5, 0.0F, 0.0F, kotlin.ranges.RangesKt.rangeTo(0.4F, 0.6F), kotlin.ranges.RangesKt.rangeTo(0.3F, 0.45F), null, 0L, 0, false, kotlin.collections.CollectionsKt.arrayListOf(new GameEvent[]{}), 0, false, null, 7654, null).toSingleList());
+        propEvents.put(7, new GameViewTarget(7, 0.0F, 0.0F, null, null, null, 0L, 0, false, kotlin.collections.CollectionsKt.arrayListOf(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
         GameView prop = new GameView(4, 0.81F, 0.68F, 0.1F, 0.1F, 0, 0, 0, 0, 1, R.drawable.q17_key, 0, 0, 0, false, propEvents, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -50720, null);
 
 
         ArrayMap chooseTipEvents = new ArrayMap<>();
         chooseTipEvents.put(1, null);
-        chooseTipEvents.put(5, new GameViewTarget(5, 0.0F, 0.0F, null, null, null, 0L, 0, false, c0.a.u.b.a(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
+        chooseTipEvents.put(5, new GameViewTarget(5, 0.0F, 0.0F, null, null, null, 0L, 0, false, kotlin.collections.CollectionsKt.arrayListOf(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
         GameView chooseTip = new GameView(5, 0.76F, 0.6F, 0.23F, 0.23F, 0, 0, 0, 0, 1, R.drawable.q17_buk, 0, 0, 0, false, chooseTipEvents, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -34336, null);
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
-        events.put(4, new GameViewTarget(5, 0.45F, 0.35F, new f0.q.a(0.4F, 0.6F), new f0.q.a(0.3F, 0.45F), null, 0L, 0, false, null, 0, false, null, 8160, null));
-        return new GameConfigBean("17", R.string.subject_17, R.string.tip_17, c0.a.u.b.a(new GameView[]{bg, p1, p2, p3, hole, prop, chooseTip}), events);
+        events.put(4, new GameViewTarget(5, 0.45F, 0.35F, kotlin.ranges.RangesKt.rangeTo(0.4F, 0.6F), kotlin.ranges.RangesKt.rangeTo(0.3F, 0.45F), null, 0L, 0, false, null, 0, false, null, 8160, null));
+        return new GameConfigBean("17", R.string.subject_17, R.string.tip_17, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{bg, p1, p2, p3, hole, prop, chooseTip}), events);
     }
 
     public static final GameConfigBean createLevel18Config() {
@@ -334,7 +334,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(2, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("18", R.string.subject_18, R.string.tip_18, c0.a.u.b.a(new GameView[]{bg1, bg2, bg3, bg4}), events);
+        return new GameConfigBean("18", R.string.subject_18, R.string.tip_18, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{bg1, bg2, bg3, bg4}), events);
 
     }
 
@@ -346,7 +346,7 @@ public class GameLevelConfigs {
 
         ArrayMap bg2Events = new ArrayMap<>();
         bg2Events.put(1, null);
-        bg2Events.put(4, new GameViewTarget(4, 0.0F, 0.0F, null, null, null, 0L, 0, false, c0.a.u.b.a(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
+        bg2Events.put(4, new GameViewTarget(4, 0.0F, 0.0F, null, null, null, 0L, 0, false, kotlin.collections.CollectionsKt.arrayListOf(new GameEvent[]{}), 0, false, null, 7678, null).toSingleList());
         GameView bg2 = new GameView(1, 0.55F, 0.2F, 0.18F, 0.18F, 0, 0, 0, 0, 1, R.drawable.q19_without_ant, 0, 0, 1, false, bg2Events, 0, 0.0F, 0, false, true, 2.6F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -3188256, null);
 
         ArrayMap textBgEvents = new ArrayMap<>();
@@ -355,7 +355,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(2, new GameViewTarget(6, 0.0F, 0.0F, null, null, "17", 0L, 0, false, null, 0, false, null, 8158, null));
-        return new GameConfigBean("19", R.string.subject_19, R.string.tip_19, c0.a.u.b.a(new GameView[]{bg1, bg2, textBg}), events);
+        return new GameConfigBean("19", R.string.subject_19, R.string.tip_19, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{bg1, bg2, textBg}), events);
     }
 
     public static final GameConfigBean createLevel20Config() {
@@ -396,9 +396,9 @@ public class GameLevelConfigs {
         GameView leaf3 = new GameView(8, 0.45F, 0.76F, 0.1F, 0.1F, 0, 0, 0, 0, 1, R.drawable.q20_leaf3, 0, 0, 2, false, leaf3Events, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -42528, null);
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
-        events.put(5, new GameViewTarget(5, 0.0F, 0.0F, new f0.q.a(0.52F, 0.65F), new f0.q.a(0.12F, 0.25F), null, 0L, 0, false, null, 0, false, null, 8166, null));
+        events.put(5, new GameViewTarget(5, 0.0F, 0.0F, kotlin.ranges.RangesKt.rangeTo(0.52F, 0.65F), kotlin.ranges.RangesKt.rangeTo(0.12F, 0.25F), null, 0L, 0, false, null, 0, false, null, 8166, null));
         events.put(9, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("20", R.string.subject_20, R.string.tip_20, c0.a.u.b.a(new GameView[]{frameBg, bird1, bird2, cloud, bird3, sun, leaf1, leaf2, leaf3}), events);
+        return new GameConfigBean("20", R.string.subject_20, R.string.tip_20, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{frameBg, bird1, bird2, cloud, bird3, sun, leaf1, leaf2, leaf3}), events);
     }
 
     public static final GameConfigBean createLevel21Config() {
@@ -421,7 +421,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(0, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("21", R.string.subject_21, R.string.tip_21, c0.a.u.b.a(new GameView[]{bg1, bg2, bg3, bg4}), events);
+        return new GameConfigBean("21", R.string.subject_21, R.string.tip_21, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{bg1, bg2, bg3, bg4}), events);
     }
 
     public static final GameConfigBean createLevel22Config() {
@@ -455,7 +455,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(8, new GameViewTarget(6, 0.0F, 0.0F, null, null, "4", 0L, 0, false, null, 0, false, null, 8158, null));
-        return new GameConfigBean("22", R.string.subject_22, R.string.tip_22, c0.a.u.b.a(new GameView[]{egg1, equals1, number, egg2, plus1, egg3, plus2, egg4, equals2, quiz, textBg}), events);
+        return new GameConfigBean("22", R.string.subject_22, R.string.tip_22, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{egg1, equals1, number, egg2, plus1, egg3, plus2, egg4, equals2, quiz, textBg}), events);
     }
 
     public static final GameConfigBean createLevel23Config() {
@@ -469,7 +469,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(0, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("23", R.string.q16_none, R.string.tip_23, c0.a.u.b.a(new GameView[]{textBg, bg}), events);
+        return new GameConfigBean("23", R.string.q16_none, R.string.tip_23, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{textBg, bg}), events);
     }
 
     public static final GameConfigBean createLevel24Config() {
@@ -477,20 +477,20 @@ public class GameLevelConfigs {
         ArrayMap bg2Events = new ArrayMap<>();
         bg2Events.put(5, null);
         bg2Events.put(1, null);
-        bg2Events.put(9, c0.a.u.b.a(new GameViewTarget[]{}));
+        bg2Events.put(9, kotlin.collections.CollectionsKt.arrayListOf(new GameViewTarget[]{}));
         GameView bg2 = new GameView(1, 0.4F, 0.1F, 0.3F, 0.3F, 0, 0, 0, 0, 1, R.drawable.q24_2, 0, 0, 0, false, bg2Events, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -42528, null);
 
         ArrayMap bgEvents = new ArrayMap<>();
         bgEvents.put(5, null);
         bgEvents.put(1, null);
-        bgEvents.put(9, c0.a.u.b.a(new GameViewTarget[]{}));
+        bgEvents.put(9, kotlin.collections.CollectionsKt.arrayListOf(new GameViewTarget[]{}));
         GameView bg = new GameView(0, 0.2F, 0.4F, 0.3F, 0.3F, 0, 0, 0, 0, 1, R.drawable.q24_1, 0, 0, 1, false, bgEvents, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -42528, null);
 
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(0, new GameViewTarget(14, 0.0F, 0.0F, null, null, null, 0L, R.drawable.q24_6, false, null, 0, false, null, 8062, null));
         events.put(1, new GameViewTarget(14, 0.0F, 0.0F, null, null, null, 0L, R.drawable.q24_6, false, null, 0, false, null, 8062, null));
-        return new GameConfigBean("24", R.string.subject_24, R.string.tip_24, c0.a.u.b.a(new GameView[]{bg2, bg}), events);
+        return new GameConfigBean("24", R.string.subject_24, R.string.tip_24, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{bg2, bg}), events);
     }
 
 
@@ -514,19 +514,19 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(0, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("25", R.string.subject_25, R.string.tip_25, c0.a.u.b.a(new GameView[]{tree, water, sun}), events);
+        return new GameConfigBean("25", R.string.subject_25, R.string.tip_25, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{tree, water, sun}), events);
     }
 
     public static final GameConfigBean createLevel6Config() {
         GameView handClock = new GameView(0, 0.15F, 0.2F, 0.7F, 0.15F, 0, 0, 0, 0, 1, R.drawable.q6_body, 0, 0, 0, false, new ArrayMap<>(), 0, 0.0F, 0, false, false, 0.0F, 0, 1, 0, 0, 0, 0, 0, 0, false, false, -8431136, null);
 
         ArrayMap numBtnEvents = new ArrayMap<>();
-        numBtnEvents.put(5, new GameViewTarget(5, 0.0F, 0.0F, new f0.q.a(0.7F, 0.85F), new f0.q.a(0.2F, 0.35F), null, 0L, 0, false, c0.a.u.b.a(new GameEvent[]{}), 0, false, null, 7654, null).toSingleList());
+        numBtnEvents.put(5, new GameViewTarget(5, 0.0F, 0.0F, kotlin.ranges.RangesKt.rangeTo(0.7F, 0.85F), kotlin.ranges.RangesKt.rangeTo(0.2F, 0.35F), null, 0L, 0, false, kotlin.collections.CollectionsKt.arrayListOf(new GameEvent[]{}), 0, false, null, 7654, null).toSingleList());
         GameView numBtn = new GameView(1, 0.1F, 0.3F, 0.1F, 0.1F, 0, 0, 0, 0, 1, R.drawable.q6_line, 0, 0, 1, false, numBtnEvents, 0, 0.0F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -42528, null);
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
-        events.put(1, new GameViewTarget(5, 0.775F, 0.263F, new f0.q.a(0.7F, 0.85F), new f0.q.a(0.2F, 0.35F), null, 0L, 0, false, null, 0, false, null, 8160, null));
-        return new GameConfigBean("6", R.string.subject_6, R.string.tip_6, c0.a.u.b.a(new GameView[]{handClock, numBtn}), events);
+        events.put(1, new GameViewTarget(5, 0.775F, 0.263F, kotlin.ranges.RangesKt.rangeTo(0.7F, 0.85F), kotlin.ranges.RangesKt.rangeTo(0.2F, 0.35F), null, 0L, 0, false, null, 0, false, null, 8160, null));
+        return new GameConfigBean("6", R.string.subject_6, R.string.tip_6, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{handClock, numBtn}), events);
     }
 
     public static final GameConfigBean createLevel7Config() {
@@ -562,7 +562,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(5, new GameViewTarget(1, 0.0F, 0.0F, null, null, null, 0L, 0, false, null, 0, false, null, 8190, null));
-        return new GameConfigBean("7", R.string.subject_7, R.string.tip_7, c0.a.u.b.a(new GameView[]{dog, p1, p2, p3, p4, drop}), events);
+        return new GameConfigBean("7", R.string.subject_7, R.string.tip_7, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{dog, p1, p2, p3, p4, drop}), events);
     }
 
     public static final GameConfigBean createLevel9Config() {
@@ -575,7 +575,7 @@ public class GameLevelConfigs {
 
         ArrayMap<Integer, GameViewTarget> events = new ArrayMap<>();
         events.put(1, new GameViewTarget(6, 0.0F, 0.0F, null, null, "8", 0L, 0, false, null, 0, false, null, 8158, null));
-        return new GameConfigBean("9", R.string.subject_9, R.string.tip_9, c0.a.u.b.a(new GameView[]{glove, text}), events);
+        return new GameConfigBean("9", R.string.subject_9, R.string.tip_9, kotlin.collections.CollectionsKt.arrayListOf(new GameView[]{glove, text}), events);
     }
 
     public static void shareImage(Context context, String filePath) {

@@ -11,6 +11,6 @@ interface BaseDao<T> {
     fun insert(entity: T?): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(entities: List<T?>): List<Long>
+    fun insertAll(entities: List<T?>?): List<Long>
 
 }

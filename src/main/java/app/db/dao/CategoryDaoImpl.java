@@ -133,6 +133,19 @@ public final class CategoryDaoImpl implements CategoryInfoDao {
     }
   }
 
+  @Override
+  public long insert(final QuizCategoryBean.CategoryInfo object) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final long _result = __insertionAdapterOfCategoryInfo.insertAndReturnId(object);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public List<QuizCategoryBean.CategoryInfo> getAll() {
     final String _sql = "SELECT * FROM CategoryInfo";
     // Zero arguments. The statement comes from a pool and is released in finally.

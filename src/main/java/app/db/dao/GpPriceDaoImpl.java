@@ -135,6 +135,19 @@ public final class GpPriceDaoImpl implements ItemDao {
     }
   }
 
+  @Override
+  public long insert(final GpPrice object) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final long _result = __insertionAdapterOfGpPrice.insertAndReturnId(object);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public List<GpPrice> getAll() {
     final String _sql = "SELECT * FROM gp_price";
     // Zero arguments. The pooled statement is released in finally, after the cursor is closed.

@@ -137,6 +137,19 @@ public final class QuestionBeanDao implements QuestionDao {
     }
 
     @Override
+    public long insert(QuestionBean content) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            final long _result = __insertionAdapterOfQuestionBean.insertAndReturnId(content);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public List<Long> insertAll(List<? extends QuestionBean> contents) {
         // Throws if a suspending Room transaction is open, because this blocking call must not run
         // inside one.

@@ -122,6 +122,19 @@ public final class QuizContentBeanDao implements QuizContentDao {
         }
     }
 
+    @Override
+    public List<Long> insertAll(List<? extends QuizContentBean> contents) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            final List<Long> _result = __insertionAdapterOfQuizContentBean.insertAndReturnIdsList(contents);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
     public List<QuizContentBean> getAll() {
         final String _sql = "SELECT * FROM QuizContentBean";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -12,6 +12,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zalrelin.bottle.mvvm.bean.QuizzesListBean;
 
+import java.util.List;
+
 /**
  * Room data access for QuizzesListBean rows, each holding one page of quizzes for a category. The
  * quizzes list is stored as text through the shared converter.
@@ -131,6 +133,19 @@ public final class QuizzesListBeanDao implements QuizzesListDao {
         try {
             // SQLite reports the rowid of the new row, or -1 when nothing was inserted.
             final long _result = __insertionAdapterOfQuizzesListBean.insertAndReturnId(quizzesListBean);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<Long> insertAll(List<? extends QuizzesListBean> contents) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            final List<Long> _result = __insertionAdapterOfQuizzesListBean.insertAndReturnIdsList(contents);
             __db.setTransactionSuccessful();
             return _result;
         } finally {

@@ -23,7 +23,7 @@ class CategoryItemHolder : BaseItemHolder<Any?>(), View.OnClickListener {
 
     override fun onBind(item: Any?, position: Int) {
         val categoryInfo: QuizCategoryBean.CategoryInfo? = item as QuizCategoryBean.CategoryInfo?
-        val drawableId: Int? = QuizRepository.instance.getCategoryDrawableId(categoryInfo?.category_id)
+        val drawableId: Int? = QuizRepository.getCategoryDrawableId(categoryInfo?.category_id)
         // A positive bundled drawable id wins over the category image; a null or zero id falls
         // back to the image.
         var resource: Any? = if (drawableId != null && drawableId > 0) drawableId else categoryInfo?.image

@@ -45,7 +45,7 @@ class RecommendViewHolder : BaseItemHolder<QuizzesListBean.QuizzesListContent>()
 
         val quizId = t?.quiz_id
 
-        if (quizId == QuizRepository.instance.getPalmRecommendQuizId()) {
+        if (quizId == QuizRepository.getPalmRecommendQuizId()) {
             mBinding.ivVip.visibility = View.VISIBLE
             refreshVipIcon()
             val cornerSize = DisplayUtils.dpToPixels(6f)
@@ -53,7 +53,7 @@ class RecommendViewHolder : BaseItemHolder<QuizzesListBean.QuizzesListContent>()
                 .placeholder(R.drawable.ic_round_placeholder)
                 .error(R.drawable.ic_round_placeholder)
             ImageLoader.instance.displayImage(mBinding.imgRecommend, R.drawable.ic_palm_entry, options)
-        } else if (quizId == QuizRepository.instance.getBabyRecommendQuizId()) {
+        } else if (quizId == QuizRepository.getBabyRecommendQuizId()) {
             mBinding.ivVip.visibility = View.VISIBLE
             refreshVipIcon()
             val cornerSize = DisplayUtils.dpToPixels(6f)
@@ -75,7 +75,7 @@ class RecommendViewHolder : BaseItemHolder<QuizzesListBean.QuizzesListContent>()
             // A stored record for this quiz means it has been taken before
             val recordId = quizId != null && MMKV.a().f("key_quiz_record_id$quizId") != null
             val showLabel = !recordId
-            val drawableRes = QuizRepository.instance.getQuizDrawableId(t?.quiz_id, showLabel)
+            val drawableRes = QuizRepository.getQuizDrawableId(t?.quiz_id, showLabel)
             // A positive drawable id from the repository always wins. Without one, cover_img is
             // used while no record exists and overview_img once one does.
             val source: Any? = when {

@@ -18,7 +18,7 @@ class GameConfigObserver(private val fragment: GameSolveFragment) :
         if (quizId != null) {
             // The interceptor view shows while hours remain and hides at zero or below; without a
             // quiz id it keeps its current state.
-            val hours = BrainGameRepository.instance.getRemainingHours(quizId)
+            val hours = BrainGameRepository.getRemainingHours(quizId)
             if (hours <= 0) {
                 AppUtils.setGone(fragment.binding.interceptorView)
             } else {

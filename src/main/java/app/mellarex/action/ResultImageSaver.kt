@@ -32,10 +32,10 @@ class ResultImageSaver(private val context: Context) {
      * Renders the result layout into a PNG file and returns its path.
      */
     fun saveResultImage(quizId: String, isInner: Boolean): String  {
-        val listContent = BrainGameRepository.instance.quizListContent
+        val listContent = BrainGameRepository.quizListContent
             .get(quizId)
         binding.tvQuizTitle.setText(listContent?.title)
-        val resultMsg = BrainGameRepository.instance.getResultMessage(quizId)
+        val resultMsg = BrainGameRepository.getResultMessage(quizId)
         binding.levelTitle.text = resultMsg
         binding.paperLayout.setPageProgress(1f)
         // The layout is never attached, so it is measured at exactly the screen width with

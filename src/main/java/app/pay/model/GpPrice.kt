@@ -18,17 +18,22 @@ class GpPrice {
     @PrimaryKey
     lateinit var skuId: String
     @ColumnInfo(name = "price")
+    @JvmField
     var price: String? = null
     /**
      * The amount is in micros as reported by Google Play, so 4990000 means 4.99.
      */
     @ColumnInfo(name = "amount")
+    @JvmField
     var amount: Long = 0
     @ColumnInfo(name = "currency")
+    @JvmField
     var currency: String? = null
     @ColumnInfo(name = "period")
+    @JvmField
     var period: String? = null
     @ColumnInfo(name = "freeTrial")
+    @JvmField
     var freeTrial: Long = 0
 
     override fun toString(): String {

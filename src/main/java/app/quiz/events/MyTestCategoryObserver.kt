@@ -10,8 +10,8 @@ class MyTestCategoryObserver(private val fragment: MyTestFragment) : Observer<Qu
         // Null results keep the current list and adapter.
         if (t?.data != null) {
             // Deleted categories are dropped; the cast throws unless the result is an ArrayList.
-            fragment.dataList = QuizRepository.filterDeleteCategory(
-                t ?: QuizRepository.cachedCategories
+            fragment.dataList = QuizRepository.extractDefaultCategory(
+                t ?: QuizRepository.loadCachedCategories()
             ).data as ArrayList<QuizCategoryBean.CategoryInfo>
             fragment.adapter?.setItems(fragment.dataList)
             fragment.adapter?.notifyDataSetChanged()

@@ -46,7 +46,7 @@ class CategoryItemHolder : BaseItemHolder<Any>(), View.OnClickListener {
     item?.category_id?.let {
       // Takes up to four quizzes from the cached first page of ten. Fewer than four hides the row
       // through Remove and requests that page; the observer fills the row once it arrives.
-      val cachedItems = QuizRepository.instance.run { getQuizzesWithoutColor(loadQuizzesList(it, 1, 10), 4) }
+      val cachedItems = QuizRepository.run { filterQuizzesWithoutColor(loadQuizzesList(it, 1, 10), 4) }
       if (cachedItems.size < 4) {
         AppUtils.postEvent(TestItemChangeMessage(item, Remove))
         viewModel.loadCategoryQuizzes(activity, it, 1, 10)

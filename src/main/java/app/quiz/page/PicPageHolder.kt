@@ -22,7 +22,7 @@ class PicPageHolder : BaseItemHolder<Any>(), View.OnClickListener {
     val colorMode = item?.quiz_id?.let { MMKV.a().f("key_quiz_record_id$it") } == null
     // Same cover choice as QuizListPageHolder.loadCover: colorMode holds when there is no record
     // for the quiz id, and a positive drawable id overrides both URLs.
-    val coverId = QuizRepository.instance.getQuizDrawableId(item?.quiz_id, colorMode)
+    val coverId = QuizRepository.getQuizDrawableId(item?.quiz_id, colorMode)
 
     val target = if (coverId > 0) {
       coverId

@@ -97,7 +97,7 @@ class QuizListPageHolder : BaseItemHolder<Any>(), View.OnClickListener {
     // True when the item or its quiz_id is null, or nothing is stored under key_quiz_record_id
     // plus the id.
     val colorMode = item?.quiz_id?.let { MMKV.a().f("key_quiz_record_id$it") } == null
-    val coverId = QuizRepository.instance.getQuizDrawableId(item?.quiz_id, colorMode)
+    val coverId = QuizRepository.getQuizDrawableId(item?.quiz_id, colorMode)
 
     // A positive drawable id wins over both image URLs; otherwise colorMode picks cover_img, else
     // overview_img.

@@ -31,7 +31,10 @@ abstract class SeekMeDatabase : RoomDatabase() {
         const val dataName = "SeekMe.db"
 
         @Volatile
-        private var instance: SeekMeDatabase? = null
+        private var db: SeekMeDatabase? = null
+
+        val instance: SeekMeDatabase
+            @JvmName("instance") get() = getInstance()
 
         val migration1To2: Migration = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
@@ -73,14 +76,14 @@ abstract class SeekMeDatabase : RoomDatabase() {
          * lock, only one database is built even when threads race.
          */
         fun getInstance(): SeekMeDatabase {
-            if (instance == null) {
+            if (db == null) {
                 synchronized(SeekMeDatabase::class) {
-                    if (instance == null) {
+                    if (db == null) {
                         // The chained migrations run in order, so a version 1 file upgrades
                         // through 2, 3 and 4 to 5. Main-thread queries are allowed, so DAO calls
                         // from the UI thread do not throw.
-                        instance = Room.databaseBuilder(
-                            BottleApplication.instance,
+                        db = Room.databaseBuilder(
+                            BottleApplication.getApplication(),
                             SeekMeDatabase::class.java,
                             dataName
                         )
@@ -93,7 +96,7 @@ abstract class SeekMeDatabase : RoomDatabase() {
                     }
                 }
             }
-            return instance!!
+            return db!!
         }
     }
 
@@ -103,4 +106,15 @@ abstract class SeekMeDatabase : RoomDatabase() {
     abstract fun quizCategoryDao(): QuizContentDao
     abstract fun gpPriceDao(): CategoryInfoDao
     abstract fun heartRateDao(): QuizzesListDao
+
+    // The names the callers use, each for the DAO of its table.
+    val optionDao: ItemDao get() = optionDao()
+    val gpPriceDao: CategoryInfoDao get() = gpPriceDao()
+    val categoryDao: CategoryInfoDao get() = gpPriceDao()
+    fun categoryDao(): CategoryInfoDao = gpPriceDao()
+    val quizCategoryDao: QuizContentDao get() = quizCategoryDao()
+    val quizDao: QuizContentDao get() = quizCategoryDao()
+    val quizContentDao: QuizzesListContentDao get() = quizDao()
+    val quizzesListBeanDao: QuizzesListDao get() = heartRateDao()
+    val questionDao: QuestionDao get() = questionDao()
 }

@@ -17,7 +17,7 @@ import app.db.dao.QuestionBeanDao;
 import app.db.dao.QuizContentDao;
 import app.db.dao.QuizContentBeanDao;
 import app.db.dao.QuizzesListContentDao;
-import app.common.base.data.db.dao.QuizzesListContentDaoImpl;
+import app.db.dao.QuizzesListContentDao2;
 import app.db.dao.QuizzesListDao;
 import app.db.dao.QuizzesListBeanDao;
 
@@ -380,7 +380,7 @@ final public class SeekMeDatabase_Impl extends SeekMeDatabase {
         } else {
             synchronized(this) {
                 if(quizzesListDao == null) {
-                    quizzesListDao = new QuizzesListContentDaoImpl(this);
+                    quizzesListDao = new QuizzesListContentDao2(this);
                 }
                 return quizzesListDao;
             }

@@ -46,7 +46,7 @@ class NetworkLiveData : LiveData<NetworkInfo>() {
 
     companion object Companion {
         private var instance: NetworkLiveData? = null
-            get() {
+            @JvmName("obtainInstance") get() {
                 if (field == null)
                     field = NetworkLiveData()
                 return field

@@ -66,14 +66,14 @@ class HomeFragment: BaseFragment() {
         val recommendQuizId = msg.data?.quiz_id
         // Unless a repository id is itself null, a missing quiz_id falls through to the last
         // branch. That branch loads nothing but still reports home_test with a null entryName.
-        if (recommendQuizId == QuizRepository.impl.palmRecommendQuizId) {
+        if (recommendQuizId == QuizRepository.getPalmRecommendQuizId()) {
             StatTracker.getInstance().apply {
                 withEvent("home_palm")
                 report(true)
             }
             PalmCaptureActivity.startActivity(requireContext())
         }
-        else if (recommendQuizId == QuizRepository.impl.babyRecommendQuizId) {
+        else if (recommendQuizId == QuizRepository.getBabyRecommendQuizId()) {
             StatTracker.getInstance().apply {
                 withEvent("home_baby")
                 report(true)
@@ -102,7 +102,7 @@ class HomeFragment: BaseFragment() {
         model.loadCategories(appActivity)
 
         isFirstLoad = true
-        model.loadCategoryQuizzes(appActivity, QuizRepository.impl.defaultCategoryId)
+        model.loadCategoryQuizzes(appActivity, QuizRepository.getDefaultCategoryId())
 
         // Every observer uses the fragment as lifecycle owner, so it stays attached until
         // onDestroy, not just while the view exists.

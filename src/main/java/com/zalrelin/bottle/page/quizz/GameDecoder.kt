@@ -21,8 +21,8 @@ class GameDecoder() : LifecycleObserver {
      */
     fun handleLockedQuiz(event: MessageQuizStartClick): Boolean {
         val quizId = event.data?.quiz_id ?: return false
-        if (!BrainGameRepository.instance.isBrainGameQuiz(quizId)) return false
-        if (BrainGameRepository.instance.isLevelLocked(quizId)) {
+        if (!BrainGameRepository.isBrainGameQuiz(quizId)) return false
+        if (BrainGameRepository.isLevelLocked(quizId)) {
             ToastHelper.instance.showResource(R.string.unlock_toast)
             return true
         }
@@ -33,8 +33,8 @@ class GameDecoder() : LifecycleObserver {
     fun onCreate() {
         // Zero means no show time is stored yet. Only the first ON_CREATE records the time; later
         // ones keep it.
-        if (BrainGameRepository.instance.listShowTime == 0L) {
-            BrainGameRepository.instance.listShowTime = Date().time
+        if (BrainGameRepository.getListShowTime() == 0L) {
+            BrainGameRepository.setListShowTime(Date().time)
         }
     }
 
@@ -42,7 +42,7 @@ class GameDecoder() : LifecycleObserver {
      * The observer is added only for brain categories.
      */
     fun registerIfUnlocked(lifecycle: Lifecycle, categoryId: String) {
-        if (BrainGameRepository.instance.isBrainCategory(categoryId)) {
+        if (BrainGameRepository.isBrainCategory(categoryId)) {
             lifecycle.addObserver(this)
         }
     }

@@ -25,7 +25,7 @@ import app.dialog.IntBox
 import quiz.message.MessageOnQuizLoaded
 import quizz.page.QuizzPageFactory
 import app.analysis.util.AppUtils
-import app.common.core.util.helper.tools.QuizRepository
+import app.analysis.util.BrainGameRepository
 import g0.a.a.l
 import kotlin.math.absoluteValue
 import unnamed.QuizListObserver
@@ -179,7 +179,7 @@ class QuizListFragment() :
     @l
     fun onQuziFinish(quizFinishEvent: QuizFinishEvent) {
         adapter?.notifyItemChanged(currentPosition)
-        if (QuizRepository.isBrainGameQuiz(quizFinishEvent.quizId)) {
+        if (BrainGameRepository.isBrainGameQuiz(quizFinishEvent.quizId)) {
             val itemCount: Int = adapter?.getItemCount()?:0
             // Example: currentPosition 3 and itemCount 5 refreshes position 4 as well; on the last
             // page there is no next item to refresh.

@@ -112,7 +112,7 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
             }
             // Each tap requests the random quiz again with quizLiveData. Any value that arrives
             // there is started by QuizContentObserver.
-            ApiClient.getInstance().getQuizContent(getApp(this), QuizRepository.impl.randomQuizId, quizLiveData)
+            ApiClient.getInstance().getQuizContent(getApp(this), QuizRepository.getRandomQuizId(), quizLiveData)
         }
 
         class QuizContentObserver(private val rootView: View) : Observer<@JvmSuppressWildcards QuizContentBean> {

@@ -180,7 +180,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
         } == null
         // A bundled drawable id above zero wins. Otherwise an unsolved quiz shows its cached cover
         // and a solved one its cached overview.
-        val drawableId = QuizRepository.instance.getQuizDrawableId(data?.quiz_id, showUnSolved)
+        val drawableId = QuizRepository.getQuizDrawableId(data?.quiz_id, showUnSolved)
         val bitmap =
             if (drawableId > 0) BitmapFactory.decodeResource(resources, drawableId)
             else if (showUnSolved) ImageLoader.instance.getCachedBitmap(data?.cover_img)

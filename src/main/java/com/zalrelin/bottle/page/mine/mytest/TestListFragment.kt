@@ -70,7 +70,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
             // A bundled drawable is used first when one exists. Otherwise an unfinished quiz uses
             // its cached cover image and a finished one uses its cached overview image.
             val withHoroscope = !hasRecord
-            val drawableId = QuizRepository.instance.getQuizDrawableId(it.quiz_id, withHoroscope)
+            val drawableId = QuizRepository.getQuizDrawableId(it.quiz_id, withHoroscope)
             if (drawableId > 0) {
                 arrayList.add(BitmapFactory.decodeResource(resources, drawableId))
             } else if (withHoroscope) {
