@@ -53,7 +53,7 @@ public final class HomeDataObserver<T> implements Observer<T> {
                 QuizRepository quizRepository = QuizRepository.INSTANCE;
                 List dataList = homeFragment4.dataList;
                 // Appends in place to the existing dataList, then stores the same list back.
-                quizRepository.appendQuizzes(dataList, quizzesListBean2);
+                quizRepository.appendQuizList(dataList, quizzesListBean2);
                 HomeFragment.setDataList(homeFragment4, dataList);
                 // onDataLoaded gets false for a refresh and true for an appended page.
                 HomeFragment.onDataLoaded((HomeFragment) this.owner, true);

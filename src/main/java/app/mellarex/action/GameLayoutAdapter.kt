@@ -130,10 +130,10 @@ class GameLayoutAdapter : DragItemAdapter<GameView>, View.OnClickListener {
         // layoutMode 1 places the view in absolute dp, offset by the drag layout's own x and y;
         // any other mode uses percentages of the layout size.
         if (data.layoutMode == 1) {
-            val x = dragLayout.x + DisplayUtils.dpToPixels(data.x)
-            val y = dragLayout.y + DisplayUtils.dpToPixels(data.y)
-            val width = DisplayUtils.dpToPixels(data.width)
-            val height = DisplayUtils.dpToPixels(data.height)
+            val x = dragLayout.x + DisplayUtils.dpToPixels(data.x.toFloat())
+            val y = dragLayout.y + DisplayUtils.dpToPixels(data.y.toFloat())
+            val width = DisplayUtils.dpToPixels(data.width.toFloat())
+            val height = DisplayUtils.dpToPixels(data.height.toFloat())
             params = FrameLayout.LayoutParams(width, height)
             params.leftMargin = x.toInt()
             params.topMargin = y.toInt()

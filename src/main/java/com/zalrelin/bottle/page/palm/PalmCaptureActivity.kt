@@ -149,7 +149,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
 
         palmCaptureViewModel.palmLiveData.observe(this, Observer { palm ->
             if (state == "state_scanning") {
-                if (palm.isQualifiedPalm()) {
+                if (palm.isQualifiedPalm) {
                     PalmAnalysisActivity.start(
                         this@PalmCaptureActivity,
                         mode,
