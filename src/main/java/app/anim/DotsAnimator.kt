@@ -9,7 +9,7 @@ import app.util.DisplayUtils
 
 class DotsAnimator(context: Context, listener: WidgetListener) : BaseAnimator(context, listener) {
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    val dotRadius: Float = DisplayUtils.dpToPx(4.5f)
+    val dotRadius: Float = DisplayUtils.dp2px(4.5f)
     val dots = arrayListOf<Array<Dot>>()
     var stepX: Float = 0f
     var stepY: Float = 0f

@@ -18,7 +18,7 @@ class StrokeAnimator(context: Context, listener: WidgetListener) : BaseAnimator(
 
     init {
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = DisplayUtils.dpToPixels(1f)
+        paint.strokeWidth = DisplayUtils.dp2px(1f)
         paint.color = Color.parseColor("")
     }
 

@@ -3,7 +3,7 @@ package app.pay
 import app.abtest.AbTestCache
 import app.pay.manager.CampaignManager
 import com.zalrelin.bottle.engine.subscribe.SubConfig
-import com.zalrelin.bottle.entity.abtest.SubStyleAbConfig
+import g.a.a.e.config.SubStyleAbConfig
 import com.tencent.mmkv.MMKV
 
 class SubConfigResolver {

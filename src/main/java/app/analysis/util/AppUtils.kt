@@ -59,8 +59,8 @@ object AppUtils {
     fun getAppContext(any: Any? = null): Context = getApp(any)
 
     /** The activity that hosts the view, through any ContextWrapper around it. */
-    fun getActivity(view: View): AppCompatActivity {
-        var context: Context? = view.context
+    fun getActivity(view: View?): AppCompatActivity {
+        var context: Context? = view?.context
         while (context !is Activity && context is ContextWrapper) context = context.baseContext
         return context as AppCompatActivity
     }

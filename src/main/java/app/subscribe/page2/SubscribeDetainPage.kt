@@ -1,6 +1,7 @@
 package app.subscribe.page2
 
 import android.util.TypedValue
+import app.analysis.util.getApp
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil

@@ -26,7 +26,7 @@ class GridLines : AnimatedShape() {
 
     init {
         gridPaint.style = Paint.Style.STROKE
-        gridPaint.strokeWidth = DisplayUtils.dpToPixels(1f)
+        gridPaint.strokeWidth = DisplayUtils.dp2px(1f)
         //半透明
         gridPaint.color = Color.parseColor("#26ffffff")
     }

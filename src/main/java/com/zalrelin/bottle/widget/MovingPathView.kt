@@ -147,9 +147,9 @@ class MovingPathView : View {
             p1.isAntiAlias = true
             // Colored tags 8 to 12 use 4 dp strokes and all other tags use 3 dp.
             if (tagIds[index] > 7) {
-                p1.strokeWidth = DisplayUtils.dpToPixels(4f)
+                p1.strokeWidth = DisplayUtils.dp2px(4f)
             } else {
-                p1.strokeWidth = DisplayUtils.dpToPixels(3f)
+                p1.strokeWidth = DisplayUtils.dp2px(3f)
             }
             p1.strokeJoin = Paint.Join.MITER
             p1.strokeCap = Paint.Cap.ROUND

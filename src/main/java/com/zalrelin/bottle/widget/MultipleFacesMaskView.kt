@@ -49,7 +49,7 @@ class MultipleFacesMaskView : View {
         strokePaint.color = Color.WHITE
         strokePaint.isAntiAlias = true
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.strokeWidth = DisplayUtils.dpToPixels(2f)
+        strokePaint.strokeWidth = DisplayUtils.dp2px(2f)
         // The dashes are 8px on and 4px off.
         strokePaint.pathEffect = DashPathEffect(floatArrayOf(8f, 4f), 0f)
 
@@ -74,8 +74,8 @@ class MultipleFacesMaskView : View {
             val path = Path()
             path.addRoundRect(
                 rectList[i],
-                DisplayUtils.dpToPixels(2f),
-                DisplayUtils.dpToPixels(2f),
+                DisplayUtils.dp2px(2f),
+                DisplayUtils.dp2px(2f),
                 Path.Direction.CW
             )
             val region = Region()

@@ -36,7 +36,7 @@ class PalmAnalysisView @JvmOverloads constructor(context: Context, attrs: Attrib
     //画线条的画笔
     private val outlinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
-        strokeWidth = DisplayUtils.dpToPx(3f)
+        strokeWidth = DisplayUtils.dp2px(3f)
         style = Paint.Style.STROKE
     }
     //网格背景

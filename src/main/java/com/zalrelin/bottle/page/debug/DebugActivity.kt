@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import app.abtest.AbTestCache
-import app.main.core.engine.pay.PayManager
+import app.pay.PayManager
 import app.pay.SubEntrance
 import app.pay.manager.TeldeVexHelper
 import app.main.core.engine.service.PayCore

@@ -1,7 +1,7 @@
 package com.zalrelin.bottle.page.debug
 
 import android.view.View
-import app.main.core.engine.pay.PayManager
+import app.pay.PayManager
 import app.util.ToastHelper
 import com.tencent.mmkv.MMKV
 

@@ -1,6 +1,7 @@
 package com.zalrelin.bottle.page.palm
 
 import android.content.Context
+import app.analysis.util.getApp
 import android.graphics.Color
 import android.util.SparseIntArray
 import android.view.LayoutInflater

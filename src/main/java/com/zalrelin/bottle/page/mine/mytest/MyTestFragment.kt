@@ -25,7 +25,7 @@ import app.quiz.events.TestProgressObserver
 import app.quiz.events.MyTestRefreshListener
 import app.quiz.page.CategoryPageFactory
 import app.analysis.util.AppUtils
-import bus.event.annotation.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MyTestFragment : BaseFragment() {

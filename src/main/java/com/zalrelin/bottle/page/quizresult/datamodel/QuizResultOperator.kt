@@ -185,7 +185,7 @@ class QuizResultOperator : ResultCallbacks {
         // Fits a 202 dp image to the screen width. Example: 1080 px wide at density 3 gives 606
         // px, so the scale is about 1.78.
         val imageScale = DisplayUtils.getScreenWidth().toFloat() / DisplayUtils.dpToPx(202F)
-        viewBinding.ivTransition.translationY = -DisplayUtils.dpToPx(22F)
+        viewBinding.ivTransition.translationY = -DisplayUtils.dp2px(22F)
         viewBinding.ivTransition.scaleX = imageScale
         viewBinding.ivTransition.scaleY = imageScale
 
