@@ -10,7 +10,7 @@ import androidx.collection.ArrayMap
  * height (dependent 1); a size of -1 or -2 means MATCH_PARENT or WRAP_CONTENT. With layoutMode 1
  * x, y, width and height in dp are used instead. type: 0 number selector, 1 image, 2 text,
  * 3 number input, 4 wipe view, 5 blank view. actions maps an action code (1 click, 4 scale,
- * 5 drag, 6 input, 7 tilt, 8 combine, 9 shake, 11 rotate, 12 wipe) to the targets it checks.
+ * 5 drag, 6 input, 7 tilt, 9 shake, 11 rotate, 12 wipe, …) to the targets it checks.
  */
 data class GameView(
     val id: Int,
