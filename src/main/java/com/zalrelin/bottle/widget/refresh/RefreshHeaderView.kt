@@ -48,7 +48,7 @@ class RefreshHeaderView : LinearLayout, RefreshHeader {
 
     }
 
-    override fun getSpinnerStyle(): SpinnerStyle? {
+    override fun getSpinnerStyle(): SpinnerStyle {
         return SpinnerStyle.Translate
     }
 
