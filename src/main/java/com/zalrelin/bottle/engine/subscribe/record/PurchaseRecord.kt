@@ -3,7 +3,7 @@ package com.zalrelin.bottle.engine.subscribe.record
 import android.os.Parcel
 import android.os.Parcelable
 import subscribe.manager.ProductDetail
-import com.billing.sdk.subscribe.manager.impl.google.GooglePurchase
+import subscribe.manager.GooglePurchase
 
 data class PurchaseRecord(val skuId: String?,
                                     val orderId: String?,
