@@ -9,7 +9,7 @@ import java.util.List;
  * Mode 0 initialises the album views when the callback fires, and mode 1 finishes the activity.
  * The list argument is not read.
  */
-public final class AlbumActivityConsumer<T> implements Action {
+public final class AlbumActivityConsumer<T> implements Action<T> {
     public final int mode;
     public final Object owner;
 

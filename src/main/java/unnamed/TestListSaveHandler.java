@@ -16,7 +16,7 @@ import java.util.List;
  * Dispatches on mode for a TestListFragment owner. Mode 0 builds a collage, saves it and shows the
  * "saved" toast. Mode 1 only shows the "fail to save" toast.
  */
-public final class TestListSaveHandler<T> implements Action {
+public final class TestListSaveHandler<T> implements Action<T> {
     public final int mode;
     public final Object owner;
 

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  * Blurs a delivered bitmap off the main thread and shows it in an ImageView, whether the bitmap or
  * the view arrives first.
  */
-public class BlurBitmapTarget extends SimpleTarget {
+public class BlurBitmapTarget extends SimpleTarget<Bitmap> {
 
     public String title;
 
@@ -41,7 +41,7 @@ public class BlurBitmapTarget extends SimpleTarget {
     }
 
     @Override
-    public void onResourceReady(@NonNull final Object o, @Nullable Transition transition) {
+    public void onResourceReady(@NonNull final Bitmap o, @Nullable Transition<? super Bitmap> transition) {
 
         // Assumes the delivered object is a Bitmap.
         final Bitmap finalBitmap = (Bitmap) o;
