@@ -7,6 +7,6 @@ import app.analysis.util.postEvent
 object HomeScrollListener : NestedScrollView.OnScrollChangeListener {
     override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Posts every scroll change; only the vertical offset is passed to subscribers.
-        postEvent(HomeScrollEvent(scrollY))
+        postEvent(HomeScrollEvent(scrollY.toFloat()))
     }
 }

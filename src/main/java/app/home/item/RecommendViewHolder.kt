@@ -96,7 +96,7 @@ class RecommendViewHolder : BaseItemHolder<QuizzesListBean.QuizzesListContent>()
      * again.
      */
     private fun refreshVipIcon() {
-        if (PayManager.instance.isPremium()) {
+        if (PayManager.instance.isPremium) {
             mBinding.ivVip.setImageResource(R.drawable.ic_vip_conner)
         } else {
             mBinding.ivVip.setImageResource(R.drawable.ic_unvip_conner)

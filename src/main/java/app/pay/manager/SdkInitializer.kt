@@ -50,7 +50,7 @@ object SdkInitializer {
         // Runs before every MMKV.defaultMMKV() access below, such as the first-enter flag.
         MMKV.initialize(app)
         if (AppFlags.enabled) {
-            val mmkv = ConfigProvider.pageSize.toString()
+            val mmkv = ConfigProvider.getPageSize().toString()
 
             // With AppFlags.enabled, registration is skipped when g.h.b.e.N is already true;
             // otherwise it always runs.
@@ -61,7 +61,7 @@ object SdkInitializer {
                 }
             }
         } else {
-            g.h.b.e.a("com.test.seekme", ConfigProvider.pageSize.toString())
+            g.h.b.e.a("com.test.seekme", ConfigProvider.getPageSize().toString())
         }
         SdkHolder.sdk = g.h.b.e.a(app)
         // a_4 is set only when an SDK instance was obtained.
@@ -89,7 +89,7 @@ object SdkInitializer {
         // Everything below runs only in the main process, whose name equals the package name;
         // other processes get only the SDK setup above.
         if (pkgName == proName) {
-            BottleApplication.getInstance().registerActivityLifecycleCallbacks(ActivityTracker())
+            BottleApplication.getApplication().registerActivityLifecycleCallbacks(ActivityTracker())
             g.h.a.a.q.a.a(app)
             val currentProcessName = g.h.a.b.a.a.c(app)
             val packageName = app.packageName
@@ -164,9 +164,9 @@ object SdkInitializer {
             // resume durations from this point.
             TeldeVexHelper.startTime = System.currentTimeMillis()
             val teldeVexConfig = m_2.b(
-                ConfigProvider.pageSize.toString(), ConfigProvider.requestId,
-                ConfigProvider.maxItems.toString(),
-                SdkInitCallback(app), false, ConfigProvider.appSecret, ConfigProvider.appId
+                ConfigProvider.getPageSize().toString(), ConfigProvider.getRequestId(),
+                ConfigProvider.getMaxItems().toString(),
+                SdkInitCallback(app), false, ConfigProvider.getAppSecret(), ConfigProvider.getAppId()
             )
             val channelInfo = m_2(teldeVexConfig, null)
             g.h.a.a.q.a.a(app)

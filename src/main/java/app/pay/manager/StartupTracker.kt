@@ -23,11 +23,11 @@ object StartupTracker {
         // report; non-suspended reports can repeat.
         if (hasFlag("hp_sus_time")) return
         val s = if (suspend) "1" else "2"
-        val track = StatTracker.createRecordTracker()
+        val track = StatTracker.createPrefixU()
         track.withEvent("hp_sus_time")
-        track.setEntryName(s)
-        track.setTabName(flagValue())
-        track.setLocationName(duration.toString())
+        track.entryName = s
+        track.tabName = flagValue()
+        track.locationName = duration.toString()
         track.report(true)
         if (suspend) {
             MMKV.defaultMMKV().encode("hp_sus_time", true)
@@ -35,11 +35,11 @@ object StartupTracker {
     }
 
     fun reportStartup(delay: Int, suspend: Boolean) {
-        val track = StatTracker.createRecordTracker()
+        val track = StatTracker.createPrefixU()
         track.withEvent("startup_video")
-        track.setTabName(flagValue())
-        track.setLocationName(if (suspend) "1" else " 2")
-        track.setEntryName(delay.toString())
+        track.tabName = flagValue()
+        track.locationName = if (suspend) "1" else " 2"
+        track.entryName = delay.toString()
         track.report(true)
     }
 }

@@ -20,11 +20,10 @@ import com.zalrelin.bottle.databinding.ActivityMainBinding
 import com.zalrelin.bottle.page.home.HomeFragment
 import com.zalrelin.bottle.page.home.MainPagerAdapter
 import com.zalrelin.bottle.page.mine.MineFragment
-import com.zalrelin.bottle.page.palm.save.PalmAnalysisResultOperator
+import app.palm.listener.save.PalmImageSaver
 import com.test.seekme.R
 import dotindicator.tab.DotIndicatorListener
 import org.greenrobot.eventbus.Subscribe
-import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseActivity() {
     private var fragments = ArrayList<Fragment>()
@@ -33,10 +32,11 @@ class MainActivity : BaseActivity() {
     private lateinit var mineFragment: MineFragment
 
 
-    val mPalmAnalysisResultOperator by lazy { PalmAnalysisResultOperator() }
+    val mPalmAnalysisResultOperator by lazy { PalmImageSaver() }
 
     private var startTime: Long = 0
     private lateinit var mHandler: Handler
+    private lateinit var binding: ActivityMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,14 +54,14 @@ class MainActivity : BaseActivity() {
                 }
                 return@Callback false
             }
-        val binding: ActivityMainBinding =
+        binding =
             DataBindingUtil.setContentView(this, R.layout.activity_main)
         // The raw quiz data is imported before the fragments that are built after it are created.
         QuizRepository.importCategoriesFromRaw()
         QuizRepository.importQuizContentFromRaw()
         QuizRepository.importQuizListFromRaw()
         homeFragment = HomeFragment()
-        mineFragment = MineFragment.create()
+        mineFragment = MineFragment.newInstance()
         // Page index follows this order: 0 is homeFragment, 1 is mineFragment.
         fragments.add(homeFragment)
         fragments.add(mineFragment)
@@ -79,7 +79,7 @@ class MainActivity : BaseActivity() {
 
                 override fun onPageSelected(position: Int) {
                     setCurrentTab(position)
-                    StatTracker.newEvent().apply {
+                    StatTracker.createPrefixC().apply {
                         withEvent("home_tab")
                         // The reported tab is one-based, so position 0 is sent as "1".
                         entryName = (position + 1).toString()
@@ -101,10 +101,10 @@ class MainActivity : BaseActivity() {
         dotIndicator.setViewPager(mainViewPager)
         dotIndicator.setAdapter(dotListener)
 
-        StatTracker.newShowEvent().apply {
+        StatTracker.createPrefixF().apply {
             withEvent("home_show")
             // "1" on the first run, "2" otherwise. onDestroy uses the same mapping.
-            tabName = if (StatFlags.isFirstRun) "1" else "2"
+            tabName = if (StatFlags.newUser) "1" else "2"
             report(true)
         }
     }
@@ -156,10 +156,10 @@ class MainActivity : BaseActivity() {
         // background is included.
         val stayTime =
             ((System.currentTimeMillis() - startTime) / DateUtils.SECOND_IN_MILLIS.toFloat())
-        StatTracker.newEvent().apply {
+        StatTracker.createPrefixC().apply {
             withEvent("active_use_time")
             entryName = stayTime.toString()
-            tabName = if (StatFlags.isFirstRun) "1" else "2"
+            tabName = if (StatFlags.newUser) "1" else "2"
             report(true)
         }
     }
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity() {
     // while the activity is paused.
     @Subscribe
     fun onHomeScrollEvent(scrollEvent: HomeScrollEvent) {
-        val viewPager = main_viewpager
+        val viewPager = binding.mainViewpager
         viewPager.setBannerRegion(scrollEvent.scrollY)
     }
 
@@ -176,7 +176,7 @@ class MainActivity : BaseActivity() {
     fun onPalmAnalysisBackEvent(backEvent: PalmEventMarker) {
         // Set directly as well, because onPageSelected does not fire if page 0 is already showing.
         currentTab = 0
-        val viewPager = main_viewpager
+        val viewPager = binding.mainViewpager
         viewPager.currentItem = currentTab
     }
 

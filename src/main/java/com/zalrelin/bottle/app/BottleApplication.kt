@@ -62,7 +62,7 @@ class BottleApplication : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         sInstance = this
-        SdkInitializer.instance.init(this)
+        SdkInitializer.init(this)
     }
 
 }

@@ -58,7 +58,7 @@ class HomeFragment: BaseFragment() {
 
     var page = 1
 
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     @Subscribe
     fun onClickRecommendCard(msg: HomeRecommendQuizClickMsg) {
@@ -67,14 +67,14 @@ class HomeFragment: BaseFragment() {
         // Unless a repository id is itself null, a missing quiz_id falls through to the last
         // branch. That branch loads nothing but still reports home_test with a null entryName.
         if (recommendQuizId == QuizRepository.getPalmRecommendQuizId()) {
-            StatTracker.getInstance().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("home_palm")
                 report(true)
             }
             PalmCaptureActivity.startActivity(requireContext())
         }
         else if (recommendQuizId == QuizRepository.getBabyRecommendQuizId()) {
-            StatTracker.getInstance().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("home_baby")
                 report(true)
             }
@@ -82,7 +82,7 @@ class HomeFragment: BaseFragment() {
         }
         else {
             msg.data?.quiz_id?.let { model.loadQuizContent(appActivity, it) }
-            StatTracker.getInstance().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("home_test")
                 entryName = msg.data?.quiz_id
                 report(true)

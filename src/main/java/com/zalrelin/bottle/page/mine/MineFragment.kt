@@ -51,7 +51,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     private val pagerChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            val tracker = StatTracker.getInstance()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("person_tab")
             tracker.entryName = (position + 1).toString()
             tracker.report(false)
@@ -146,16 +146,16 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         // listener.
         if (v == mBinding.userProfile.findViewById<AppCompatImageView>(R.id.iv_edit)) {
             val activity = activity ?: return
-            val tracker = StatTracker.getInstance()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("person_edit_info")
             tracker.report(false)
             MyProfileActivity.start(activity)
         } else if (v == mBinding.userProfile.findViewById<ConstraintLayout>(R.id.sub_entrance)) {
             (activity as? AppCompatActivity)?.let { activity ->
-                val tracker = StatTracker.getInstance()
+                val tracker = StatTracker.createPrefixC()
                 tracker.withEvent("person_suc")
                 tracker.report(false)
-                if (PayManager.isPremium) {
+                if (PayManager.instance.isPremium) {
                     ToastHelper
                         .show(resources.getString(com.test.seekme.R.string.sub_successfully))
                 } else {
@@ -166,7 +166,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             // Delete mode is tied to the page currently shown.
             stateViewModel?.toggleDelete(mBinding.viewpager.currentItem)
         } else if (v == mBinding.userProfile.findViewById<AppCompatImageView>(R.id.iv_about)) {
-            val tracker = StatTracker.getInstance()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("home_set")
             tracker.report(true)
             AboutActivity.start(AppUtils.getAppContext(this))

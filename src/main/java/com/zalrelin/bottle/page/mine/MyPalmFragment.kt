@@ -244,7 +244,7 @@ class MyPalmFragment : BaseFragment(),View.OnClickListener {
 
     private fun getShareHelper(): PalmImageSaver {
         // Requires the host activity to be MainActivity.
-        return (getAppActivity() as MainActivity).getOperator()
+        return (getAppActivity() as MainActivity).mPalmAnalysisResultOperator
     }
 
     override fun onClick(v: View?) {

@@ -31,7 +31,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
 
     // 0 = unset, 1 = male, 2 = female, 3 = other
     private var gender = 0
-    private lateinit var binding: ActivityMyProfileBinding
+    lateinit var binding: ActivityMyProfileBinding
     private var datePicker: DatePicker? = null
     private var highPicker: RangePicker? = null
     private var weightPicker: RangePicker? = null
@@ -253,7 +253,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
         datePicker?.release()
     }
 
-    private fun setButtonsSelected(isSelected: Boolean) {
+    fun setButtonsSelected(isSelected: Boolean) {
         binding.btnSave.isSelected = isSelected
         binding.btnClear.isSelected = isSelected
     }

@@ -1,0 +1,37 @@
+package com.main.page
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.pay.PayManager
+import app.pay.SubEntrance
+import app.pay.manager.StatFlags
+import app.subscribe.SubPageLauncher
+import com.zalrelin.bottle.databinding.ActivityWelcomeBinding
+import com.test.seekme.R
+
+/**
+ * The launcher: premium users go straight to MainActivity, the others through the startup paywall,
+ * which opens MainActivity when it closes.
+ */
+class WelcomeActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DataBindingUtil.setContentView<ActivityWelcomeBinding>(this, R.layout.activity_welcome)
+        if (PayManager.instance.isPremium) {
+            MainActivity.start(this)
+        } else {
+            SubPageLauncher.launch(this, if (StatFlags.newUser) SubEntrance.FIRST_STARTUP else SubEntrance.NORMAL_STARTUP)
+        }
+        finish()
+    }
+
+    companion object navigator {
+        fun navigateTo(context: Context) {
+            context.startActivity(Intent(context, WelcomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
+    }
+}
