@@ -31,19 +31,19 @@ class Stat19Receiver : BroadcastReceiver() {
         if (abTestGroup == null) {
             abTestGroup = ABTest.getInstance().getVariant()
         }
-        val pageSize = ConfigProvider.instance.getPageSize()
+        val pageSize = ConfigProvider.getPageSize()
         val group = abTestGroup
-        val isPremium = PayManager.instance.isPremium()
+        val isPremium = PayManager.instance.isPremium
         val isNewUser = StatFlags.newUser
         // Format is an empty field, "||", the device id, "||", then the home package, e.g.
         // "||id||pkg". A null package is appended as the text "null".
         val statInfo = StringBuilder().append("").append("||")
-            .append(DeviceUtils.getDeviceId(BottleApplication.getContext()))
+            .append(DeviceUtils.getDeviceId(BottleApplication.getApplication()))
             .append("||")
             .append(run {
                 val intent = Intent(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_HOME)
-                val resolveInfo: ResolveInfo? = BottleApplication.getContext()
+                val resolveInfo: ResolveInfo? = BottleApplication.getApplication()
                     .getPackageManager()
                     .resolveActivity(intent, 0)
                 val packageName = resolveInfo?.activityInfo?.packageName
@@ -53,7 +53,7 @@ class Stat19Receiver : BroadcastReceiver() {
                     null
                 } else packageName
             }).toString()
-        Settings2.getInstance(BottleApplication.getContext())
+        Settings2.getInstance(BottleApplication.getApplication())
             .report(
                 "com.test.seekme",
                 pageSize.toString(),
@@ -65,7 +65,7 @@ class Stat19Receiver : BroadcastReceiver() {
             )
         val message = "上传19协议:$statInfo"
         // Local logging only happens in debug builds. The report above is sent regardless.
-        if (AppFlags.isDebug) {
+        if (AppFlags.enabled) {
             Log.d("StatSdkManger", message)
             DebugLog.entries.add(DebugLog.LogEntry("StatSdkManger", message))
         }
