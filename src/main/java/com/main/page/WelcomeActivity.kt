@@ -3,24 +3,26 @@ package com.main.page
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.pay.PayManager
 import app.pay.SubEntrance
 import app.pay.manager.StatFlags
 import app.subscribe.SubPageLauncher
-import com.zalrelin.bottle.databinding.ActivityWelcomeBinding
 import com.test.seekme.R
+import com.zalrelin.bottle.base.BaseActivity
+import com.zalrelin.bottle.databinding.ActivityWelcomeBinding
 
 /**
  * The launcher: premium users go straight to MainActivity, the others through the startup paywall,
  * which opens MainActivity when it closes.
  */
-class WelcomeActivity : AppCompatActivity() {
+class WelcomeActivity : BaseActivity() {
+
+    lateinit var binding: ActivityWelcomeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ActivityWelcomeBinding>(this, R.layout.activity_welcome)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome)
         if (PayManager.instance.isPremium) {
             MainActivity.start(this)
         } else {
@@ -30,8 +32,10 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     companion object navigator {
+        /** Restarts the app at this screen in a new task. */
         fun navigateTo(context: Context) {
-            context.startActivity(Intent(context, WelcomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            context.startActivity(Intent(context, WelcomeActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
     }
 }

@@ -1,0 +1,26 @@
+package app.pay.manager
+
+import android.app.Application
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CampaignManagerTest {
+
+    @Test
+    fun firstMatchIsKeptAndHeartCountsAsHand() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        CampaignManager.matchCampaign("")
+        assertEquals(null, CampaignManager.lastCampaign)
+        CampaignManager.matchCampaign("fb_heart_video")
+        CampaignManager.matchCampaign("baby_ad")
+        assertEquals("hand", CampaignManager.lastCampaign)
+        assertEquals("heart", MMKV.defaultMMKV().decodeString("key_last_campaign"))
+    }
+}
