@@ -14,8 +14,8 @@ class BabyAnalysisImageListener(val owner: BabyAnalysisFragment, val imageUrl: S
         resource: Drawable?, model: Any?, target: Target<Drawable>?,
         dataSource: DataSource?, isFirstResource: Boolean
     ): Boolean {
-        BabyAnalysisFragment.babyViewModelOf(owner).publishResultUrl(imageUrl)
-        owner.loadData2().setAnalyzing(false)
+        owner.babyViewModel.publishResultUrl(imageUrl)
+        owner.analysisViewModel.setAnalyzing(false)
         return true
     }
 
@@ -23,7 +23,7 @@ class BabyAnalysisImageListener(val owner: BabyAnalysisFragment, val imageUrl: S
         e: GlideException?, model: Any?,
         target: Target<Drawable>?, isFirstResource: Boolean
     ): Boolean {
-        BabyAnalysisFragment.startAnalysis(owner)
+        owner.startAnalysis()
         return true
     }
 }

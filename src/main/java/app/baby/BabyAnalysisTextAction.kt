@@ -5,7 +5,7 @@ import com.zalrelin.bottle.page.baby.BabyAnalysisFragment
 class BabyAnalysisTextAction(val fragment: BabyAnalysisFragment) :
     Function1<String, Unit> {
     override fun invoke(text: String) {
-        BabyAnalysisFragment.babyViewModelOf(fragment).publishResultUrl(text)
-        fragment.loadData2().setAnalyzing(false)
+        fragment.babyViewModel.publishResultUrl(text)
+        fragment.analysisViewModel.setAnalyzing(false)
     }
 }

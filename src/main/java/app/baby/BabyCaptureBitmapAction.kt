@@ -6,6 +6,6 @@ import com.zalrelin.bottle.page.baby.BabyCaptureImageFragment
 class BabyCaptureBitmapAction(val fragment: BabyCaptureImageFragment) :
     Function1<Bitmap, Unit> {
     override fun invoke(bmp: Bitmap) {
-        BabyCaptureImageFragment.viewModelOf(fragment).checkAndUpdateBitmap(bmp)
+        fragment.babyViewModel.checkAndUpdateBitmap(bmp)
     }
 }

@@ -6,7 +6,7 @@ import com.zalrelin.bottle.page.palm.PalmAlertDialog
 class BabyCaptureConfirmCallback(val owner: BabyCaptureImageFragment) :
     PalmAlertDialog.OnDialogActionListener {
     override fun onClick2(dialog: PalmAlertDialog) {
-        owner.showChildFragment(BabyCaptureImageFragment.cameraFragmentOf(owner))
-        BabyCaptureImageFragment.updateFaceDialog(owner, true)
+        owner.showChildFragment(owner.createCameraFragment())
+        owner.updateFaceDialog(owner, true)
     }
 }

@@ -5,6 +5,6 @@ import com.zalrelin.bottle.page.baby.BabyCaptureImageFragment
 class BabyCaptureRetakeAction(val fragment: BabyCaptureImageFragment) :
     Function0<Unit> {
     override fun invoke() {
-        fragment.showChildFragment(BabyCaptureImageFragment.cameraFragmentOf(fragment))
+        fragment.showChildFragment(fragment.createCameraFragment())
     }
 }

@@ -18,7 +18,7 @@ import com.zalrelin.bottle.page.baby.BabyViewModel
 import com.test.seekme.R
 import jp.wasabeef.blurry.Blurry
 
-class BabySaveImageHelper(private val context: Context, private val babyViewModel: BabyViewModel) {
+class BabySaveImageHelper(val context: Context, private val babyViewModel: BabyViewModel) {
 
     private var binding: LayoutBabySaveBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_baby_save, null, false)
@@ -34,11 +34,11 @@ class BabySaveImageHelper(private val context: Context, private val babyViewMode
     ): String {
         binding.apply {
             edtTitle.text = title
-            babyViewModel.getDadBitmap()?.let {
+            babyViewModel.dadBitmap?.let {
                 dadAvatar.setAvatar(it)
             }
 
-            babyViewModel.getMomBitmap()?.let {
+            babyViewModel.momBitmap?.let {
                 momAvatar.setAvatar(it)
             }
 

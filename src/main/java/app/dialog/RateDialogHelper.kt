@@ -22,7 +22,7 @@ object RateDialogHelper {
             val switch = "1" == item?.switchValue
             // 还要求 like 标记与该入口的标记都未设置
             if (switch && !MMKV.defaultMMKV().decodeBool("like") && !MMKV.defaultMMKV().decodeBool(from)) {
-                MarkDialogFragment.factory.newInstance(from).show(activity.supportFragmentManager, "mark")
+                MarkDialogFragment.newInstance(from).show(activity.supportFragmentManager, "mark")
                 MMKV.defaultMMKV().encode(from, true)
                 val tracker = StatTracker.create()
                 tracker.withEvent("option_rate_show")
@@ -40,7 +40,7 @@ object RateDialogHelper {
         } else {
             // The manual path skips the switch and the per-entry checks and reports entry name 2
             // with no tab name.
-            MarkDialogFragment.factory.newInstance(from).show(activity.supportFragmentManager, "mark")
+            MarkDialogFragment.newInstance(from).show(activity.supportFragmentManager, "mark")
             val tracker = StatTracker.create()
             tracker.withEvent("option_rate_show")
             tracker.entryName = "2"

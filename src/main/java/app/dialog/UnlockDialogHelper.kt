@@ -28,7 +28,7 @@ object UnlockDialogHelper {
                         tracker.withEvent("option_unlock_show")
                         tracker.tabName = "1"
                         tracker.report(false)
-                        UnlockDialogFragment.launcher.show(activity.supportFragmentManager, from)
+                        UnlockDialogFragment.show2(activity.supportFragmentManager, from)
                         return true
                     }
                 }
@@ -36,7 +36,7 @@ object UnlockDialogHelper {
                     val item = AbTestCache.instance.getAbItem(887) as RateDialogAbConfig?
                     val switch = "1" == item?.palmUnlock
                     if (switch) {
-                        UnlockDialogFragment.launcher.show(activity.supportFragmentManager, from)
+                        UnlockDialogFragment.show2(activity.supportFragmentManager, from)
                         val tracker = StatTracker.create()
                         tracker.withEvent("option_unlock_show")
                         tracker.tabName = "2"
@@ -48,7 +48,7 @@ object UnlockDialogHelper {
                     val item = AbTestCache.instance.getAbItem(887) as RateDialogAbConfig?
                     val switch = "1" == item?.brainUnlock
                     if (switch) {
-                        UnlockDialogFragment.launcher.show(activity.supportFragmentManager, from)
+                        UnlockDialogFragment.show2(activity.supportFragmentManager, from)
                         val tracker = StatTracker.create()
                         tracker.withEvent("option_unlock_show")
                         tracker.tabName = "3"
@@ -60,7 +60,7 @@ object UnlockDialogHelper {
                     val item = AbTestCache.instance.getAbItem(887) as RateDialogAbConfig?
                     val switch = "1" == item?.babyUnlock
                     if (switch) {
-                        UnlockDialogFragment.launcher.show(activity.supportFragmentManager, from)
+                        UnlockDialogFragment.show2(activity.supportFragmentManager, from)
                         val tracker = StatTracker.create()
                         tracker.withEvent("option_unlock_show")
                         tracker.tabName = "4"
@@ -73,7 +73,7 @@ object UnlockDialogHelper {
                     val item = AbTestCache.instance.getAbItem(887) as RateDialogAbConfig?
                     val switch = "1" == item?.heartRateUnlock
                     if (switch) {
-                        UnlockDialogFragment.launcher.show(activity.supportFragmentManager, from)
+                        UnlockDialogFragment.show2(activity.supportFragmentManager, from)
                         return true
                     }
                 }

@@ -1,11 +1,12 @@
 package app.cartoon.dialog
 
+import com.zalrelin.bottle.page.cartoon.CartoonAnalysisFragment
 import com.zalrelin.bottle.page.palm.PalmAlertDialog
 
 class CartoonFailListener(
-    val fragmentHolder: CartoonFailPrompt
+    val fragment: CartoonAnalysisFragment
 ) : PalmAlertDialog.OnDialogActionListener {
-    override fun onClick(dialog: PalmAlertDialog) {
-        fragmentHolder.fragment.retryAnalysis()
+    override fun onClick2(dialog: PalmAlertDialog) {
+        fragment.retryAnalysis()
     }
 }

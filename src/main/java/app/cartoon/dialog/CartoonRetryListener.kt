@@ -1,12 +1,13 @@
 package app.cartoon.dialog
 
+import com.zalrelin.bottle.page.cartoon.FaceCaptureImageFragment
 import com.zalrelin.bottle.page.palm.PalmAlertDialog
 
 class CartoonRetryListener(
-    val fragmentHolder: CartoonRetryPrompt
+    val fragment: FaceCaptureImageFragment
 ) : PalmAlertDialog.OnDialogActionListener {
-    override fun onClick(dialog: PalmAlertDialog) {
-        fragmentHolder.fragment.cartoonViewModel.setBusy(false)
-        fragmentHolder.fragment.viewModel.updateState(1)
+    override fun onClick2(dialog: PalmAlertDialog) {
+        fragment.cartoonViewModel.busy = false
+        fragment.cartoonViewModel.updateState(1)
     }
 }

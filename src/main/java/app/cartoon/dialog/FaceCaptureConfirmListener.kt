@@ -1,13 +1,14 @@
 package app.cartoon.dialog
 
+import com.zalrelin.bottle.page.cartoon.FaceCaptureImageFragment
 import com.zalrelin.bottle.page.palm.PalmAlertDialog
 
 class FaceCaptureConfirmListener(
-    val fragmentHolder: FaceCapturePrompt
+    val fragment: FaceCaptureImageFragment
 ) : PalmAlertDialog.OnDialogActionListener {
-    override fun onClick(dialog: PalmAlertDialog) {
-        fragmentHolder.fragment.postCameraState(true)
-        fragmentHolder.fragment.viewModel.setBusy(false)
-        fragmentHolder.fragment.showFragment(fragmentHolder.fragment.createCameraFragment())
+    override fun onClick2(dialog: PalmAlertDialog) {
+        fragment.postCameraState(true)
+        fragment.cartoonViewModel.busy = false
+        fragment.showFragment(fragment.createCameraFragment())
     }
 }

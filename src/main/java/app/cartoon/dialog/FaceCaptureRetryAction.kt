@@ -6,7 +6,7 @@ class FaceCaptureRetryAction(
     val fragment: FaceCaptureImageFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.cartoonViewModel.setBusy(false)
-        fragment.showFragment(fragment.cameraFragment)
+        fragment.cartoonViewModel.busy = false
+        fragment.showFragment(fragment.createCameraFragment())
     }
 }

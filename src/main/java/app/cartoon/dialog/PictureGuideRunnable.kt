@@ -15,7 +15,7 @@ class PictureGuideRunnable(
         val statBuilder = StatTracker.newShowEvent()
         statBuilder.withEvent("picture_guide")
         statBuilder.entryName = if (useFirstMode) "1" else "2"
-        statBuilder.locationName = fragment.cartoonViewModel.quizId
+        statBuilder.locationName = fragment.cartoonViewModel.getQuizId()
         statBuilder.report(false)
         val context = fragment.requireContext()
         val childFragmentManager = fragment.childFragmentManager

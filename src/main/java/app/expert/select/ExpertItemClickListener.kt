@@ -24,7 +24,7 @@ class ExpertItemClickListener(val fragment: ExpertSelectFragment) : SimpleRecycl
         if (!tooFast && !fragment.exiting) {
             fragment.selectedExpert = bean as ExpertBean
             fragment.expertItemBridge = holder as ExpertItemViewHolder
-            fragment.selectExpertDialog.show(fragment.fragmentManager!!)
+            fragment.selectExpertDialog.showDialog(fragment.fragmentManager!!)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.expert.select
 
 import android.text.Layout
 import android.text.StaticLayout
+import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,13 +25,13 @@ class ExpertItemViewHolder : BaseItemHolder<Any>() {
     /**
      * Runs on every bind, so the click handler always carries the bean currently shown.
      */
-    override fun bindData(bean: Any, position: Int) {
+    override fun onBind(bean: Any, position: Int) {
         bean as ExpertBean
-        nameView = getView(R.id.tv_expert_name) as TextView
-        iconView = getView(R.id.iv_expert_profile) as ImageView
-        selectButton = getView(R.id.tv_expert_select) as TextView
-        introTopView = getView(R.id.tv_expert_introduce_part_top) as TextView
-        introBottomView = getView(R.id.tv_expert_introduce_part_bottom) as TextView
+        nameView = findView<View>(R.id.tv_expert_name) as TextView
+        iconView = findView<View>(R.id.iv_expert_profile) as ImageView
+        selectButton = findView<View>(R.id.tv_expert_select) as TextView
+        introTopView = findView<View>(R.id.tv_expert_introduce_part_top) as TextView
+        introBottomView = findView<View>(R.id.tv_expert_introduce_part_bottom) as TextView
         setInterText(introTopView, introBottomView, bean.introduction)
         selectButton.setOnClickListener(ExpertItemClickHandler(
             this, bean

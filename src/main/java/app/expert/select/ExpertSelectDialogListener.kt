@@ -4,6 +4,7 @@ import app.analysis.util.AppUtils
 import app.quiz.StatTracker
 import com.zalrelin.bottle.page.palm.PalmAlertDialog
 import com.zalrelin.bottle.page.pd.ExpertSchemeActivity
+import com.zalrelin.bottle.page.pd.ExpertSelectFragment
 import com.zalrelin.bottle.page.pd.ExpertWaitingFragment
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
@@ -12,9 +13,8 @@ import com.test.seekme.R
  * Confirm action of the select-expert dialog. It saves the choice, posts it, opens the waiting
  * screen and reports the pick.
  */
-class ExpertSelectDialogListener(val holder: ExpertSelectFragmentRef) : PalmAlertDialog.OnDialogActionListener {
-    override fun onClick(dialog: PalmAlertDialog) {
-        val fragment = holder.fragment
+class ExpertSelectDialogListener(val fragment: ExpertSelectFragment) : PalmAlertDialog.OnDialogActionListener {
+    override fun onClick2(dialog: PalmAlertDialog) {
         fragment.selectedExpert?.let { expert ->
             val now = System.currentTimeMillis()
             // This timestamp restarts the cooldown checked by
@@ -28,7 +28,7 @@ class ExpertSelectDialogListener(val holder: ExpertSelectFragmentRef) : PalmAler
                 fragment.exiting = true
                 val location = IntArray(2)
                 // The row's on-screen y position is passed to the waiting screen.
-                viewHolder.parent.getLocationOnScreen(location)
+                viewHolder.itemView.getLocationOnScreen(location)
                 AppUtils.getOrAddFragment(
                     fragment.appActivity,
                     ExpertWaitingFragment::class.java,

@@ -7,14 +7,14 @@ import com.zalrelin.bottle.page.pd.ExpertWaitingFragment
 
 class ExpertWaitingLayoutListener(val fragment: ExpertWaitingFragment) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
-        fragment.contentView.viewTreeObserver.removeOnPreDrawListener(this)
+        fragment.rootView.viewTreeObserver.removeOnPreDrawListener(this)
         // Read before the height changes, so it keeps the full height that is later used as the
         // reveal target.
         fragment.screenHeight = fragment.rootView.height
         val location = IntArray(2)
         fragment.clSelectExpert.getLocationOnScreen(location)
         val clTop = location[1]
-        fragment.rootView.layoutParams.height = ExpertSupportFactory.instance.dialogHeight
+        fragment.rootView.layoutParams.height = ExpertSupportFactory.dialogHeight
         fragment.clSelectExpert.let { cl ->
             val params = cl.layoutParams as ConstraintLayout.LayoutParams
             // -1 clears the top-to-bottom constraint, so the card no longer follows the view above

@@ -8,6 +8,6 @@ class AlertCloseListener(val owner: PalmAnalysisActivity) : PalmAlertDialog.OnDi
      * The second dialog action asks the activity to request palm status again.
      */
     override fun onClick2(dialog: PalmAlertDialog) {
-        owner.requestPalmStatus()
+        owner.requestPalmResult()
     }
 }

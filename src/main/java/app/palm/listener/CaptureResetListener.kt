@@ -8,7 +8,7 @@ class CaptureResetListener(val owner: PalmCaptureActivity) : PalmAlertDialog.OnD
      * Puts capture back into the capturing state, then shows the guide dialog with false.
      */
     override fun onClick2(dialog: PalmAlertDialog) {
-        owner.updateState("state_capturing")
+        owner.setState("state_capturing")
         owner.showGuideDialog(false)
     }
 }

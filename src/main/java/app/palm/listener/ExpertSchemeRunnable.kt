@@ -10,7 +10,7 @@ class ExpertSchemeRunnable(val fragment: PalmResultFragment) : Runnable {
     override fun run() {
         // Launches the expert scheme only if the fragment has not already opened it.
         if (!fragment.expertOpened) {
-            ExpertSchemeActivity.launch(fragment.appActivity, fragment.reportType)
+            ExpertSchemeActivity.startSelect(fragment.appActivity, fragment.reportType)
         }
     }
 }

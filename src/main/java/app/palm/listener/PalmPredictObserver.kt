@@ -27,11 +27,11 @@ class PalmPredictObserver<T>(var activity: PalmAnalysisActivity, var mImgPath: S
         // Whole seconds since startTime, truncated: 2999 ms reports "2".
         tracker.duration = ((System.currentTimeMillis() - activity!!.startTime) / 1000).toString()
         tracker.report(false)
-        val expertParam = ExpertSelectConfig.instance.isEnabled() && PayManager.instance.isPremium()
+        val expertParam = ExpertSelectConfig.isEnabled && PayManager.instance.isPremium
         if (null == result || null == result.data || result.data.isEmpty()) {
             // Source 1030 shows the network error dialog instead of the bundled sample.
             if (activity!!.source == 1030) {
-                (activity!!.mNetworkErrorDialog.value).showDialog(activity!!.supportFragmentManager)
+                activity!!.networkErrorDialog.showDialog(activity!!.supportFragmentManager)
             } else {
                 // Fall back to the bundled sample prediction
                 var content: String? = ""
@@ -50,7 +50,7 @@ class PalmPredictObserver<T>(var activity: PalmAnalysisActivity, var mImgPath: S
                     e.printStackTrace()
                 }
                 val gson = Gson()
-                val key: PalmBean = activity!!.getPalmBean()
+                val key: PalmBean = activity!!.palmBean
                 activity!!.showFragmentFor(
                     PalmResultFragment.createInstance(
                         gson.fromJson(content, PalmPredictBean::class.java), mImgPath,
@@ -62,7 +62,7 @@ class PalmPredictObserver<T>(var activity: PalmAnalysisActivity, var mImgPath: S
                 activity!!.checkPalmCodesForStart()
             }
         } else {
-            val key: PalmBean = activity!!.getPalmBean()
+            val key: PalmBean = activity!!.palmBean
             activity!!.showFragmentFor(
                 PalmResultFragment.createInstance(
                     result, mImgPath, key, activity!!.source, activity!!.title, expertParam

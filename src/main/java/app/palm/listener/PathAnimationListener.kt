@@ -12,8 +12,8 @@ class PathAnimationListener(val activity: PalmAnalysisActivity) :
      */
     fun onFinish(finishTagIndex: Int) {
         logDebug("currentTagIndex", "finish===${finishTagIndex}")
-        activity!!.analysisFragmentOf.onTagFinished(finishTagIndex)
-        activity!!.binding.tagIndicator.setFinishedTag(finishTagIndex)
+        activity!!.mAnalysisFragment.onTagFinished(finishTagIndex)
+        activity!!.mBinding.tagIndicator.setFinishedTag(finishTagIndex)
         activity!!.checkResultReady()
     }
 

@@ -4,8 +4,11 @@ import com.zalrelin.bottle.page.palm.PalmAnalysisActivity
 import com.zalrelin.bottle.page.palm.ProfileAlertDialog
 
 /**
- * Keeps the result action but overrides nothing from ProfileAlertDialog.Listener.
+ * Shows the palm result once the profile dialog is done.
  */
 class ProfileAlertListener(val holder: PalmAnalysisActivity.ResultShowAction) :
     ProfileAlertDialog.Listener {
+    override fun startPalmPage() {
+        holder.checkPalmCodesForShow()
+    }
 }

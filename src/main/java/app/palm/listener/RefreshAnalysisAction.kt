@@ -7,6 +7,6 @@ import com.zalrelin.bottle.page.palm.PalmAnalysisActivity
  */
 class RefreshAnalysisAction(val activity: PalmAnalysisActivity) : () -> Unit{
     override fun invoke() {
-        activity.refreshAnalysis()
+        activity.checkResultReady()
     }
 }

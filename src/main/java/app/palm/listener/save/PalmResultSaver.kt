@@ -64,7 +64,7 @@ class PalmResultSaver : SaveStatusHost {
         }else {
             setVisible(palmResultSavePage.mBinding.radioGroup)
             setGone(palmResultSavePage.mBinding.expertLayout)
-            if (!PayManager.isPremium) {
+            if (!PayManager.instance.isPremium) {
                 setGone(palmResultSavePage.mBinding.radioGroup)
             }
         }

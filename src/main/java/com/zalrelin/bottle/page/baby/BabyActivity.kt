@@ -40,7 +40,7 @@ class BabyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         var binding = DataBindingUtil.setContentView<ActivityBabyBinding>(this, R.layout.activity_baby)
 
-        babyViewModel.fragmentSwitchLiveData2.observe(this, Observer {
+        babyViewModel.fragmentSwitchLiveData.observe(this, Observer {
             // Steps 1 and 3 both show the capture screen. Step 0 and any unknown step fall back to
             // the prepare screen.
             val fragmentClazz: Class<*> = when (it) {
@@ -70,7 +70,7 @@ class BabyActivity : BaseActivity() {
         // After recreation the saved step is restored, defaulting to 0. A fresh launch starts at
         // step 0.
         if (savedInstanceState != null) {
-            babyViewModel.setWorkflowStep(savedInstanceState.getInt("key_current_index", 0))
+            babyViewModel.workflowStep = savedInstanceState.getInt("key_current_index", 0)
         } else {
             babyViewModel.setWorkflowStepAndNotify(0)
         }
@@ -81,7 +81,7 @@ class BabyActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The key must match the one read in onCreate.
-        outState.putInt("key_current_index", babyViewModel.getWorkflowStep())
+        outState.putInt("key_current_index", babyViewModel.workflowStep)
     }
 
 

@@ -29,6 +29,7 @@ import app.baby.BabyAnalysisResultCallback
 import app.quiz.StatTracker
 import app.util.InputLimiter
 import com.bumptech.glide.Glide
+import com.zalrelin.bottle.page.cartoon.CartoonProgressingFragment
 import com.zalrelin.bottle.base.BaseFragment
 import com.zalrelin.bottle.databinding.FragmentBabyAnalysisBinding
 import com.zalrelin.bottle.mvvm.bean.BabyPredictBean
@@ -42,7 +43,7 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
      * Built once on first use. Retry and cancel are handled by the two callbacks, and it cannot be
      * dismissed any other way.
      */
-    private val networkErrorDialog by lazy {
+    val networkErrorDialog by lazy {
         val dialogContent = PalmAlertDialog.DialogContent().apply {
             message = getString(R.string.network_try_again)
             positiveText = getString(R.string.retry)
@@ -51,19 +52,19 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
             negativeClickListener = BabyAnalysisCancelCallback(this@BabyAnalysisFragment)
         }
         PalmAlertDialog().apply {
-            setDialogContent(dialogContent)
+            this.dialogContent = dialogContent
             // The user must choose retry or cancel; back and outside taps do nothing.
             isCancelable = false
         }
     }
 
-    private val babyViewModel by lazy { getViewModel2<BabyViewModel>(BabyViewModel::class.java) }
+    val babyViewModel by lazy { getViewModel2<BabyViewModel>(BabyViewModel::class.java) }
 
     /**
      * Scoped to the activity rather than this fragment, so the analyzing flag and title outlive
      * this fragment's view.
      */
-    private val analysisViewModel by lazy { ViewModelProviders.of(requireActivity()).get(BabyAnalysisViewModel::class.java) }
+    val analysisViewModel by lazy { ViewModelProviders.of(requireActivity()).get(BabyAnalysisViewModel::class.java) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<FragmentBabyAnalysisBinding>(inflater, R.layout.fragment_baby_analysis, container, false)
@@ -79,12 +80,12 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
         binding.backImage.setOnClickListener {
             restartAnalysis()
         }
-        babyViewModel.dadBitmapLiveData2.observe(this, Observer {
+        babyViewModel.dadBitmapLiveData.observe(this, Observer {
             binding.ivDad.setZOrderOnTop(true)
             binding.ivDad.getHolder().setFormat(PixelFormat.TRANSLUCENT)
             binding.ivDad.setAvatar(it)
         })
-        babyViewModel.monBitmapLiveData2.observe(this, Observer {
+        babyViewModel.monBitmapLiveData.observe(this, Observer {
             binding.ivMom.setZOrderOnTop(true)
             binding.ivMom.getHolder().setFormat(PixelFormat.TRANSLUCENT)
             binding.ivMom.setAvatar(it)
@@ -119,7 +120,7 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
                 binding.ivMom.startAnimations()
                 binding.ivDad.startAnimations()
                 binding.arcImage.startAnimations()
-                BabyProgressingFragment::class.java
+                CartoonProgressingFragment::class.java
             } else {
                 binding.ivMom.stopAnimations()
                 binding.ivDad.stopAnimations()
@@ -135,12 +136,12 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
         observeProcess()
     }
 
-    private fun startAnalysis() {
+    fun startAnalysis() {
         requestResult(babyViewModel.requestId, BabyAnalysisResultCallback(this), BabyAnalysisErrorCallback(this))
     }
 
     override fun onBackPressed(): Boolean {
-        babyViewModel.workflowStep = 0
+        babyViewModel.setWorkflowStepAndNotify(0)
         return true
     }
 
@@ -148,11 +149,11 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    private fun restartAnalysis() {
-        babyViewModel.workflowStep = 0
+    fun restartAnalysis() {
+        babyViewModel.setWorkflowStepAndNotify(0)
     }
 
-    private fun observeProcess() {
+    fun observeProcess() {
         if (!analysisViewModel.isAnalyzing) {
             return
         }
@@ -183,8 +184,8 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
                         iconSize = 148f.dp().toInt()
                         Glide.with(getApp())
                             .load(imageUrl)
-                            .b(BabyAnalysisImageListener(this@BabyAnalysisFragment, imageUrl))
-                            .c(iconSize, iconSize)
+                            .listener(BabyAnalysisImageListener(this@BabyAnalysisFragment, imageUrl))
+                            .preload(iconSize, iconSize)
                     }
                 }
             }

@@ -52,7 +52,7 @@ class BabyCaptureImageFragment : BaseFragment() {
         ViewModelProviders.of(requireActivity()).get(BabyViewModel::class.java)
     }
 
-    private val babyViewModel by viewModelLazy
+    val babyViewModel by viewModelLazy
 
     private lateinit var binding: FragmentBabyCaptureBinding
 
@@ -61,27 +61,27 @@ class BabyCaptureImageFragment : BaseFragment() {
      */
     private val faceErrorDialog: PalmAlertDialog by lazy {
         val dialogContent = PalmAlertDialog.DialogContent()
-        dialogContent.setPositiveText(getString(R.string.ok))
-        dialogContent.setPositiveClick(BabyCaptureConfirmCallback(this@BabyCaptureImageFragment))
-        dialogContent.setMessage(getString(R.string.baby_face_analyz_failed))
+        dialogContent.positiveText = getString(R.string.ok)
+        dialogContent.positiveClickListener = BabyCaptureConfirmCallback(this@BabyCaptureImageFragment)
+        dialogContent.message = getString(R.string.baby_face_analyz_failed)
         val dialog = PalmAlertDialog()
-        dialog.setDialogContent(dialogContent)
+        dialog.dialogContent = dialogContent
         dialog.isCancelable = false
         return@lazy dialog
     }
 
-    private fun createCameraFragment(): Fragment {
+    fun createCameraFragment(): Fragment {
         showCamera = true
         val builder = CommonCameraFragment.Builder(this@BabyCaptureImageFragment)
-        builder.dstId = R.id.fl_container
+        builder.reserved = R.id.fl_container
         builder.hint = getString(R.string.baby_capture_hint)
         builder.title = getGenderTitle()
         builder.setLensFacing(CameraSource.FRONT)
         builder.flashEnabled = false
-        builder.backClick = {
+        builder.onBackClick = {
             babyViewModel.setWorkflowStepAndNotify(0)
         }
-        builder.photoCaptured = { bitmap, path ->
+        builder.onPhotoCaptured = { bitmap, path ->
             if (path != null) {
                 babyViewModel.setImagePath(path)
             }
@@ -111,11 +111,11 @@ class BabyCaptureImageFragment : BaseFragment() {
                 send(false)
             }
         }
-        builder.guideClick = {
+        builder.onGuideClick = {
             updateFaceDialog(this@BabyCaptureImageFragment, false)
         }
         // Only a true value opens the guide; false is ignored.
-        builder.flashChanged = {
+        builder.onFlashChanged = {
             if (it) {
                 updateFaceDialog(
                     this@BabyCaptureImageFragment,
@@ -129,11 +129,11 @@ class BabyCaptureImageFragment : BaseFragment() {
     private fun getGenderCode(): String {
         // Step 1 is the mother's capture; any other step counts as the father's. For example, step
         // 1 gives "1" and step 3 gives "2".
-        return if (babyViewModel.getWorkflowStep() == 1) "1" else "2"
+        return if (babyViewModel.workflowStep == 1) "1" else "2"
     }
 
     private fun getGenderTitle(): String {
-        return if (babyViewModel.getWorkflowStep() == 1) getString(R.string.mom) else getString(R.string.dad)
+        return if (babyViewModel.workflowStep == 1) getString(R.string.mom) else getString(R.string.dad)
     }
 
     override fun onCreateView(
@@ -161,7 +161,7 @@ class BabyCaptureImageFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //观察面部识别结果
-        babyViewModel.getFaceCheckerLiveData2().observe(this, {
+        babyViewModel.faceCheckerLiveData.observe(this, {
             if (it) {
                 babyViewModel.setWorkflowStepAndNotify(0)
             } else {
@@ -170,7 +170,7 @@ class BabyCaptureImageFragment : BaseFragment() {
         })
         StatTracker.createStatTracker().apply {
             withEvent("baby_shoot")
-            entryName = if (babyViewModel.getWorkflowStep() == 1) "1" else "2"
+            entryName = if (babyViewModel.workflowStep == 1) "1" else "2"
             send(false)
         }
         // Skipped once a photo is taken, so the clip fragment stays on screen.
@@ -193,7 +193,7 @@ class BabyCaptureImageFragment : BaseFragment() {
         }
     }
 
-    private fun updateFaceDialog(fragment: BabyCaptureImageFragment, auto: Boolean) {
+    fun updateFaceDialog(fragment: BabyCaptureImageFragment, auto: Boolean) {
         // The runnable is only posted while the fragment is attached.
         if (fragment.isAdded) {
             fragment.handler2.post(
@@ -205,7 +205,7 @@ class BabyCaptureImageFragment : BaseFragment() {
         }
     }
 
-    private fun showChildFragment(f: Fragment) {
+    fun showChildFragment(f: Fragment) {
         // Nothing happens if this fragment is detached or the child is already attached.
         if (!isAdded || f.isAdded) {
             return

@@ -61,13 +61,13 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
         binding.tvGirl.setOnClickListener(this)
         binding.tvBoy.setOnClickListener(this)
         //注册数据变化
-        babyViewModel.getDadBitmapLiveData2().observe(this, {
+        babyViewModel.dadBitmapLiveData.observe(this, {
             binding.ivDad.setAvatar(it)
             // Called on every avatar update, so the check runs again after each parent image
             // changes.
             updateHint(this@BabyPrepareFragment)
         })
-        babyViewModel.getMonBitmapLiveData2().observe(this, {
+        babyViewModel.monBitmapLiveData.observe(this, {
             binding.ivMon.setAvatar(it)
             updateHint(this@BabyPrepareFragment)
         })
@@ -101,7 +101,7 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
                     entryName = "1"
                     // "1" means no mother image yet, so this is a first add; "2" means one is
                     // being replaced.
-                    tabName = if (babyViewModel.getMomBitmap() == null) "1" else "2"
+                    tabName = if (babyViewModel.momBitmap == null) "1" else "2"
                     send(false)
                 }
                 // Step 1 makes the capture page use the mother's title and code.
@@ -111,7 +111,7 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
                 StatTracker.createClickTracker().apply {
                     withEvent("baby_ready_add")
                     entryName = "2"
-                    tabName = if (babyViewModel.getDadBitmap() == null) "1" else "2"
+                    tabName = if (babyViewModel.dadBitmap == null) "1" else "2"
                     send(false)
                 }
                 // Any step other than 1 is treated as the father on the capture page.
@@ -125,7 +125,7 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
                 }
                 // Gender is stored before the step change is notified, so whatever reacts to step
                 // 2 already sees it.
-                babyViewModel.setGender("F")
+                babyViewModel.gender = "F"
                 babyViewModel.setWorkflowStepAndNotify(2)
             }
             R.id.tv_boy -> {
@@ -134,7 +134,7 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
                     entryName = "2"
                     send(false)
                 }
-                babyViewModel.setGender("M")
+                babyViewModel.gender = "M"
                 babyViewModel.setWorkflowStepAndNotify(2)
             }
         }

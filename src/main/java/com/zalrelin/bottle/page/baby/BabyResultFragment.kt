@@ -47,9 +47,9 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
     private fun updateLockState() {
         // True whenever the user is premium or "show_baby_once" is set. True hides the lock
         // overlay and the mask; false leaves them as they are.
-        locked = PayManager.isPremium || MMKV.defaultMMKV().decodeBool("show_baby_once")
+        locked = PayManager.instance.isPremium || MMKV.defaultMMKV().decodeBool("show_baby_once")
         // The "show_baby_once" key is passed false right after it counts once, so later calls rest
-        // on PayManager.isPremium alone.
+        // on PayManager.instance.isPremium alone.
         if (MMKV.defaultMMKV().decodeBool("show_baby_once")) {
             MMKV.defaultMMKV().encode("show_baby_once", false)
         }
@@ -82,8 +82,8 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
             val bitmap = Bitmap.createBitmap(view.drawingCache)
             view.isDrawingCacheEnabled = false
             val title = analysisViewModel.title
-            val listener = object : BabySaveImageHelper.BabySaveListener {
-                override fun onSaveFinished(path: String?) {
+            val listener = object : SaveCallback {
+                override fun onImageSaved(path: String?) {
                     postToHandler(Runnable {
                         if (path != null) {
                             ToastHelper.show(resources.getString(R.string.saved))
@@ -149,7 +149,7 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
     fun onSubPageQuitEvent(subPageQuitEvent: SubPageQuitEvent) {
         // The unlock dialog shows only after leaving the subscription page without subscribing,
         // and not under the special config.
-        if (!subPageQuitEvent.hasSubEvent() && !subPageQuitEvent.isSpecialConfig) {
+        if (!subPageQuitEvent.hasSubEvent() && !subPageQuitEvent.isSpecialConfig()) {
             UnlockDialogHelper.showUnlockDialog(activity as FragmentActivity, "ENTRANCE_BABY")
         }
     }
@@ -167,7 +167,7 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
         binding.rlLock.setOnClickListener(this)
         // Observed with the fragment as owner, so the image updates only while the fragment is
         // started.
-        babyViewModel.babyResultUrlLiveData2.observe(this, Observer<String> { url ->
+        babyViewModel.babyResultUrlLiveData.observe(this, Observer<String> { url ->
             ImageLoader.displayMasked(binding.ivBaby, binding.ivMask, url,
                     RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.drawable.ic_circle_placeholder).error(R.drawable.ic_circle_placeholder))
         })
@@ -246,10 +246,14 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
         StatTracker.newReportTracker().apply {
             withEvent("baby_report")
             // "2" marks a premium user and "1" any other.
-            entryName = if (PayManager.isPremium) "2" else "1"
+            entryName = if (PayManager.instance.isPremium) "2" else "1"
         }.report(false)
     }
 
     override fun shouldShowActionBar(): Boolean = false
 
+
+    interface SaveCallback : BabySaveImageHelper.BabySaveListener {
+        fun onImageSaved(path: String?)
+    }
 }

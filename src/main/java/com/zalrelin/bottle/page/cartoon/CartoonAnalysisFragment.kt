@@ -40,9 +40,9 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
             .apply {
                 message = getString(R.string.network_try_again)
                 positiveText = getString(R.string.retry)
-                positiveClickListener = { startAnalysis() }
+                positiveClickListener = PalmAlertDialog.OnDialogActionListener { startAnalysis() }
                 negativeText = getString(R.string.cancel)
-                negativeClickListener = { cartoonViewModel.updateState(1) }
+                negativeClickListener = PalmAlertDialog.OnDialogActionListener { cartoonViewModel.updateState(1) }
             }.let { content ->
                 PalmAlertDialog()
                     .apply {
@@ -56,7 +56,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
         PalmAlertDialog.DialogContent()
             .apply {
                 positiveText = getString(R.string.ok)
-                positiveClickListener = { cartoonViewModel.updateState(1) }
+                positiveClickListener = PalmAlertDialog.OnDialogActionListener { cartoonViewModel.updateState(1) }
                 message = getString(R.string.baby_face_analyz_failed)
             }.let { content ->
                 PalmAlertDialog()
@@ -85,7 +85,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
     private var quizResultReady = false
 
     @Suppress("UNCHECKED_CAST")
-    private fun startAnalysis() {
+    fun startAnalysis() {
 
         // A finished run (0) is never restarted; a failed (1) or in-progress (2) state lets the
         // retry dialog start again.
@@ -94,7 +94,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
         val needPurchase = quizInput.extras.getBoolean("key_quiz_need_purchase")
         // Same as isPremium || !needPurchase: reporting is on unless a purchase is needed and the
         // user isn't premium.
-        val reportOption = (PayManager.isPremium && needPurchase) || !needPurchase
+        val reportOption = (PayManager.instance.isPremium && needPurchase) || !needPurchase
         val startTime = System.currentTimeMillis()
 
         // The observer fires for every emitted ProcessBean, and each emission is reported
@@ -126,7 +126,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             // The model may be null, in which case the object name becomes "null_null".
-            val model = cartoonViewModel.getCartoonModel()
+            val model = cartoonViewModel.cartoonModel
             if (reportOption) {
                 StatTracker.create().apply {
                     withEvent("picture_get")
@@ -134,7 +134,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
                     // Success is "1" only for code 96; the face and network failures both report
                     // "2".
                     entryName = if (process.code == 96) "1" else "2"
-                    locationName = cartoonViewModel.quizId
+                    locationName = cartoonViewModel.getQuizId()
                     // Whole seconds, truncated: 2500 ms reports "2".
                     tabName = (duration / 1000).toString()
                     report(false)
@@ -195,7 +195,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.ivBack.setOnClickListener { retryAnalysis() }
-        var bitmap = cartoonViewModel.getDisplayBitmap()
+        var bitmap = cartoonViewModel.getBitmap4Show()
         if (bitmap != null) {
             // Draws the avatar surface above the window with transparent pixels showing through.
             binding.ivAvatar.setZOrderOnTop(true)
@@ -239,7 +239,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
         analysisViewModel.analyzingLiveData.observe(this, Observer { isAnalyzing ->
             dispatchAnalysisState(isAnalyzing)
         })
-        binding.edtTitle.filters = arrayOf(InputLimiter.getLengthFilter())
+        binding.edtTitle.filters = arrayOf(InputLimiter.lengthFilter)
         binding.ivEdit.setOnClickListener(this)
 
         startAnalysis()
@@ -275,7 +275,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
         return true
     }
 
-    private fun retryAnalysis() {
+    fun retryAnalysis() {
         cartoonViewModel.updateState(1)
     }
 

@@ -60,7 +60,7 @@ class CartoonFaceCaptureActivity : BaseActivity() {
         })
 
         if (savedInstanceState != null) {
-            cartoonViewModel.setState(savedInstanceState.getInt("key_current_index", 0))
+            cartoonViewModel.state = savedInstanceState.getInt("key_current_index", 0)
         } else {
             cartoonViewModel.updateState(1)
         }
@@ -68,7 +68,7 @@ class CartoonFaceCaptureActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("key_current_index", cartoonViewModel.getState())
+        outState.putInt("key_current_index", cartoonViewModel.state)
     }
 
 }

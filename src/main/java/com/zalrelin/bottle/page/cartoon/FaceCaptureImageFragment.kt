@@ -42,7 +42,7 @@ class FaceCaptureImageFragment : BaseFragment() {
     /**
      * Scoped to the activity, so the state is shared with the other cartoon pages.
      */
-    private val cartoonViewModel: CartoonViewModel by lazy {
+    val cartoonViewModel: CartoonViewModel by lazy {
         ViewModelProviders.of(requireActivity()).get(CartoonViewModel::class.java)
     }
     private val cropRatio = 0.8f
@@ -51,17 +51,17 @@ class FaceCaptureImageFragment : BaseFragment() {
     private val faceErrorDialog: PalmAlertDialog by lazy {
         val d = PalmAlertDialog()
         val c = PalmAlertDialog.DialogContent().apply {
-            setPositiveText(getString(R.string.ok))
-            setPositiveClickListener(FaceCaptureConfirmListener(this@FaceCaptureImageFragment))
+            positiveText = getString(R.string.ok)
+            positiveClickListener = FaceCaptureConfirmListener(this@FaceCaptureImageFragment)
             message = getString(R.string.baby_face_analyz_failed)
         }
-        d.setDialogContent(c)
+        d.dialogContent = c
         // Not cancelable, so the analysis error must be dismissed through the OK button.
-        d.setCancelable(false)
+        d.isCancelable = false
         d
     }
 
-    private fun createCameraFragment(): Fragment {
+    fun createCameraFragment(): Fragment {
         showCameraOnStart = true
         val fb = CommonCameraFragment.Builder(this).apply {
             reserved = R.id.fl_container
@@ -77,7 +77,7 @@ class FaceCaptureImageFragment : BaseFragment() {
                 val b = AppUtils.toByteArray(bytes)
                 if (path != null) {
                     // Rotation is updated only when a file path is given.
-                    cartoonViewModel.setRotation(getExifRotation(path))
+                    cartoonViewModel.setRotation4Process(getExifRotation(path))
                 }
                 cartoonViewModel.prepareBitmaps(BitmapFactory.decodeByteArray(b, 0, b.size), null, "1")
                 bytes.recycle()
@@ -227,7 +227,7 @@ class FaceCaptureImageFragment : BaseFragment() {
         }
     }
 
-    private fun postCameraState(shouldRun: Boolean) {
+    fun postCameraState(shouldRun: Boolean) {
         if (this.isAdded) {
             handler3.post(PictureGuideRunnable(this@FaceCaptureImageFragment, shouldRun))
         }

@@ -28,7 +28,7 @@ class PalmAlertDialog : BaseDialogFragment() {
     /**
      * Serializable so the listeners can be stored in DialogContent alongside plain values.
      */
-    interface OnDialogActionListener : Serializable {
+    fun interface OnDialogActionListener : Serializable {
         fun onClick2(dialog: PalmAlertDialog)
     }
 
@@ -146,5 +146,10 @@ class PalmAlertDialog : BaseDialogFragment() {
         var negativeClickListener: OnDialogActionListener? = null,
         var negativeText: String = "",
         var title: String = ""
-    )
+    ) {
+        /** The body text, shown in contentText. */
+        var message: String
+            get() = msg
+            set(value) { msg = value }
+    }
 }

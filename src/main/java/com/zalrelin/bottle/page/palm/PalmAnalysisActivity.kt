@@ -53,40 +53,40 @@ import com.test.seekme.R
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.Subscribe
 
-class PalmAnalysisActivity : BaseActivity() {
+class PalmAnalysisActivity : BaseActivity(), PalmAnalysisActivity.ResultShowAction {
     lateinit var mBinding: ActivityPalmAnalysisBinding
     lateinit var mRequestViewModel: RequestViewModel
-    private var startTime: Long = 0
+    var startTime: Long = 0
 
     private lateinit var palmCodes: List<String>
     private var job: Job? = null
 
-    private lateinit var palmBean: PalmBean
+    lateinit var palmBean: PalmBean
     private var resultFragment: PalmResultFragment? = null
 
     private var palmInfo: PalmInfoBean? = null
 
-    private val mPalmResultOperator by lazy {
+    val mPalmResultOperator by lazy {
         PalmResultSaver()
     }
-    private val mAnalysisFragment by lazy {
+    val mAnalysisFragment by lazy {
         PalmAnalysisFragment.newInstance(source)
     }
-    private val networkErrorDialog by lazy {
+    val networkErrorDialog by lazy {
         val dialog = PalmAlertDialog()
         val dialogContent = PalmAlertDialog.DialogContent()
         dialogContent.message = getString(R.string.network_try_again)
         dialogContent.positiveText = getString(R.string.retry)
-        dialogContent.positiveListener = AlertCloseListener(this)
+        dialogContent.positiveClickListener = AlertCloseListener(this)
         dialogContent.negativeText = getString(R.string.cancel)
-        dialogContent.negativeListener = AlertFinishListener(this)
+        dialogContent.negativeClickListener = AlertFinishListener(this)
         dialog.dialogContent = dialogContent
         dialog.setCancelable(false)
         dialog
     }
 
-    private var source = 1030
-    private var title:String =""
+    var source = 1030
+    var title:String =""
 
     override fun finish() {
         // The analysis image is hidden before finishing.
@@ -125,7 +125,7 @@ class PalmAnalysisActivity : BaseActivity() {
             resources.displayMetrics.heightPixels
         )
 
-        source = from(intent)
+        source = intent.from()
 
         mBinding.ivBack.setOnClickListener {
             StatTracker.create().apply {
@@ -174,7 +174,7 @@ class PalmAnalysisActivity : BaseActivity() {
                 KEY_RESTORE_STATE,
                 KEY_RESTORE_STATE_ANALYSIS
             )
-            source = from(savedInstanceState)
+            source = savedInstanceState.from()
 
             // Restoring into the result state sets up the result views and returns early. The
             // analysis fragment, the title text and the prediction observer are not set up on this
@@ -227,9 +227,9 @@ class PalmAnalysisActivity : BaseActivity() {
             val bean = intent.getParcelableExtra<PalmPredictBean>(KEY_PALM_PREDICT_BEAN) as PalmPredictBean
             // The expert picker shows only when enabled, and then either the cooldown has not
             // expired, or no expert bean is stored and the user is premium.
-            val show = ExpertSelectConfig.isEnabled() &&
+            val show = ExpertSelectConfig.isEnabled &&
                 ((MMKV.defaultMMKV().decodeParcelable("key_expert_select_data_bean", ExpertBean::class.java) == null &&
-                    PayManager.isPremium()) || !ExpertSelectConfig.isCooldownExpired())
+                    PayManager.instance.isPremium) || !ExpertSelectConfig.isCooldownExpired)
 
             val resultFragment = PalmResultFragment.createInstance(
                 bean,
@@ -288,18 +288,18 @@ class PalmAnalysisActivity : BaseActivity() {
                 KEY_RESTORE_STATE_RESULT
             }
         )
-        from(outState, source)
+        outState.from(source)
     }
 
     @Subscribe
     fun onSubPageQuitEvent(event: SubPageQuitEvent) {
         // The back button comes back after a sub page closes with a sub event or a special config.
-        if (event.hasSubEvent() || event.isSpecialConfig) {
+        if (event.hasSubEvent() || event.isSpecialConfig()) {
             setVisible(mBinding.ivBack)
         }
     }
 
-    private fun requestPalmResult() {
+    fun requestPalmResult() {
         startTime = System.currentTimeMillis()
         // Runs on every resume, and startTime marks each request.
         mRequestViewModel.loadPalmPredict(this, palmCodes)
@@ -317,11 +317,11 @@ class PalmAnalysisActivity : BaseActivity() {
             if(1030 == source){
                 StatTracker.create().apply {
                     withEvent("palm_report_back")
-                    entryName = if (PayManager.isPremium()) "2" else "1"
+                    entryName = if (PayManager.instance.isPremium) "2" else "1"
                     tabName = "5"
                 }.report(false)
             }
-            startActivity(MainActivity.newIntent(this,source == 1031))
+            startActivity(MainActivity.createIntent(this,source == 1031))
         } else {
             StatTracker.create().apply {
                 withEvent("palm_info_back")
@@ -340,7 +340,7 @@ class PalmAnalysisActivity : BaseActivity() {
         }
     }
 
-    private fun checkResultReady() {
+    fun checkResultReady() {
         val fragment = resultFragment
         // Returns when there is no result fragment, or it is already added, so repeated readiness
         // checks never add it twice.
@@ -371,7 +371,7 @@ class PalmAnalysisActivity : BaseActivity() {
             if (birth == null || birth.isEmpty() || gender == 0) {
                 ProfileAlertDialog().apply {
                     showDialog(supportFragmentManager)
-                    listener = ProfileAlertListener(this@PalmAnalysisActivity)
+                    setListener(ProfileAlertListener(this@PalmAnalysisActivity))
                 }
             } else {
                 showFragment(fragment)
@@ -379,7 +379,12 @@ class PalmAnalysisActivity : BaseActivity() {
         }
     }
 
-    fun checkPalmCodesForShow() {
+    /** Keeps the result fragment that checkResultReady shows once the analysis is done. */
+    fun showFragmentFor(fragment: PalmResultFragment) {
+        resultFragment = fragment
+    }
+
+    override fun checkPalmCodesForShow() {
         showFragment(resultFragment!!)
     }
 
@@ -488,7 +493,17 @@ class PalmAnalysisActivity : BaseActivity() {
         transaction.commitAllowingStateLoss()
     }
 
+    interface ResultShowAction {
+        fun checkPalmCodesForShow()
+    }
+
     companion object {
+        @JvmStatic
+        fun getBinding(activity: PalmAnalysisActivity) = activity.mBinding
+
+        @JvmStatic
+        fun getPalmBean(activity: PalmAnalysisActivity) = activity.palmBean
+
         const val KEY_PALM_MEASURE_TAG = "palm_measure_tag"
         const val KEY_BITMAP_PATH = "key_bitmap_path"
         const val KEY_PALM_CODE = "key_palm_code"
@@ -505,7 +520,7 @@ class PalmAnalysisActivity : BaseActivity() {
             intent.putExtra(KEY_BITMAP_PATH, bmpPath)
             intent.putExtra(KEY_PALM_CODE, palmBean)
             intent.putExtra(KEY_PALM_PREDICT_BEAN, predictBean)
-            from(intent, source)
+            intent.from(source)
 
             // Without a shared view the page opens with no transition. Scene transitions need
             // Lollipop or later. Every path uses request code 1004.

@@ -64,7 +64,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
             this.positiveText = getString(R.string.ok)
             // OK is the only way out because the dialog is not cancelable, and it always returns
             // to capturing.
-            this.positiveListener = { setState("state_capturing") }
+            this.positiveClickListener = PalmAlertDialog.OnDialogActionListener { setState("state_capturing") }
         }
         PalmAlertDialog().apply {
             this.dialogContent = content
@@ -76,7 +76,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
         PalmGuideDialog()
     }
 
-    private fun showGuideDialog(isSkip: Boolean = true) {
+    fun showGuideDialog(isSkip: Boolean = true) {
         guideDialog.showDialog(supportFragmentManager)
         // ext1 is "2" for the default call and "1" for the permission-granted and 404 paths.
         StatTracker.createF().event("palm_guide").ext1(if (isSkip) "2" else "1")
@@ -147,7 +147,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
             mode = savedInstanceState.from()
         }
 
-        palmCaptureViewModel.palmLiveData.observe(this, Observer { palm ->
+        palmCaptureViewModel.getPalmLiveData().observe(this, Observer { palm ->
             if (state == "state_scanning") {
                 if (palm.isQualifiedPalm) {
                     PalmAnalysisActivity.start(
@@ -401,7 +401,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun setState(state: String) {
+    fun setState(state: String) {
         val print = state == "state_scanning"
         if (print) {
             scanStartTime = System.currentTimeMillis()
@@ -440,7 +440,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
         // setState can run from onActivityResult or onRestoreInstanceState, and this commit form
         // does not throw if state was already saved.
         transaction.commitAllowingStateLoss()
-        dataBinding.maskImageView.setMaskVisible(print)
+        dataBinding.maskImageView.setScanning(print)
         dataBinding.ivPreview.visibility =
             if (print) View.VISIBLE else View.INVISIBLE
         // The preview skips drawing entirely while not scanning.

@@ -16,7 +16,7 @@ import app.pay.model.SubSuccessEvent
 import g.a.a.e.event.PalmAnalysisFinishEvent
 import g.a.a.e.event.PalmSaveEvent
 import g.a.a.e.event.PalmTitleUpdateEvent
-import app.core.base.feature.dialog.GoToGPEvent
+import app.dialog.Noop
 import app.dialog.UnlockDialogHelper
 import app.expert.select.ExpertSelectConfig
 import app.expert.select.ExpertSelectEvent
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
 class PalmResultFragment : BaseFragment(), View.OnClickListener {
 
     private var isExpert = false
-    private var expertOpened = false
+    var expertOpened = false
     private var isVip = false
     private var hasFreePalm = false
     private var expertSelected = false
@@ -67,7 +67,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
     private lateinit var mPalmInfo: PalmBean
     private var imgPath = ""
     // Campaign type stored in the arguments (1030, 1031 or 1032)
-    private var reportType: Int = 1030
+    var reportType: Int = 1030
     private val palmContents = ArrayList<PalmPredictBean.PalmContent>()
     private val fingerContents = ArrayList<PalmPredictBean.PalmContent>()
     private val fingerPrintContents = ArrayList<PalmPredictBean.PalmContent>()
@@ -97,11 +97,11 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
     }
 
     private val palmAnalysis
-        get() = (appActivity as PalmAnalysisActivity).getPalmResultOperator()
+        get() = (appActivity as PalmAnalysisActivity).mPalmResultOperator
 
     @Subscribe
     fun onSubPageQuitEvent(subPageQuitEvent: SubPageQuitEvent) {
-        if (subPageQuitEvent.hasSubEvent() || subPageQuitEvent.isSpecialConfig) return
+        if (subPageQuitEvent.hasSubEvent() || subPageQuitEvent.isSpecialConfig()) return
         UnlockDialogHelper.showUnlockDialog(activity as FragmentActivity, "ENTRANCE_PALM")
     }
 
@@ -109,7 +109,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
     fun onSubscribeMessage(subscriberEvent: SubSuccessEvent) {
         updateVipLayout()
         adapter?.notifyDataSetChanged()
-        if (ExpertSelectConfig.isEnabled()) {
+        if (ExpertSelectConfig.isEnabled) {
             isExpert = true
             dataBinding.expertLayout.visibility = View.VISIBLE
             if (!MMKV.defaultMMKV().decodeBool("key_has_enter_expert_page")) {
@@ -117,7 +117,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
             }
             postDelayedToHandler({
                 if (!expertOpened) {
-                    ExpertSchemeActivity.start(appActivity, reportType)
+                    ExpertSchemeActivity.startSelect(appActivity, reportType)
                 }
             }, 5000L)
         } else {
@@ -126,7 +126,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
     }
 
     @Subscribe
-    fun onGoToGPEvent(event: GoToGPEvent) {
+    fun onGoToGPEvent(event: Noop) {
         for (palmContent in palmContents) {
             val id = palmContent.code?.substring(0, 3)
             if ("200" == id) {
@@ -143,7 +143,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
         }
         dataBinding.container.showPartialStartHeight(300)
         adapter?.notifyDataSetChanged()
-        if (ExpertSelectConfig.isEnabled()) {
+        if (ExpertSelectConfig.isEnabled) {
             isExpert = true
             dataBinding.expertLayout.visibility = View.VISIBLE
             if (!MMKV.defaultMMKV().decodeBool("key_has_enter_expert_page")) {
@@ -151,7 +151,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
             }
             postDelayedToHandler({
                 if (!expertOpened) {
-                    ExpertSchemeActivity.start(appActivity, reportType)
+                    ExpertSchemeActivity.startSelect(appActivity, reportType)
                 }
             }, 5000L)
         } else {
@@ -179,12 +179,12 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        isVip = PayManager.isPremium()
+        isVip = PayManager.instance.isPremium
         var time = ""
         if (reportType == 1032) {
             MMKV.defaultMMKV().decodeParcelable("key_expert_select_data_bean", ExpertBean::class.java)?.let {
                 val timeStamp = MMKV.defaultMMKV().decodeLong("key_expert_select_timestamp")
-                time = Math.max(ExpertSelectConfig.remainingTime() - TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - timeStamp), 0L).toString()
+                time = Math.max(ExpertSelectConfig.intervalMinutes - TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - timeStamp), 0L).toString()
             }
         }
         StatTracker.newPageEvent().apply {
@@ -200,7 +200,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerEventBus(this)
-        isVip = PayManager.isPremium()
+        isVip = PayManager.instance.isPremium
         getViewModel(PalmAnalysisViewModel::class.java)
         dataBinding.btnGetResult.setOnClickListener(this)
         dataBinding.ivQuizHome.setOnClickListener(this)
@@ -220,7 +220,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
                     "200" -> {
                         palmContents.add(content)
                         hasFreePalm = content.toString() == MMKV.defaultMMKV().decodeString("free_palm_id")
-                        isExpert = isExpert || !(!hasFreePalm || ExpertSelectConfig.isCooldownExpired())
+                        isExpert = isExpert || !(!hasFreePalm || ExpertSelectConfig.isCooldownExpired)
                     }
                     "101" -> {
                         fingerContents.add(content)
@@ -284,8 +284,8 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
         }
         currentContents = palmContents
         title = arguments?.getString("report_title") as String
-        adapter = PalmResultAdapter(currentContents, showTitleBar = true, isKline = false,
-                reportType = reportType, from = 4)
+        adapter = PalmResultAdapter(currentContents, expandable = true, fadeEnabled = false,
+                contentStyle = reportType)
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         dataBinding.palmRecycle.apply {
             this.layoutManager = layoutManager
@@ -405,7 +405,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
                         data[ii].code?.let { code ->
                             if (code.startsWith("")) {
                                 with(ExtBean.Companion.genExtBean(data[ii].ext ?: "")) {
-                                    if (isEmpty()) return
+                                    if (isEmpty()) return@with
                                     val palmScores = ArrayList<PalmInfoBean.PalmAnalyse>()
                                     if (isNotEmpty()) {
                                         for(x in 0 until size) {
@@ -501,7 +501,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
                     remark = "1"
                     upload(false)
                 }
-                startActivity(MainActivity.getInstance(appActivity, reportType == 1031))
+                startActivity(MainActivity.createIntent(appActivity, reportType == 1031))
                 postEvent(PalmAnalysisFinishEvent(reportType != 1032))
                 appActivity.finish()
             }
@@ -527,9 +527,9 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
             R.id.expert_layout -> {
                 expertOpened = true
                 if (expertSelected) {
-                    ExpertSchemeActivity.startSelected(appActivity, reportType)
+                    ExpertSchemeActivity.startWaiting(appActivity, reportType)
                 } else {
-                    ExpertSchemeActivity.start(appActivity, reportType)
+                    ExpertSchemeActivity.startSelect(appActivity, reportType)
                 }
                 StatTracker.newEvent().apply {
                     operation("palm_result_expert")

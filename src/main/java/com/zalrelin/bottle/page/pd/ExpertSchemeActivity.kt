@@ -96,7 +96,7 @@ class ExpertSchemeActivity : BaseActivity() {
                     this,
                     ExpertWaitingFragment::class.java,
                     R.id.fragment_container,
-                    ExpertWaitingFragment.newInstance(expertBean)
+                    ExpertWaitingFragment.createSimpleArgs(expertBean)
                 )
             }
         }

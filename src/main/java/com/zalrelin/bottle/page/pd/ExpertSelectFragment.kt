@@ -38,21 +38,20 @@ class ExpertSelectFragment : BaseFragment(), View.OnClickListener {
      * Built on first access and then reused. Cancelable is false, so the user answers with OK or
      * Cancel.
      */
-    private val selectExpertDialog by lazy {
+    val selectExpertDialog by lazy {
         val content = PalmAlertDialog.DialogContent()
         val ensure = getApp(this@ExpertSelectFragment).getString(R.string.expert_professor_select_ask)
         content.title = ensure
         val ok = getApp(this@ExpertSelectFragment).getString(R.string.ok)
-        content.setPositiveText(ok)
-        content.setPositiveClickListener(ExpertSelectDialogListener(this@ExpertSelectFragment))
+        content.positiveText = ok
+        content.positiveClickListener = ExpertSelectDialogListener(this@ExpertSelectFragment)
         val cancel = getApp(this@ExpertSelectFragment).getString(R.string.cancel)
-        content.setNegativeText(cancel)
-        content.setNegativeClickListener(
+        content.negativeText = cancel
+        content.negativeClickListener =
             NoOpDialogListener()
-        )
         val dialog = PalmAlertDialog()
-        dialog.setDialogContent(content)
-        dialog.setCancelable(false)
+        dialog.dialogContent = content
+        dialog.isCancelable = false
         dialog
     }
 
@@ -99,7 +98,7 @@ class ExpertSelectFragment : BaseFragment(), View.OnClickListener {
         val interval = String.format(
             Locale.US,
             getString(R.string.expert_select_tips),
-            ExpertSelectConfig.instance.intervalMinutes
+            ExpertSelectConfig.intervalMinutes
         )
         tvExpertWaitTips.text =interval
         return rootView

@@ -7,7 +7,7 @@ import app.analysis.util.getApp
 import app.expert.select.ExpertItemViewHolder
 import app.util.DisplayUtils
 import app.ui.adapter.BaseItemHolder
-import com.zalrelin.bottle.helper.recyclerview.base.IViewBridgeFactory
+import app.ui.adapter.TypeDelegate
 import com.test.seekme.R
 
 object ExpertSupportFactory {
@@ -17,7 +17,7 @@ object ExpertSupportFactory {
      */
     val dialogHeight = DisplayUtils.dpToPx(480f)
 
-    val rvFactory: IViewBridgeFactory by lazy {
+    val rvFactory: TypeDelegate by lazy {
         ExpertViewBridgeFactory()
     }
 
@@ -59,7 +59,7 @@ object ExpertSupportFactory {
         return expertBeans
     }
 
-    class ExpertViewBridgeFactory : IViewBridgeFactory {
+    class ExpertViewBridgeFactory : TypeDelegate {
 
         /**
          * 1 is the only view type; any other type throws.
@@ -76,7 +76,7 @@ object ExpertSupportFactory {
         /**
          * Only ExpertBean items are allowed. Any other item, including null, throws.
          */
-        override fun getItemViewType(data: Any?): Int {
+        override fun getItemViewType(data: Any): Int {
             when (data) {
                 is ExpertBean -> {
                     return 1

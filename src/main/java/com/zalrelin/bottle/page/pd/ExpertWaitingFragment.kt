@@ -73,11 +73,11 @@ class ExpertWaitingFragment : BaseDialogFragment() {
         tvExpertDescTop = rootView.findViewById(R.id.tv_expert_introduce_part_top)
         tvExpertDescBottom = rootView.findViewById(R.id.tv_expert_introduce_part_bottom)
         expertConfirm.setOnClickListener {
-            expertViewModel.requestQuitLiveData2.value = 1
+            expertViewModel.requestQuitLiveData.value = 1
         }
-        // animationStarted makes the exit slide start only once, even if requestQuitLiveData2 gets
+        // animationStarted makes the exit slide start only once, even if requestQuitLiveData gets
         // several values, such as repeated confirm taps.
-        expertViewModel.requestQuitLiveData2.observe(this, Observer {
+        expertViewModel.requestQuitLiveData.observe(this, Observer {
             if (!animationStarted) {
                 animationStarted = true
                 // In animated mode the view moves screenHeight * 1.2 down (2000 px gives 2400 px),
@@ -109,7 +109,7 @@ class ExpertWaitingFragment : BaseDialogFragment() {
             expertConfirm.alpha = 1f
             tvExpertSelect.setGone()
             val textHandler = ExpertItemViewHolder()
-            textHandler.setIntroText(
+            textHandler.setInterText(
                 tvExpertDescTop,
                 tvExpertDescBottom,
                 expertBean?.introduction

@@ -81,7 +81,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public interface BindListener {
-
+        void onItemClick(BaseItemHolder<Object> holder, Object bean);
     }
 
     public BindListener listener;

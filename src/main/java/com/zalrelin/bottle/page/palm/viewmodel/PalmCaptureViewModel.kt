@@ -70,17 +70,17 @@ class PalmCaptureViewModel : ViewModel() {
 
                 saveBitmap(bitmap, path)
 
-                PalmPointAnalyzer.analyzePalmPoints(bitmap, points, object :
+                PalmPointAnalyzer.startAnalysis(bitmap, points, object :
                     PalmPointAnalyzer.PalmAnalysisListener {
-                    override fun analysisResult(
-                        palmCode: MutableList<String>,
-                        radarPalmCode: MutableList<String>,
+                    override fun onPalmResult(
+                        palmCode: List<String>,
+                        radarPalmCode: List<String>,
                         fingerPointsList: ArrayList<PalmPointsBean>,
-                        mPalmLivePoints: ArrayList<PalmPointsBean>,
-                        mPalmEmotionPoints: ArrayList<PalmPointsBean>,
-                        mPalmWisdomPoints: ArrayList<PalmPointsBean>,
-                        mPalmCausePoints: ArrayList<PalmPointsBean>,
-                        mPalmMarriagePoints: ArrayList<PalmPointsBean>
+                        mPalmLivePoints: MutableList<PalmPointsBean>,
+                        mPalmEmotionPoints: MutableList<PalmPointsBean>,
+                        mPalmWisdomPoints: MutableList<PalmPointsBean>,
+                        mPalmCausePoints: MutableList<PalmPointsBean>,
+                        mPalmMarriagePoints: MutableList<PalmPointsBean>
                     ) {
                         val printEvent = StatTracker.getInstance()
                         printEvent.withEvent("palm_get_print")
@@ -89,17 +89,17 @@ class PalmCaptureViewModel : ViewModel() {
                         printEvent.locationName = palmCode.toString()
                         printEvent.report(false)
 
-                        palmBean.palmCode = palmCode
+                        palmBean.palmCode = palmCode.toMutableList()
                         // Overrides the earlier flag, so a palm that passed the 0.9 check but
                         // yields no palm code is posted as unqualified.
                         palmBean.isQualifiedPalm = !palmCode.isNullOrEmpty()
                         palmBean.fingerPointsList = fingerPointsList
-                        palmBean.mPalmLivePoints = mPalmLivePoints
-                        palmBean.mPalmEmotionPoints = mPalmEmotionPoints
-                        palmBean.mPalmWisdomPoints = mPalmWisdomPoints
-                        palmBean.mPalmCausePoints = mPalmCausePoints
-                        palmBean.mPalmMarriagePoints = mPalmMarriagePoints
-                        palmBean.radarPalmCode = radarPalmCode
+                        palmBean.mPalmLivePoints = ArrayList(mPalmLivePoints)
+                        palmBean.mPalmEmotionPoints = ArrayList(mPalmEmotionPoints)
+                        palmBean.mPalmWisdomPoints = ArrayList(mPalmWisdomPoints)
+                        palmBean.mPalmCausePoints = ArrayList(mPalmCausePoints)
+                        palmBean.mPalmMarriagePoints = ArrayList(mPalmMarriagePoints)
+                        palmBean.radarPalmCode = radarPalmCode.toMutableList()
                         // postValue because the callback thread is not guaranteed to be Main.
                         palmLiveData.postValue(palmBean)
                     }
