@@ -11,21 +11,22 @@ import android.widget.Scroller
 class CardSwipeHelper(private val view: ViewCallback) {
 
     // Z-axis depth the view is pushed back to while pressed (0..1000)
-    private var scrollLimit = 50
+    var scrollLimit = 50
+        private set
     var touchEnabled = true
 
     private val camera = Camera()
     private val matrix = Matrix()
-    private var pivotX: Int = 0
-    private var pivotY: Int = 0
+    var pivotX: Int = 0
+    var pivotY: Int = 0
     private var scroller: Scroller
     private var scrollX: Int = 0
-    private var dirty = false
+    var dirty = false
 
     interface ViewCallback {
 
-        fun draw2(canvas: Canvas)
-        fun onTouchEvent2(e: MotionEvent): Boolean
+        fun superDraw(canvas: Canvas?)
+        fun superTouchEvent(motionEvent: MotionEvent?): Boolean
     }
 
     init {
@@ -54,7 +55,7 @@ class CardSwipeHelper(private val view: ViewCallback) {
     fun draw(canvas: Canvas) {
         canvas.save()
         canvas.concat(matrix)
-        view.draw2(canvas)
+        view.superDraw(canvas)
         canvas.restore()
     }
 
@@ -74,10 +75,10 @@ class CardSwipeHelper(private val view: ViewCallback) {
                 }
             }
         }
-        return view.onTouchEvent2(e)
+        return view.superTouchEvent(e)
     }
 
-    fun setScrollLimit(limit: Int) {
+    fun updateScrollLimit(limit: Int) {
         if (limit > 1000 || limit < 0) {
             throw IllegalArgumentException("")
         } else {

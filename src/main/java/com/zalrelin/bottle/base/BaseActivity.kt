@@ -30,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
             for (index in fragmentList.size - 1 downTo 0) {
                 val fragment = fragmentList[index]
                 if (fragment is BackPressHandler && fragment.isVisible) {
-                    if (fragment.handleBackPress()) {
+                    if (fragment.onBackPressed()) {
                         return true
                     }
                 }

@@ -9,12 +9,12 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment(), BackPres
 
     private var cachedViews: HashMap<*, *>? = null
 
-    lateinit var mActivity: AppCompatActivity
+    lateinit var hostActivity: AppCompatActivity
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the host is not an AppCompatActivity.
-        this.mActivity = context as AppCompatActivity
+        this.hostActivity = context as AppCompatActivity
     }
 
     /**
@@ -31,7 +31,9 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment(), BackPres
     /**
      * By default back is not consumed.
      */
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean = handleBackPressed()
+
+    open fun handleBackPressed(): Boolean {
         return false
     }
 

@@ -14,6 +14,7 @@ import app.ui.BackPressHandler
 abstract class BaseFragment : Fragment(),BackPressHandler {
 
     open lateinit var mActivity: AppCompatActivity
+    val appActivity: AppCompatActivity get() = mActivity
 
     /**
      * Lets onDestroy clear messages without creating a Handler that was never used. Handler()
@@ -99,11 +100,11 @@ abstract class BaseFragment : Fragment(),BackPressHandler {
     /**
      * Asks visible child handlers, newest first. The first one that returns true consumes back.
      */
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         val fragmentManager = childFragmentManager
         val fragmentList = fragmentManager.fragments
         for (it in fragmentList.asReversed()) {
-            if (it.isVisible && it is BackPressHandler && it.handleBackPress()) {
+            if (it.isVisible && it is BackPressHandler && it.onBackPressed()) {
                 return true
             }
         }
@@ -117,6 +118,8 @@ abstract class BaseFragment : Fragment(),BackPressHandler {
         val activity = mActivity
         return AppUtils.fetchViewModel(activity, viewModelClass)
     }
+
+    fun <T : ViewModel> getViewModel(viewModelClass: Class<T>): T = getViewModel2(viewModelClass)
 
     private object ClickListener : View.OnClickListener {
         val instance = ClickListener

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 abstract class DataBindingDialogFragment<T : ViewDataBinding> : BaseDialogFragment(),
     DialogInterface.OnKeyListener {
 
-    lateinit var mBinding: T
+    lateinit var binding: T
 
     abstract fun getLayoutId(): Int
 
@@ -27,20 +27,20 @@ abstract class DataBindingDialogFragment<T : ViewDataBinding> : BaseDialogFragme
         // Both calls act on the dialog window before the binding view is returned for it.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
-        // mBinding is assigned before initViews, so initViews may use it.
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(inflater.context), getLayoutId(), container, false)
+        // binding is assigned before initViews, so initViews may use it.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(inflater.context), getLayoutId(), container, false)
         initViews()
         dialog?.setOnKeyListener(this)
-        return mBinding.root
+        return binding.root
     }
 
     /**
      * Only the first down event of back is considered, and repeats and up events pass through.
-     * When handleBackPress returns false, the dialog's default back handling still runs.
+     * When onBackPressed returns false, the dialog's default back handling still runs.
      */
     override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent): Boolean {
         return i == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN
-                && event.repeatCount == 0 && handleBackPress()
+                && event.repeatCount == 0 && onBackPressed()
     }
 
     private var cachedViews2: HashMap<*, *>? = null
