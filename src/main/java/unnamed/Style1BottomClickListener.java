@@ -41,9 +41,7 @@ public final class Style1BottomClickListener implements View.OnClickListener {
                     z = false;
                 }
                 if (!z) {
-                    // The value held by continueLiveData is itself the MutableLiveData that
-                    // receives the selection.
-                    MutableLiveData continueLiveData = (MutableLiveData) ((Style1BottomSubView) this.owner).subData.continueLiveData.getValue();
+                    MutableLiveData continueLiveData = ((Style1BottomSubView) this.owner).subData.continueLiveData;
                     SelectionGroup selectionGroup = ((Style1BottomSubView) this.owner).optionSelector;
                     continueLiveData.setValue(selectionGroup.lastSelected);
                 }

@@ -80,9 +80,7 @@ public final class Style2BottomClickListener implements View.OnClickListener {
                     themeTextView2 = viewHolderSubStyle2BottomBinding.tvOptionTwoDetail;
                     AppUtils.setGone(themeTextView2);
                 }
-                // The value held by tickLiveData is itself the MutableLiveData that receives the
-                // tick state.
-                MutableLiveData tickLiveData = (MutableLiveData) Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).tickLiveData.getValue();
+                MutableLiveData tickLiveData = Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).tickLiveData;
                 View view5 = ((ViewHolderSubStyle2BottomBinding) this.owner).viewTick;
                 // Publishes the new tick state, so observers see the same value the view shows.
                 tickLiveData.setValue(view5.isSelected());

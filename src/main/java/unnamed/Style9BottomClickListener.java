@@ -41,9 +41,7 @@ public final class Style9BottomClickListener implements View.OnClickListener {
                     z = false;
                 }
                 if (!z) {
-                    // The value held by button2LiveData is itself the MutableLiveData that
-                    // receives the selection.
-                    MutableLiveData button2LiveData = (MutableLiveData) ((Style9BottomSubView) this.owner).subData.button2LiveData.getValue();
+                    MutableLiveData button2LiveData = ((Style9BottomSubView) this.owner).subData.continueLiveData;
                     SelectionGroup selectionGroup = ((Style9BottomSubView) this.owner).optionSelector;
                     button2LiveData.setValue(selectionGroup.lastSelected);
                 }

@@ -21,8 +21,8 @@ class TickPanelModel : SubPageItem() {
      * Index 0 backs clickSubLiveData and index 1 backs tickLiveData. The factories are shared, but
      * lazy invokes them once per model, so models never share a LiveData.
      */
-    val clickSubLiveData: MutableLiveData<String> by lazy(ClickSubLiveDataFactory.indexZeroFactory)
-    val tickLiveData: MutableLiveData<String> by lazy(ClickSubLiveDataFactory.indexOneFactory)
+    val clickSubLiveData: MutableLiveData<Boolean> by lazy(ClickSubLiveDataFactory.indexZeroFactory)
+    val tickLiveData: MutableLiveData<Boolean> by lazy(ClickSubLiveDataFactory.indexOneFactory)
 
     /**
      * LinearSubscribePage hands this code to the view factory to pick a builder.
@@ -32,7 +32,7 @@ class TickPanelModel : SubPageItem() {
     }
 
     class ClickSubLiveDataFactory(private val index: Int) :
-        () -> MutableLiveData<String> {
+        () -> MutableLiveData<Boolean> {
 
 
         companion object {
@@ -44,7 +44,7 @@ class TickPanelModel : SubPageItem() {
         /**
          * The companion instances pass 0 or 1, and each case returns a new, empty MutableLiveData.
          */
-        override fun invoke(): MutableLiveData<String> {
+        override fun invoke(): MutableLiveData<Boolean> {
             return when (index) {
                 0 -> {
                     MutableLiveData()

@@ -1,9 +1,9 @@
 package app.quiz.events
 
 /**
- * Announces the start or end phase of an alpha animation, with its isShow flag.
+ * Announces the start or end phase of an alpha animation, with its show flag.
  */
-data class MessageViewAlphaAnim(val status: ViewAlphaStatus, val isShow: Boolean) {
+data class ViewAlphaMessage(val status: ViewAlphaStatus, val show: Boolean) {
     enum class ViewAlphaStatus {
         start, end
     }

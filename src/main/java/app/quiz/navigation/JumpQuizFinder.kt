@@ -21,7 +21,7 @@ class JumpQuizFinder : BaseRouter() {
         }
         // type2 picks the rule. JUMP follows the selected option. The list-based types take the
         // next question in quiz order.
-        when (qq.quiz.type2) {
+        when (qq.quiz.type) {
             "JUMP" -> {
                 // 用户选中了某个选项
                 val oq: QuizOption = qq.selectedOption!!

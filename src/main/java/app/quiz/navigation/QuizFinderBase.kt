@@ -64,7 +64,7 @@ class QuizFinderBase {
             if (oq.cartoon != null) {
                 return true
             }
-            val type = qq.quiz.type2
+            val type = qq.quiz.type
             if (type != null) {
                 when (type) {
                     "JUMP" -> {

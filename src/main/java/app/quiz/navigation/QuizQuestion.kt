@@ -12,6 +12,8 @@ class QuizQuestion(
     var title: String? = null
     var kind: String? = null
     var hint: String? = null
+    var questionText: String? = null
+    var description: String? = null
     var cartoons: Map<String?, CartoonModel?>? = null
     var options: MutableList<QuizOption?> = ArrayList()
 

@@ -406,7 +406,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
         if (tryLaunchPurchase()) return
 
         // 不可以执行物理返回的样式
-        if (system && config?.isCancelable == true) {
+        if (system && config?.cancelable == false) {
 
             AppUtils.logDebugWithFlag(
                 this,

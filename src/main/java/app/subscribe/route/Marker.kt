@@ -3,4 +3,8 @@ package app.subscribe.route
 /**
  * 路由器标记。
  */
-internal interface Marker<T>
+interface Marker<T> {
+    fun bindQuiz(quizData: T) {}
+
+    fun getSelf(): Any? = this
+}

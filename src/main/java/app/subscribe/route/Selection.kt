@@ -13,15 +13,15 @@ class Selection {
     internal var model: QuizQuestion? = null
 
     companion object {
-        fun fromQuestion(question: QuizQuestion): Selection {
+        fun ofQuestion(question: QuizQuestion): Selection {
             return Selection().apply {
-                // Kind 1 marks a selection built from a question; fromKind leaves model null.
+                // Kind 1 marks a selection built from a question; ofState leaves model null.
                 this.kind = 1
                 this.model = question
             }
         }
 
-        fun fromKind(kind: Int): Selection {
+        fun ofState(kind: Int): Selection {
             return Selection().apply {
                 this.kind = kind
             }

@@ -11,7 +11,7 @@ interface StateFactory {
     /**
      * Each method turns one QuizQuestion into a Selection for its own flow.
      */
-    fun createForModel(model: QuizQuestion): Selection
+    fun createForModel(model: QuizQuestion): Selection?
 
-    fun createForPay(model: QuizQuestion): Selection
+    fun createForPay(model: QuizQuestion): Selection?
 }

@@ -38,9 +38,8 @@ class GameFinishFragment : AbsQuizFinishFragment() {
 
     override fun showBackButton(): Boolean = false
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_game_quiz_view_result
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_game_quiz_view_result
 
     override fun onDestroyView() {
         super.onDestroyView()

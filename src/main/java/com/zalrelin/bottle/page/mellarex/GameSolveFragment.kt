@@ -138,7 +138,7 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
             }
             R.id.ll_tips -> {
                 // Tips stay locked while the quiz still has waiting time left
-                if (quizRawData.quiz_id?.let { BrainGameRepository.getRemainingHours(it) } ?:-1>0){
+                if ((quizRawData.quiz_id?.let { BrainGameRepository.getRemainingHours(it) } ?:-1)>0){
                     delayTipsDialog.showDialog(childFragmentManager)
                     return
                 }else{

@@ -47,7 +47,7 @@ open class SubscribeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        controller = SubscribePresenter.newForActivity()
+        controller = SubscribePresenter.forActivity()
         controller?.init(this)
     }
 

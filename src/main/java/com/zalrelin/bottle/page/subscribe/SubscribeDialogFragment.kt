@@ -38,7 +38,7 @@ class SubscribeDialogFragment : BaseDialogFragment(), DialogInterface.OnKeyListe
         // The title feature must be requested before the dialog's content is set.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
-        controller = SubscribePresenter.newForDialog()
+        controller = SubscribePresenter.forDialog()
         controller?.init(this)
         // Without a page view, nothing is shown and no key listener is installed.
         val pageView = controller?.pageView ?: return null

@@ -66,8 +66,8 @@ class QuizDataModel : Marker<QuizContentBean>, Parcelable {
         questions.clear()
         quizData.quiz?.questions?.forEach {
             val question = QuizQuestion(getSelf())
-            question.questionId = it.question_id
-            question.name = it.title
+            question.id = it.question_id
+            question.questionText = it.title
             question.title = it.img
             question.description = it.description
             // The description may hold a JSON list of cartoons, keyed by their option number as a
@@ -92,11 +92,11 @@ class QuizDataModel : Marker<QuizContentBean>, Parcelable {
             it.options?.forEachIndexed { index, i ->
                 val option = QuizOption(question, question.quiz).apply {
                     this.index = index
-                    this.optionId = i.option_id
+                    this.id = i.option_id
                     this.jumpType = i.type
                     this.name = i.name
-                    this.description = i.description
-                    this.picture = i.picture
+                    this.text = i.description
+                    this.image = i.picture
                     this.jumpId = i.jump_question_id.toString()
                     // 选项设置cartoon
                     this.cartoon = this.question.cartoons?.get((this.index + 1).toString())
@@ -115,7 +115,7 @@ class QuizDataModel : Marker<QuizContentBean>, Parcelable {
         questions.forEach {
             // Returns the first match. TextUtils.equals treats two nulls as equal, so a null id
             // matches a question without an id.
-            if (android.text.TextUtils.equals(it.questionId, questionId)) {
+            if (android.text.TextUtils.equals(it.id, questionId)) {
                 return it
             }
         }
@@ -130,14 +130,10 @@ class QuizDataModel : Marker<QuizContentBean>, Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(quizId)
         val currentQuestion = questionList.currentQuestion
-        // The current question id is written only when one is set; restoreState reads everything
-        // after the quiz id.
-        currentQuestion?.let {
-            parcel.writeString(it.questionId)
-        }
+        parcel.writeString(currentQuestion?.id)
         val qs = arrayListOf<String?>()
         questionList.questions.forEach {
-            qs.add(it.questionId)
+            qs.add(it.id)
         }
         parcel.writeStringList(qs)
     }

@@ -54,7 +54,7 @@ class QuizPageViewModel(application: Application) : AndroidViewModel(application
      *
      */
     fun loadQuiz(quiz: QuizContentBean) {
-        this.quizDataModel = QuizDataModel.bindQuiz(quiz)
+        this.quizDataModel = QuizDataModel.newInstance(quiz)
         AppUtils.logDebugWithFlag(this, "QuizPage", "生成数据模型完成")
 
         // 默认显示第一题。
@@ -72,7 +72,7 @@ class QuizPageViewModel(application: Application) : AndroidViewModel(application
         // The tracker is updated before the value is set, because setting the value notifies
         // active observers at once and they may query the tracker. Setting the value also requires
         // the main thread.
-        answerTracker.createForPay(question)
+        answerTracker.setCurrentQuestion(question)
         currentQuestion.value = question
     }
 
@@ -93,7 +93,7 @@ class QuizPageViewModel(application: Application) : AndroidViewModel(application
      *
      */
     fun isAnswered(question: QuizQuestion): Boolean {
-        return answerTracker.createForModel(question)
+        return answerTracker.isQuizFinished(question)
     }
 
     /**
@@ -137,16 +137,16 @@ class QuizPageViewModel(application: Application) : AndroidViewModel(application
     @UiThread
     fun onOptionSelected(option: QuizOption) {
         // 找到下一个问题。
-        val nextQuestion = option.nextQuestion
-        val nextState = answerTracker.chain.findNext(nextQuestion)
+        val nextQuestion = option.question
+        val nextState = answerTracker.chain.createForPay(nextQuestion)
 
         // 状态为1时才存在下一个问题。
-        if (nextState.type != 1) {
+        if (nextState.kind != 1) {
             // 无下一个问题，直接跳出。
             AppUtils.logDebugWithFlag(
                 this,
                 "QuizPage",
-                "找不到下一题:${nextQuestion.id}, state:${nextState.type}"
+                "找不到下一题:${nextQuestion.id}, state:${nextState.kind}"
             )
             return
         }
@@ -173,14 +173,14 @@ class QuizPageViewModel(application: Application) : AndroidViewModel(application
         }
 
         // 找到前一个问题。
-        val previousState = answerTracker.chain.findPrevious(current)
+        val previousState = answerTracker.chain.createForModel(current)
 
         // 状态为1时才存在前一个问题。
-        if (previousState.type != 1) {
+        if (previousState.kind != 1) {
             // 无前一个问题，直接跳出。
             AppUtils.logDebugWithFlag(
                 this,
-                "QuizPage", "找不到上一题:${current.id}, state:${previousState.type}"
+                "QuizPage", "找不到上一题:${current.id}, state:${previousState.kind}"
             )
             return
         }
