@@ -43,6 +43,9 @@ class ApiClient : ApiService {
 
         val instance: ApiClient = SingletonHolder.getInstance()
 
+        @JvmName("obtainInstance")
+        fun getInstance(): ApiClient = instance
+
         @JvmStatic
         fun <T> decodeResponse(apiClient: ApiClient, json: String, responseClass: Class<T>): Result<T> {
             return apiClient.parseJson(json, responseClass)
@@ -72,7 +75,7 @@ class ApiClient : ApiService {
         }
 
         override fun getQuizContent(context: Context, quizId: String, data: MutableLiveData<QuizContentBean>): Unit {
-            ProgressFragment.getInstance().showSafely()
+            ProgressFragment.instance.showSafely()
             val callback = QuizContentCallback(data, quizId)
 
             postEncrypted(context,
@@ -92,7 +95,7 @@ class ApiClient : ApiService {
                     defaultParams, PalmPredictBean::class.java, object : ResultCallback<PalmPredictBean> {
                 override fun onStart() {}
 
-                override fun onSuccess(data1: PalmPredictBean) {
+                override fun onSuccess(data1: PalmPredictBean?) {
                     QuizRepository.stampPalmPredictTime(data1)
                     data.postValue(data1)
                 }
@@ -139,7 +142,7 @@ class ApiClient : ApiService {
         val cleartext = json.toByteArray(Charset.forName("utf-8"))
         val ciphertext = cipher.doFinal(cleartext)
         val base64cipherText = Base64Codec.toBase64String(Base64Codec.encode(ciphertext, false, false))
-        val body = RequestBody.create(mediaType, base64cipherText)
+        val body = RequestBody.create(mediaType, base64cipherText as String)
         var request = PostRequest<String>(ServerHosts.url(url)).tag(context) as PostRequest<String>
         for (param in params) {
             request.params(param.first, param.second.toString())
@@ -163,7 +166,7 @@ class ApiClient : ApiService {
 
             override fun onStart() {}
 
-            override fun onSuccess(data1: QuizzesListBean) {
+            override fun onSuccess(data1: QuizzesListBean?) {
                 QuizRepository.publishQuizzesList(categoryId, page, data1, data)
             }
 
@@ -175,7 +178,7 @@ class ApiClient : ApiService {
                 ResultCallback<QuizAnswerBean> {
             override fun onStart() {}
 
-            override fun onSuccess(data1: QuizAnswerBean) {
+            override fun onSuccess(data1: QuizAnswerBean?) {
                 data.postValue(data1)
             }
 
@@ -187,7 +190,7 @@ class ApiClient : ApiService {
 
             override fun onStart() {}
 
-            override fun onSuccess(data1: QuizCategoryBean) {
+            override fun onSuccess(data1: QuizCategoryBean?) {
                 QuizRepository.publishCategories(data1, data)
             }
 
@@ -199,7 +202,7 @@ class ApiClient : ApiService {
 
             override fun onStart() {}
 
-            override fun onSuccess(data1: QuizContentBean) {
+            override fun onSuccess(data1: QuizContentBean?) {
                 QuizRepository.publishQuizContent(data1, data)
             }
 

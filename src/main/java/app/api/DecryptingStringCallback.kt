@@ -24,16 +24,16 @@ class DecryptingStringCallback<T>(private val apiClient: ApiClient, private val 
         val throwable = response.exception
         if (throwable is HttpException) {
             errorType = 4
-            ToastHelper.instance.showResource(R.string.network_not_good)
+            ToastHelper.show(R.string.network_not_good)
         } else if (throwable is TimeoutException || throwable is SocketTimeoutException) {
             errorType = 3
-            ToastHelper.instance.showResource(R.string.timeout)
+            ToastHelper.show(R.string.timeout)
         } else {
-            ToastHelper.instance.showResource(R.string.unKnown)
+            ToastHelper.show(R.string.unKnown)
         }
         val errorMsg = Result.ErrorMsg(errorType, response.rawResponse?.message() ?: "")
         listener.onError(errorMsg)
-        ProgressFragment.getInstance().dismissSafely()
+        ProgressFragment.instance.dismissSafely()
     }
 
 

@@ -7,7 +7,7 @@ class ChannelConfig : BaseConfig() {
      * Reads the current templateId from ConfigProvider on each call, as text.
      */
     override fun resolveValue(): String {
-        return ConfigProvider.getInstance().templateId.toString()
+        return ConfigProvider.getInstance().getTemplateId().toString()
     }
 
 }

@@ -22,7 +22,6 @@ public class Stats {
 
         public RecordToJson eventSerializer = new RecordToJson();
 
-        @Override
         public String serialize(List<DataRecord> eventList) {
             // A null or empty list yields null rather than "[]".
             if (eventList == null || eventList.isEmpty()) {

@@ -8,6 +8,8 @@ object ConfigProvider : ConfigValues() {
     @JvmField
     val sConfig: ConfigValues = ReleaseConfigValues()
 
+    fun getInstance(): ConfigProvider = this
+
     override fun getPageSize(): Int {
         return sConfig.getPageSize()
     }

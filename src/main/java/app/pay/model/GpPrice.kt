@@ -45,7 +45,7 @@ class GpPrice {
             val prices = mutableListOf<GpPrice>()
             for (subscriptionItem in details) {
                 val gpPrice = GpPrice()
-                gpPrice.skuId = subscriptionItem.sku
+                gpPrice.skuId = subscriptionItem.id
                 // Any item that is not a GoogleSubscriptionItem throws ClassCastException here.
                 val googleDetails = subscriptionItem as GoogleSubscriptionItem
                 // optString gives "" and optLong gives 0 when a key is absent.

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.analysis.util.AppUtils;
 import app.stats.Stats;
+import app.upload.engine.InsertNotifier;
 import app.upload.model.DataRecord;
 
 import java.util.List;

@@ -168,6 +168,9 @@ public class Uploader {
             // Success is judged only by the response text containing "SUCCESS", not by the HTTP
             // status.
             boolean isSuccessful = entity != null && entity.contains("SUCCESS");
+            for (DataRecord event : records) {
+                uploadingIds.remove(event.id);
+            }
             if (callback != null) {
                 if (isSuccessful) {
                     callback.onUploadResult(true, records);

@@ -119,7 +119,7 @@ public class UploadHandler implements Handler.Callback,NetworkMonitor.StateListe
                 // one always passes.
                 if (diff < 100L)return true;
                 List<DataRecord> records = cacheStore.queryAll();
-                if (!records.isEmpty()) uploadRecords(records);
+                if (records != null && !records.isEmpty()) uploadRecords(records);
                 lastUploadTime = System.currentTimeMillis();
                 break;
             case 272://上传指定数据

@@ -12,7 +12,7 @@ import app.db.dao.QuizContentDao
 import app.db.dao.QuizzesListContentDao
 import app.db.dao.QuizzesListDao
 import app.pay.model.GpPrice
-import com.zalrelin.bottle.app.BottleApplication
+import app.analysis.util.getApp
 import com.zalrelin.bottle.mvvm.bean.HeartRateBean
 import com.zalrelin.bottle.mvvm.bean.OptionBean
 import com.zalrelin.bottle.mvvm.bean.QuestionBean
@@ -83,7 +83,7 @@ abstract class SeekMeDatabase : RoomDatabase() {
                         // through 2, 3 and 4 to 5. Main-thread queries are allowed, so DAO calls
                         // from the UI thread do not throw.
                         db = Room.databaseBuilder(
-                            BottleApplication.getApplication(),
+                            getApp(),
                             SeekMeDatabase::class.java,
                             dataName
                         )
