@@ -42,7 +42,7 @@ class CategoryItemHolder : BaseItemHolder<Any?>(), View.OnClickListener {
         val requestOptions = RequestOptions.bitmapTransform(CircleCrop())
                 .placeholder(R.drawable.ic_circle_placeholder)
                 .error(R.drawable.ic_circle_placeholder)
-        ImageLoader.instance.displayImage(mBinding.imgCategoryCover, resource, requestOptions)
+        ImageLoader.displayImage(mBinding.imgCategoryCover, resource, requestOptions)
         mBinding.categoryNameText.text = categoryInfo?.category_name
     }
 
@@ -56,7 +56,7 @@ class CategoryItemHolder : BaseItemHolder<Any?>(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val tracker = StatTracker.create()
+        val tracker = StatTracker.createPrefixC()
         tracker.withEvent("home_test_class")
         // Assumes data holds a CategoryInfo; anything else throws ClassCastException.
         tracker.entryName = (data as QuizCategoryBean.CategoryInfo).category_id

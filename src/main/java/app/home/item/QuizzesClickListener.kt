@@ -5,7 +5,7 @@ import g.a.a.e.event.HomeRecommendQuizClickMsg
 import app.analysis.util.postEvent
 import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
 
-class QuizzesClickListener(private val content: QuizzesListBean.QuizzesListContent) : View.OnClickListener {
+class QuizzesClickListener(private val content: QuizzesListBean.QuizzesListContent?) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Posts an event carrying the bound content; the clicked view itself is ignored.
         postEvent(HomeRecommendQuizClickMsg(content))

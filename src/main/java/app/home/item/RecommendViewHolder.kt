@@ -52,7 +52,7 @@ class RecommendViewHolder : BaseItemHolder<QuizzesListBean.QuizzesListContent>()
             val options = RequestOptions.bitmapTransform(RoundedCorners(cornerSize))
                 .placeholder(R.drawable.ic_round_placeholder)
                 .error(R.drawable.ic_round_placeholder)
-            ImageLoader.instance.displayImage(mBinding.imgRecommend, R.drawable.ic_palm_entry, options)
+            ImageLoader.displayImage(mBinding.imgRecommend, R.drawable.ic_palm_entry, options)
         } else if (quizId == QuizRepository.getBabyRecommendQuizId()) {
             mBinding.ivVip.visibility = View.VISIBLE
             refreshVipIcon()
@@ -60,7 +60,7 @@ class RecommendViewHolder : BaseItemHolder<QuizzesListBean.QuizzesListContent>()
             val options = RequestOptions.bitmapTransform(RoundedCorners(cornerSize))
                 .placeholder(R.drawable.ic_round_placeholder)
                 .error(R.drawable.ic_round_placeholder)
-            ImageLoader.instance.displayImage(mBinding.imgRecommend, R.drawable.ic_baby_prediction_entry, options)
+            ImageLoader.displayImage(mBinding.imgRecommend, R.drawable.ic_baby_prediction_entry, options)
         } else {
             val cornerSize = DisplayUtils.dpToPixels(6f)
             val opts = RequestOptions.bitmapTransform(RoundedCorners(cornerSize))
@@ -83,7 +83,7 @@ class RecommendViewHolder : BaseItemHolder<QuizzesListBean.QuizzesListContent>()
                 showLabel -> t?.cover_img
                 else -> t?.overview_img
             }
-            ImageLoader.instance.displayImage(mBinding.imgRecommend, source, opts)
+            ImageLoader.displayImage(mBinding.imgRecommend, source, opts)
         }
 
         // Set on every bind with the current item, even a null one, so the card never opens a

@@ -102,7 +102,7 @@ class HomeBannerView : ConstraintLayout, View.OnClickListener {
         // Views compare by identity here, so each branch matches only that exact bound view.
         when (v) {
             binding.aboutImage -> {
-                StatTracker.createTracker().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("home_set")
                     report(true)
                 }
@@ -112,7 +112,7 @@ class HomeBannerView : ConstraintLayout, View.OnClickListener {
             binding.vipImage -> {
                 // Reported before the premium check, so taps from premium and non-premium users
                 // are both counted.
-                StatTracker.createTracker().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("home_crown")
                     report(true)
                 }

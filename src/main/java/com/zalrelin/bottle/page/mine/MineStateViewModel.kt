@@ -46,7 +46,7 @@ class MineStateViewModel : ViewModel() {
     fun toggleDelete(target: Int) {
         deleteFlag = !deleteFlag
         deleteActionLiveData.postValue(MineStateData(target, deleteFlag))
-        val tracker = StatTracker.getInstance()
+        val tracker = StatTracker.createPrefixC()
         tracker.withEvent("person_delete")
         tracker.entryName = if (deleteFlag) "1" else "2"
         tracker.report(false)

@@ -78,7 +78,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
         data.getStringExtra("avatar_path")?.let {
             loadAvatar(it)
             AppUtils.postEvent(QuizEventMarker())
-            StatTracker.create().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("person_info_avatar")
                 report(false)
             }
@@ -147,7 +147,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
                     binding.weight.isSelected = false
                     gender = 0
                     setButtonsSelected(false)
-                    StatTracker.create().apply {
+                    StatTracker.createPrefixC().apply {
                         withEvent("person_info_clear")
                         report(false)
                     }
@@ -167,7 +167,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
                     MMKV.defaultMMKV().encode("key_profile_birth", binding.date.text.toString())
                     MMKV.defaultMMKV().encode("key_profile_high", binding.high.text.toString())
                     MMKV.defaultMMKV().encode("key_profile_weight", binding.weight.text.toString())
-                    StatTracker.create().apply {
+                    StatTracker.createPrefixC().apply {
                         withEvent("person_info_sure")
                         report(false)
                     }

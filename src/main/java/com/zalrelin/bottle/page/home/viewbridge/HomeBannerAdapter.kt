@@ -105,7 +105,7 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
         }
 
         override fun onClick(v: View?) {
-            StatTracker.getInstance().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("home_banner_tap")
                 entryName = "1"
                 report(true)
@@ -140,12 +140,12 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
 
         override fun onClick(v: View) {
             PalmCaptureActivity.startActivity(v.context)
-            StatTracker.getInstance().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("home_banner_tap")
                 entryName = "2"
                 report(true)
             }
-            StatTracker.getInstance().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("home_banner_tap")
                 entryName = "2"
                 report(true)
@@ -166,7 +166,7 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
         }
 
         override fun onClick(v: View) {
-            StatTracker.getInstance().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("home_banner_tap")
                 entryName = "4"
                 report(true)
@@ -186,7 +186,7 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
         }
 
         override fun onClick(v: View) {
-            StatTracker.getInstance().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("home_banner_tap")
                 entryName = "5"
                 report(true)
@@ -221,7 +221,7 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
         }
 
         override fun onClick(v: View) {
-            StatTracker.getInstance().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("home_banner_tap")
                 entryName = "6"
                 report(true)

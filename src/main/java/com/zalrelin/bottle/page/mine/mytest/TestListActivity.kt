@@ -94,7 +94,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
         // The guide shows until the OK button stores true under "has_show_wallpaper".
         if (!MMKV.defaultMMKV().decodeBool("has_show_wallpaper")) {
             AppUtils.setVisible(binding.guide)
-            StatTracker.showTracker().apply {
+            StatTracker.createPrefixF().apply {
                 withEvent("person_test_guide")
                 report(false)
             }
@@ -183,8 +183,8 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
         val drawableId = QuizRepository.getQuizDrawableId(data?.quiz_id, showUnSolved)
         val bitmap =
             if (drawableId > 0) BitmapFactory.decodeResource(resources, drawableId)
-            else if (showUnSolved) ImageLoader.instance.getCachedBitmap(data?.cover_img)
-            else ImageLoader.instance.getCachedBitmap(data?.overview_img)
+            else if (showUnSolved) ImageLoader.getCachedBitmap(data?.cover_img)
+            else ImageLoader.getCachedBitmap(data?.overview_img)
 
         // 更新背景图片
         binding.guide.findViewById<AppCompatImageView>(BottleR.id.iv_content).setImageBitmap(bitmap)
@@ -231,7 +231,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
             imageUrls.add(it.overview_img ?: "")
         }
 
-        ImageLoader.instance.preloadList(imageUrls, data)
+        ImageLoader.preloadList(imageUrls, data)
     }
 
     @Subscribe
@@ -274,7 +274,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
                     it.encode("has_show_wallpaper", true)
                 }
                 AppUtils.setGone(binding.guide)
-                StatTracker.clickTracker().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("person_test_guide")
                     report(false)
                 }

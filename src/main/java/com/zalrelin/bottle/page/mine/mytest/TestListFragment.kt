@@ -74,12 +74,12 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
             if (drawableId > 0) {
                 arrayList.add(BitmapFactory.decodeResource(resources, drawableId))
             } else if (withHoroscope) {
-                val bitmap = ImageLoader.instance.getCachedBitmap(it.cover_img)
+                val bitmap = ImageLoader.getCachedBitmap(it.cover_img)
                 if (bitmap != null) {
                     arrayList.add(bitmap)
                 }
             } else {
-                val bitmap = ImageLoader.instance.getCachedBitmap(it.overview_img)
+                val bitmap = ImageLoader.getCachedBitmap(it.overview_img)
                 if (bitmap != null) {
                     arrayList.add(bitmap)
                 }
@@ -185,7 +185,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
                 }
                 updateProgress()
                 updateDictum()
-                StatTracker.createTracker().also { tracker ->
+                StatTracker.createPrefixC().also { tracker ->
                     tracker.withEvent("person_test_change")
                     tracker.entryName = categoryName
                     tracker.markName = categoryName
@@ -230,7 +230,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
             wallpaperButton.setOnClickListener(this@TestListFragment)
         }
         updateDictum()
-        StatTracker.createShowTracker().also { tracker ->
+        StatTracker.createPrefixF().also { tracker ->
             tracker.withEvent("person_test_show")
             tracker.report(false)
         }
@@ -304,7 +304,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         when {
             view == mBinding.saveButton -> {
-                StatTracker.createTracker().also { tracker ->
+                StatTracker.createPrefixC().also { tracker ->
                     tracker.withEvent("person_test_save")
                     tracker.entryName = categoryName
                     tracker.report(false)
@@ -320,7 +320,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
                     .start()
             }
             view == mBinding.wallpaperButton -> {
-                StatTracker.createTracker().also { tracker ->
+                StatTracker.createPrefixC().also { tracker ->
                     tracker.withEvent("person_test_wallpaper")
                     tracker.entryName = categoryName
                     tracker.report(false)
