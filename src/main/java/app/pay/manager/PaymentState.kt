@@ -1,8 +1,10 @@
 package app.pay.manager
 
+import app.upload.engine.StatUploadClient
+
 /**
  * The stat-upload client, set by SdkInitializer.init; StatTracker drops its records while it is null.
  */
 object PaymentState {
-    var client: g.a.b.d.c? = null
+    var client: StatUploadClient? = null
 }

@@ -16,6 +16,7 @@ import app.data.config.ConfigProvider
 import app.data.job.DataJobManager
 import app.datapersist.ActivityTracker
 import app.pay.PayManager
+import app.upload.engine.StatUploadClient
 import app.util.AppFlags
 import com.appsflyer.AppsFlyerLib
 import com.zalrelin.bottle.app.BottleApplication
@@ -69,7 +70,7 @@ object SdkInitializer {
             g.h.b.p.e.a_4 = AppFlags.enabled
         }
         SdkHolder.sdk?.b(true)
-        PaymentState.client = g.a.b.d.c.a(app)
+        PaymentState.client = StatUploadClient.getInstance(app)
 
         val pkgName = app.packageName
         val activityManager = app.getSystemService("activity") as ActivityManager?
