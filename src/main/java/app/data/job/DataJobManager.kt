@@ -57,13 +57,13 @@ object DataJobManager {
     fun refreshData(context: Context) {
         AppUtils.logDebugWithFlag(this, "AbTestManager", "开始刷新业务数据...")
         // Only returning users who are flagged get AB parameters here.
-        if (!StatFlags.sNewUser && TeldeVexHelper.isFlagged) {
+        if (!StatFlags.newUser && TeldeVexHelper.isFlagged()) {
             //当用户身份标记是买量用户的时候，请求AB测试参数
             AbTestManager.requestAbTest(context);
         }
         if (!isFirstRun) {
             //第一次启动直接跳过支付验证
-            PayManager.queryOrders(false)
+            PayManager.instance.queryOrders(false)
         }
         // Cleared after the first call, so every later refresh queries orders.
         isFirstRun = false

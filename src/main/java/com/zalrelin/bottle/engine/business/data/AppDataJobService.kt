@@ -20,7 +20,7 @@ class AppDataJobService: JobService()
                     "DataJobManager",
                     "收到定时加载数据信息，开始加载..."
                 )
-                val mJobManager = DataJobManager.instance
+                val mJobManager = DataJobManager
                 mJobManager.refreshData(this)
             }
         }

@@ -69,7 +69,7 @@ class AppDataService: LifecycleService()
                     "DataJobManager",
                     "收到定时加载数据信息，开始加载..."
                 )
-                val mJobManager = DataJobManager.instance
+                val mJobManager = DataJobManager
                 mJobManager.refreshData(context)
             }
         }
