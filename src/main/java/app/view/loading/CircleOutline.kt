@@ -10,7 +10,7 @@ import app.analysis.util.AppUtils
 
 class CircleOutline : AnimatedShape() {
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val circlePath = Path()
+    val circlePath = Path()
 
     init {
         strokePaint.style = Paint.Style.STROKE

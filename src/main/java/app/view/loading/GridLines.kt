@@ -22,7 +22,7 @@ class GridLines : AnimatedShape() {
 
     private val gridPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private lateinit var lineAnimator: ValueAnimator
+    lateinit var lineAnimator: ValueAnimator
 
     init {
         gridPaint.style = Paint.Style.STROKE

@@ -15,7 +15,7 @@ class MoonRotator : AnimatedShape() {
     private var angle = 0f
     private val matrix = Matrix()
 
-    private val rotatingAnimator: ValueAnimator =
+    val rotatingAnimator: ValueAnimator =
         ValueAnimator.ofFloat(0f, -15f, 15f, 0f).apply {
             duration = 2000
             interpolator = OvershootInterpolator()

@@ -24,7 +24,7 @@ class ScanLine : AnimatedShape() {
      * Uses ValueAnimator's default accelerate-decelerate interpolator, so the band slows near the
      * top and bottom.
      */
-    private val translateAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+    val translateAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 1300
         repeatCount = ValueAnimator.INFINITE
         repeatMode = ValueAnimator.RESTART

@@ -15,7 +15,7 @@ class Sun : AnimatedShape() {
     private var angle = 0f
     private val matrix = Matrix()
 
-    private val rotatingAnimator: ValueAnimator =
+    val rotatingAnimator: ValueAnimator =
         ValueAnimator.ofFloat(0f, 360f).apply {
             duration = 6000
             interpolator = LinearInterpolator()

@@ -31,10 +31,10 @@ abstract class BasePalmResultView @JvmOverloads constructor(
      * maskResId is read while this constructor runs, before subclass fields are set, so an
      * override must not depend on subclass state.
      */
-    val maskBmp: Bitmap = BitmapFactory.decodeResource(resources, maskResId)
+    val maskBmp: Bitmap = BitmapFactory.decodeResource(resources, getMaskResId())
     private var points = floatArrayOf()
 
-    abstract val maskResId: Int
+    abstract fun getMaskResId(): Int
 
     init {
         DisplayUtils.dp2px(10.0f)
@@ -69,7 +69,7 @@ abstract class BasePalmResultView @JvmOverloads constructor(
             val dw = measuredWidth
             val dh = measuredHeight
 
-            val rect = PalmPointManager.computeBounds(it.width, it.height, srcPoints)
+            val rect = PalmPointManager.getBoundingRect(it.width, it.height, srcPoints)
             // Fits the longer side of the points' bounds to the view width: 300x200 bounds in a
             // 600px view give 2.
             val scale = dw / rect.width().coerceAtLeast(rect.height())

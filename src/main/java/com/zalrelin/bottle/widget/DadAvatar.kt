@@ -10,11 +10,12 @@ import android.util.AttributeSet
 import com.test.seekme.R
 
 import app.anim.AvatarDrawer
+import app.anim.AvatarHost
 import app.anim.RegionMapper
 
 class DadAvatar @JvmOverloads constructor(
         context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = -1) :
-        BabyAvatar(context, attrs, defStyleAttr) {
+        BabyAvatar(context, attrs, defStyleAttr), AvatarHost {
 
         private val sunRect = RectF()
         /**
@@ -25,14 +26,18 @@ class DadAvatar @JvmOverloads constructor(
                 BitmapFactory.decodeResource(resources, R.drawable.img_sun)
         }
 
-        private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
         init {
                 setDecoder {
-                        setLayoutAction(RegionMapper(this@DadAvatar))
+                        layoutAction = RegionMapper(this@DadAvatar)
                         overlayAction = AvatarDrawer(this@DadAvatar)
                 }
 
         }
 
+        companion object {
+                fun sunBmpOf(avatar: DadAvatar) = avatar.sunBmp
+                fun sunRectOf(avatar: DadAvatar) = avatar.sunRect
+        }
 }

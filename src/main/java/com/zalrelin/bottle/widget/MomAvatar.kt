@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 
+import app.anim.AvatarHost
 import app.anim.MoonDrawAction
 import app.anim.MoonLayoutAction
 
@@ -14,13 +15,13 @@ import com.test.seekme.R
 /**
  * A `BabyAvatar` whose layout and draw steps are replaced by the moon actions.
  */
-class MomAvatar : BabyAvatar {
+class MomAvatar : BabyAvatar, AvatarHost {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, -1)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         setDecoder {
-            setLayoutAction(MoonLayoutAction(this@MomAvatar))
+            layoutAction = MoonLayoutAction(this@MomAvatar)
             drawAction = MoonDrawAction(this@MomAvatar)
         }
     }
@@ -36,14 +37,14 @@ class MomAvatar : BabyAvatar {
             R.drawable.img_moon
         )
     }
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
 
     /**
-     * These extensions give the moon actions access to the private bitmap and rect.
+     * These give the moon actions access to the private bitmap and rect.
      */
     companion object {
-        fun MomAvatar.moonBitmap() = moonBmp
-        fun MomAvatar.moonRect() = moonRect
+        fun moonBitmapOf(avatar: MomAvatar) = avatar.moonBmp
+        fun moonRectOf(avatar: MomAvatar) = avatar.moonRect
     }
 }

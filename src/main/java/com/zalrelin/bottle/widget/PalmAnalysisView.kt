@@ -97,7 +97,7 @@ class PalmAnalysisView @JvmOverloads constructor(context: Context, attrs: Attrib
         // the cropped bitmap.
         if (bmp != null && !layoutDone) {
             points?.also {
-                val rect = PalmPointManager.computeRect(bmp.width, bmp.height, it)
+                val rect = PalmPointManager.getBoundingRect(bmp.width, bmp.height, it)
                 // Scale so the longer side of the point bounds matches the view width; e.g. view
                 // width 1080 and bounds 540x360 give a scale of 2.
                 val scale = viewWidth / kotlin.math.max(rect.width(), rect.height())

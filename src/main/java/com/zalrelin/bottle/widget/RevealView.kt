@@ -132,8 +132,8 @@ class RevealView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             loadDefaultBitmaps()
             return
         }
-        grayBitmap = ImageLoader.instance.getCachedBitmap(grayUrl)
-        colorBitmap = ImageLoader.instance.getCachedBitmap(colorUrl)
+        grayBitmap = ImageLoader.getCachedBitmap(grayUrl)
+        colorBitmap = ImageLoader.getCachedBitmap(colorUrl)
         // Both bitmaps are replaced together, so gray and color always come from the same source.
         if (grayBitmap == null || colorBitmap == null) {
             loadDefaultBitmaps()

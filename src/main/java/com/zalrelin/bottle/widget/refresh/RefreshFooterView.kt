@@ -88,6 +88,7 @@ class RefreshFooterView : LinearLayout, RefreshFooter {
             RefreshState.PullUpToLoad -> {
                 AppUtils.setVisible(this)
             }
+            else -> {}
         }
     }
 }

@@ -48,7 +48,7 @@ class RefreshHeaderView : LinearLayout, RefreshHeader {
 
     }
 
-    override fun getSpinnerStyle(): SpinnerStyle? {
+    override fun getSpinnerStyle(): SpinnerStyle {
         return SpinnerStyle.Translate
     }
 
@@ -109,6 +109,7 @@ class RefreshHeaderView : LinearLayout, RefreshHeader {
                 ivArrow.animate().rotation(180.0f)
 
             }
+            else -> {}
         }
 
     }
