@@ -109,6 +109,7 @@ class RefreshHeaderView : LinearLayout, RefreshHeader {
                 ivArrow.animate().rotation(180.0f)
 
             }
+            else -> {}
         }
 
     }
