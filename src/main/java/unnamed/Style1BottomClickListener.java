@@ -41,8 +41,8 @@ public final class Style1BottomClickListener implements View.OnClickListener {
                     z = false;
                 }
                 if (!z) {
-                    MutableLiveData continueLiveData = ((Style1BottomSubView) this.owner).subData.continueLiveData;
-                    SelectionGroup selectionGroup = ((Style1BottomSubView) this.owner).optionSelector;
+                    MutableLiveData continueLiveData = ((Style1BottomSubView) this.owner).mSubData.getContinueLiveData();
+                    SelectionGroup selectionGroup = ((Style1BottomSubView) this.owner).mOptionSelector;
                     continueLiveData.setValue(selectionGroup.lastSelected);
                 }
                 return;

@@ -80,7 +80,7 @@ public final class Style2BottomClickListener implements View.OnClickListener {
                     themeTextView2 = viewHolderSubStyle2BottomBinding.tvOptionTwoDetail;
                     AppUtils.setGone(themeTextView2);
                 }
-                MutableLiveData tickLiveData = Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).tickLiveData;
+                MutableLiveData tickLiveData = Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getTickLiveData();
                 View view5 = ((ViewHolderSubStyle2BottomBinding) this.owner).viewTick;
                 // Publishes the new tick state, so observers see the same value the view shows.
                 tickLiveData.setValue(view5.isSelected());

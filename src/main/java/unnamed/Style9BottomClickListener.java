@@ -41,7 +41,7 @@ public final class Style9BottomClickListener implements View.OnClickListener {
                     z = false;
                 }
                 if (!z) {
-                    MutableLiveData button2LiveData = ((Style9BottomSubView) this.owner).subData.continueLiveData;
+                    MutableLiveData button2LiveData = ((Style9BottomSubView) this.owner).subData.getContinueLiveData();
                     SelectionGroup selectionGroup = ((Style9BottomSubView) this.owner).optionSelector;
                     button2LiveData.setValue(selectionGroup.lastSelected);
                 }

@@ -20,9 +20,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             if (i != 1) {
                 throw null;
             }
-            LegalLinks.instance.openServiceTerms(null);
+            LegalLinks.INSTANCE.openServiceTerms(null);
         } else {
-            LegalLinks.instance.openPrivacyPolicy(null);
+            LegalLinks.INSTANCE.openPrivacyPolicy(null);
         }
     }
 

@@ -40,9 +40,8 @@ class QuizManager {
             activeManager?.reset()
         }
 
-        fun getDefaultInstance(): QuizManager {
-            return Companion.defaultInstance
-        }
+        val instance: QuizManager
+            get() = Companion.defaultInstance
     }
 
     /**
@@ -62,7 +61,7 @@ class QuizManager {
         // Every image-load event clears the queue and hides the progress dialog, even one for a
         // different quiz.
         coverImages.clear()
-        ProgressFragment.getInstance().dismissSafely()
+        ProgressFragment.instance.dismissSafely()
         // Only an event carrying the current quiz may open the quiz screen.
         if (quizContent?.quiz != event.data) {
             return

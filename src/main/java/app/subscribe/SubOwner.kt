@@ -15,14 +15,13 @@ class SubOwner(var owner: LifecycleOwner) {
      * An Activity owner must be an AppCompatActivity and any other owner a BaseDialogFragment;
      * otherwise the cast throws.
      */
-    fun getActivity(): AppCompatActivity {
-        return when (owner) {
+    val activity: AppCompatActivity
+        get() = when (owner) {
             is Activity -> owner as AppCompatActivity
             else -> (owner as BaseDialogFragment).hostActivity
         }
-    }
 
-    fun addLifecycleObserver(observer: LifecycleObserver) {
+    fun addObserver(observer: LifecycleObserver) {
         owner.lifecycle.addObserver(observer)
     }
 }

@@ -5,5 +5,5 @@ abstract class SubPageItem {
     /**
      * Each concrete item must supply its view type number.
      */
-    abstract val viewType: Int
+    abstract fun getViewType(): Int
 }

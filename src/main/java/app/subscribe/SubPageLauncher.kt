@@ -50,7 +50,7 @@ object SubPageLauncher {
                                 // Only an enter count of exactly 1 uses the AB style; any other
                                 // count, including a missing count, gives 8.
                                 if (MMKV.defaultMMKV().decodeInt("key_user_enter_count") == 1) {
-                                    ViewTypeMapper.toViewType(subAbConfig?.subStyleId)
+                                    with(ViewTypeMapper) { subAbConfig?.subStyleId.toViewType() }
                                 } else {
                                     8
                                 }
@@ -61,7 +61,7 @@ object SubPageLauncher {
                                 8
                             }
 
-                            else -> ViewTypeMapper.toViewType(subAbConfig?.subStyleId)
+                            else -> with(ViewTypeMapper) { subAbConfig?.subStyleId.toViewType() }
                         }
                     }
                 }
@@ -82,7 +82,7 @@ object SubPageLauncher {
             pageStyle = pageStyle,
             entrance = entrance,
             parentStyle = viewStyle,
-            closeBtnAlpha = closeBtnAlpha,
+            closeBtnAlpha = closeBtnAlpha.toFloat(),
             closeDelay = resolver.getDiscountRate(entrance, viewStyle, subAbConfig),
 
             animated = when (entrance) {
@@ -99,19 +99,19 @@ object SubPageLauncher {
         // A sourceId other than 0, 1 or 2 starts no page.
         when (config.sourceId) {
             0 -> {
-                val intent = SubscribeActivity.launcher.createIntent(activity, config)
+                val intent = SubscribeActivity.createIntent(activity, config)
                 activity.startActivity(intent)
             }
 
             1 -> {
-                val intent = SubscribeTranslucentActivity.launcher2.createIntent(activity, config)
+                val intent = SubscribeTranslucentActivity.createIntent(activity, config)
                 activity.startActivity(intent)
                 // The fade transition must follow startActivity to apply to this launch.
                 activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
             }
 
             2 -> {
-                val fr = SubscribeDialogFragment.factory.create(config)
+                val fr = SubscribeDialogFragment.newInstance(config)
                 // Allows the dialog to be added even after state is saved, but it may be lost on
                 // restore.
                 activity.supportFragmentManager.beginTransaction()

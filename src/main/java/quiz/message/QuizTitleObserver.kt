@@ -35,7 +35,7 @@ class QuizTitleObserver<T>(private val activity: QuizListActivity) : Observer<T>
                         // whether the user is premium.
                         if (it.purchase) {
                             activity.binding.toolbar.findViewById<ImageView>(R.id.iv_vip).visibility = View.VISIBLE
-                            ImageLoader.instance.show(
+                            ImageLoader.show(
                                 activity.binding.toolbar.findViewById<ImageView>(R.id.iv_vip), if (PayManager.instance.isPremium()) {
                                     com.test.seekme.R.drawable.ic_vip_small
                                 } else {

@@ -66,7 +66,7 @@ class QuizzPageViewHolder : BaseItemHolder<Any>(), View.OnClickListener {
         if (content?.purchase == true) {
             binding.ivVip.visibility = View.VISIBLE
             val vipIcon: Int = if (PayManager.instance.isPremium) R.drawable.vip_corner else R.drawable.unvip_corner
-            ImageLoader.instance.displayImage(binding.ivVip, vipIcon)
+            ImageLoader.displayImage(binding.ivVip, vipIcon)
         } else {
             binding.ivVip.visibility = View.GONE
         }
@@ -91,7 +91,7 @@ class QuizzPageViewHolder : BaseItemHolder<Any>(), View.OnClickListener {
                 content?.overview_img
             }
         }
-        ImageLoader.instance.displayRounded(binding.quizzItemImage, drawableRes)
+        ImageLoader.displayRounded(binding.quizzItemImage, drawableRes)
     }
 
     override fun createView(parent: ViewGroup?): View {

@@ -86,7 +86,7 @@ class QuizResultImageController(val rootView: View) {
         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             // A null resource skips the cache but still clears the image.
             if (resource != null) {
-                ImageLoader.instance.drawableCache.put(imageUrl, resource)
+                ImageLoader.drawableCache.put(imageUrl, resource)
             }
             picture.quizImage.setImageDrawable(resource)
             //hide loading

@@ -11,7 +11,7 @@ class QuizFinderBase {
      * after it and clears their choices.
      */
     fun selectOption(oq: QuizOption) {
-        synchronized(this) {
+        synchronized<Unit>(this) {
             val qq = oq.question
             if (!qq.isAnswered) {
                 // 未回答

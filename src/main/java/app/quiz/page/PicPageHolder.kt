@@ -31,8 +31,8 @@ class PicPageHolder : BaseItemHolder<Any>(), View.OnClickListener {
     } else {
       item?.overview_img
     }
-    ImageLoader.instance.show(binding.ivContent, target)
-    ImageLoader.instance.preloadImage(target.toString(), item!!)
+    ImageLoader.show(binding.ivContent, target)
+    ImageLoader.preloadImage(target.toString(), item!!)
   }
 
   override fun onClick(v: View) {

@@ -108,8 +108,8 @@ class QuizListPageHolder : BaseItemHolder<Any>(), View.OnClickListener {
     } else {
       item?.overview_img
     }
-    ImageLoader.instance.show(view, target)
+    ImageLoader.show(view, target)
     // The preload key is the target's string form, so drawable id 123 becomes "123".
-    ImageLoader.instance.preloadImage(target.toString(), item!!)
+    ImageLoader.preloadImage(target.toString(), item!!)
   }
 }

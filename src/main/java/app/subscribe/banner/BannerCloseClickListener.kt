@@ -5,9 +5,9 @@ import android.view.View
 class BannerCloseClickListener(private val holder: VideoBannerHolder) : View.OnClickListener {
 
     /**
-     * A tap only publishes true on closeLiveData2. This listener does not hide the view itself.
+     * A tap only publishes true on closeLiveData. This listener does not hide the view itself.
      */
     override fun onClick(v: View) {
-        holder.subData.closeLiveData2.value = true
+        holder.subData.closeLiveData.value = true
     }
 }

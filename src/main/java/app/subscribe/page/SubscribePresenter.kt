@@ -139,7 +139,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
                 // For a dialog host, an animated config shown inside SubscribeActivity finishes
                 // the whole activity; otherwise only the dialog is dismissed, allowing state loss.
                 val fragment = model?.subOwner?.owner as SubscribeDialogFragment?
-                if (config?.isAnimated == true && fragment?.hostActivity is SubscribeActivity) {
+                if (config?.animated == true && fragment?.hostActivity is SubscribeActivity) {
                     model?.subOwner?.activity?.finish()
                 } else {
                     (model?.subOwner?.owner as SubscribeDialogFragment?)?.dismissAllowingStateLoss()
@@ -217,9 +217,9 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
             pageView = it
         }
 
-        // The model from obtainHolder is overwritten with this owner, config, entrance and
+        // The model from newHolder is overwritten with this owner, config, entrance and
         // callback.
-        val model = SubModel.obtainHolder().model
+        val model = SubModel.newHolder().instance
 
         // 设置新的载体属性
         model.subOwner = SubOwner(owner)

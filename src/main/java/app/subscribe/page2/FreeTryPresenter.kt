@@ -12,11 +12,11 @@ import com.test.seekme.R
 // 免费试用
 class FreeTryPresenter(subModel: SubModel) : OptionsSubPage(subModel) {
 
-    override fun getDefaultOption1Sku(): Sku {
+    override val defaultOption1Sku: Sku get() {
         return PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!
     }
 
-    override fun getDefaultOption2Sku(): Sku {
+    override val defaultOption2Sku: Sku get() {
         return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
     }
 

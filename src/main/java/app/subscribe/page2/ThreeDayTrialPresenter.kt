@@ -15,11 +15,11 @@ class ThreeDayTrialPresenter(subModel: SubModel) : OptionsSubPage(subModel) {
     /**
      * Force-unwrapped, so this throws NullPointerException if no non-trial yearly SKU is found.
      */
-    override fun getDefaultOption1Sku(): Sku {
+    override val defaultOption1Sku: Sku get() {
         return PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!
     }
 
-    override fun getDefaultOption2Sku(): Sku {
+    override val defaultOption2Sku: Sku get() {
         return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
     }
 

@@ -13,11 +13,11 @@ class TickPayPresenter(subModel: SubModel) : SingleOptionSubPage(subModel) {
     /**
      * Force-unwrapped, so a missing yearly non-trial SKU throws NullPointerException.
      */
-    override fun getDefaultNoTickSku(): Sku {
+    override val defaultNoTickSku: Sku get() {
         return PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!
     }
 
-    override fun getDefaultTickSku(): Sku {
+    override val defaultTickSku: Sku get() {
         return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
     }
 

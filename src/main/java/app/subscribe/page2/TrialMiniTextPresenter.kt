@@ -14,11 +14,11 @@ class TrialMiniTextPresenter(subModel: SubModel) : OptionsSubPage(subModel) {
      * Force-unwrapped, so this throws NullPointerException when the yearly non-trial SKU is
      * missing.
      */
-    override fun getDefaultOption1Sku(): Sku {
+    override val defaultOption1Sku: Sku get() {
         return PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!
     }
 
-    override fun getDefaultOption2Sku(): Sku {
+    override val defaultOption2Sku: Sku get() {
         return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
     }
 

@@ -6,6 +6,6 @@ data class LeftTitleCard(var titleResId: Int) : ItemCounter {
     /**
      * View type 3, which the factory maps to LeftTitleDelegate.
      */
-    override val count: Int
-        get() = 3
+    override fun getCount(): Int
+        = 3
 }

@@ -6,6 +6,6 @@ data class ResultDetailCard(var detail: String?) : ItemCounter {
     /**
      * View type 2, which the factory maps to ResultDetailDelegate.
      */
-    override val count: Int
-        get() = 2
+    override fun getCount(): Int
+        = 2
 }

@@ -6,6 +6,6 @@ data class ResultTitleCard(var question: String?, var answer: String?) : ItemCou
     /**
      * View type 1, which the factory maps to TitleDelegate.
      */
-    override val count: Int
-        get() = 1
+    override fun getCount(): Int
+        = 1
 }

@@ -186,17 +186,17 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
     fun onMediaSelectorClick(event: MediaSelectorClick) {
         // isChecked means the file is already picked, so this tap removes it.
         if (event.isChecked) {
-            event.data.isSelected = false
+            event.data.selected = false
             (selectedFiles as ArrayList<MediaSelectorFile>).remove(event.data)
         } else {
             // The limit is one. With one file picked, tapping another shows the toast and changes
             // nothing.
             if (selectedFiles.size < 1) {
-                event.data.isSelected = true
+                event.data.selected = true
                 (selectedFiles as ArrayList<MediaSelectorFile>).add(event.data)
             } else {
                 val str = getString(R.string.max_choose_media, 1.toString())
-                ToastHelper.instance.show(str)
+                ToastHelper.show(str)
             }
         }
         // Every tap ends the screen. Removing the only pick returns 158.

@@ -10,8 +10,8 @@ import com.tencent.mmkv.MMKV
  */
 object ResetClickListener : View.OnClickListener {
     override fun onClick(view: View) {
-        PayManager.instance.recordStore.saveRecords(null)
+        PayManager.instance.recordStore.addRecords(null)
         MMKV.defaultMMKV().encode("key_baby_result_url", null as String?)
-        ToastHelper.instance.show("消除状态完成")
+        ToastHelper.show("消除状态完成")
     }
 }

@@ -13,6 +13,6 @@ class SaveCampaignClickListener(private val binding: ActivityDebugBinding) : Vie
             "key_last_campaign",
             binding.etModifyCampaign.text.toString()
         )
-        ToastHelper.instance.show("修改完成，下次启动生效")
+        ToastHelper.show("修改完成，下次启动生效")
     }
 }

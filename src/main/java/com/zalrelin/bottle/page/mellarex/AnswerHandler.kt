@@ -84,7 +84,7 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
                 }
             } else null
             "11", "35" -> if (step == 8) config.answer[actionView.id]?.action == 8 else null
-            "12", "16", "20" -> if (step == 5) AnswerHitChecker.instance.matches(config, adapter, actionView, input) else null
+            "12", "16", "20" -> if (step == 5) AnswerHitChecker.matches(config, adapter, actionView, input) else null
             "18" -> if (step == 1) actionView.scaleX > 1.2f else null
             "24" -> if (step == 9) ImageMatchChecker.instance.matches(config, adapter, actionView, input) else false
             "25" -> step == 1 && actionView.scaleX > 1.4f
@@ -199,7 +199,7 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
             else when (step) {
                 1 -> config.answer[actionView.id]?.action == 1
                 8 -> config.answer[actionView.id]?.action == 8
-                5 -> AnswerHitChecker.instance.matches(config, adapter, actionView, input)
+                5 -> AnswerHitChecker.matches(config, adapter, actionView, input)
                 6 -> {
                     val answer = config.answer[actionView.id]
                     if (answer != null) input == answer.input else false

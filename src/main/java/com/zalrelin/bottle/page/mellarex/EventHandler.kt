@@ -32,7 +32,7 @@ class EventHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
                 else -> for (action in actions) {
                     var mCheck = false
                     action.events?.forEach { event ->
-                        ActionFactory.instance.createAction(config, adapter, event, action, actionView)
+                        ActionFactory.createAction(config, adapter, event, action, actionView)
                             ?.apply { if (check()) mCheck = true }
                     }
                     // Skips the remaining actions only when this action allows it and one of its

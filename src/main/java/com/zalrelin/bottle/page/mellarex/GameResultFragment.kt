@@ -87,7 +87,7 @@ class GameResultFragment : AbsQuizResultFragment() {
                 // property.
                 val next = nextQuiz
                 if (next == null) {
-                    ToastHelper.instance.showResource(R.string.level_more)
+                    ToastHelper.show(R.string.level_more)
                     return
                 }
                 QuizManager.instance.start(appActivity, next, QuizPageEntrance.FROM_RESULT)
@@ -149,9 +149,9 @@ class GameResultFragment : AbsQuizResultFragment() {
             override fun onSaved(filepath: String?) {
                 postToHandler(Runnable {
                     if (filepath != null) {
-                        ToastHelper.instance.show(resources.getString(R.string.saved))
+                        ToastHelper.show(resources.getString(R.string.saved))
                     } else {
-                        ToastHelper.instance.show(resources.getString(R.string.fail_to_save))
+                        ToastHelper.show(resources.getString(R.string.fail_to_save))
                     }
                 })
             }

@@ -25,7 +25,8 @@ import app.mellarex.action.ProgressObserver
 import app.mellarex.action.ReplayDialogListener
 import app.mellarex.action.TipPulseRunnable
 import com.zalrelin.bottle.page.doquiz.basefunction.fragments.AbsQuizSolveFragment
-import com.zalrelin.bottle.page.doquiz.basefunction.viewholder.QuizSolveDirectViewHolder
+import app.quiz.result.reveal.ToolbarResultHolder
+import unnamed.GameSolveClickListener
 import com.zalrelin.bottle.page.doquiz.choice.QuizExitConfirmDialog
 import com.zalrelin.bottle.page.doquiz.entrance.QuizPageEntrance
 import com.zalrelin.bottle.page.palm.PalmAlertDialog
@@ -43,10 +44,10 @@ import org.greenrobot.eventbus.Subscribe
 class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
 
     private lateinit var quizRawData: QuizContentBean
-    private lateinit var binding: FragmentGameLayoutBinding
+    lateinit var binding: FragmentGameLayoutBinding
     private var gameManager: BrainGameManager?=null
 
-    private lateinit var gameViewModel: GameViewModel
+    lateinit var gameViewModel: GameViewModel
     private lateinit var mGamePageEntrance: QuizPageEntrance
     private val tipsDialog: PalmAlertDialog by lazy {
         val dialogContent = PalmAlertDialog.DialogContent()
@@ -200,7 +201,7 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing entrance is treated as FROM_CATEGORY.
-        mGamePageEntrance = quizInput.pageEntrance ?: QuizPageEntrance.FROM_CATEGORY
+        mGamePageEntrance = quizInput.entrance ?: QuizPageEntrance.FROM_CATEGORY
     }
 
     @Subscribe
@@ -209,7 +210,7 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
     }
 
     override fun bindImageView(blurImage: ImageView) {
-        val quizContent = getQuizContract() as QuizContentBean
+        val quizContent = quizContract as QuizContentBean
         bridgeViewModel.loadQuizItem(quizContent.quiz?.category_id)
         bridgeViewModel.imageRequest?.showImage(blurImage,500,false)
     }
@@ -233,16 +234,16 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
         // Posted so it runs after clContent has been laid out.
         binding.clContent.post(TipPulseRunnable(this))
         binding.ivClose.setOnClickListener(GameSolveClickListener(0,this))
-        // Only non-category entrances use a QuizSolveDirectViewHolder, so the cast is limited to
+        // Only non-category entrances use a ToolbarResultHolder, so the cast is limited to
         // them.
-        if (isNotFromCategory()){
-            (baseViewHolder as QuizSolveDirectViewHolder).backIcon.setOnClickListener(GameSolveClickListener(1,this))
+        if (notFromCategory){
+            (getBaseViewHolder() as ToolbarResultHolder).backIcon.setOnClickListener(GameSolveClickListener(1,this))
         }
 
         gameViewModel.getConfigLiveData().observe(this,GameConfigObserver(this))
         gameViewModel.getProgressLiveData().observe(this,ProgressObserver(this))
         // Later handlers read this lateinit field, so they depend on this method having run first.
-        quizRawData = getQuizContract() as QuizContentBean
+        quizRawData = quizContract as QuizContentBean
         // With a null quiz_id nothing loads, and next() finds an empty list and does nothing.
         quizRawData.quiz_id?.let {
             gameViewModel.loadQuiz(it)

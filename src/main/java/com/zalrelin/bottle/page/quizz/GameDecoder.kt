@@ -23,7 +23,7 @@ class GameDecoder() : LifecycleObserver {
         val quizId = event.data?.quiz_id ?: return false
         if (!BrainGameRepository.isBrainGameQuiz(quizId)) return false
         if (BrainGameRepository.isLevelLocked(quizId)) {
-            ToastHelper.instance.showResource(R.string.unlock_toast)
+            ToastHelper.show(R.string.unlock_toast)
             return true
         }
         return false

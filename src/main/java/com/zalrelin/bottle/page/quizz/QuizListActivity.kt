@@ -73,7 +73,7 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun openQuiz(quizContent: QuizContentBean, ivImg: ImageView, top: View) {
-        ProgressFragment.getInstance().dismissSafely()
+        ProgressFragment.instance.dismissSafely()
         // Brain-category content goes through the QuizSolveContract path. Any other category,
         // including a null quiz or category_id, uses createFromBean.
         val input = when (quizContent.quiz?.category_id) {
@@ -131,7 +131,7 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
                     ibAni.start()
 
 
-                    TransitionHelper.instance.animateReveal(this@QuizListActivity,
+                    TransitionHelper.animateReveal(this@QuizListActivity,
                         binding.imgRecommend, 400L, AccelerateInterpolator())
                 }
             })
@@ -212,8 +212,8 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
             // openQuiz dismisses it.
             requestViewModel.loadQuizContent(this, event.data.quiz_id ?: "")
         } else {
-            ToastHelper.instance.showResource(R.string.network_not_good)
-            ProgressFragment.getInstance().dismissSafely()
+            ToastHelper.show(R.string.network_not_good)
+            ProgressFragment.instance.dismissSafely()
         }
     }
 
@@ -240,12 +240,12 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
 
         lastEvent = event
 
-        ProgressFragment.getInstance().showSafely()
+        ProgressFragment.instance.showSafely()
 
         // Each click adds exactly two entries, with empty strings for missing URLs.
         selectedImageUrls.add(event.data?.cover_img ?: "")
         selectedImageUrls.add(event.data?.overview_img ?: "")
-        ImageLoader.instance.preloadList(selectedImageUrls, event.data)
+        ImageLoader.preloadList(selectedImageUrls, event.data)
 
     }
 
@@ -267,7 +267,7 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
                    views: Array<View>,
                    entrance: QuizPageEntrance
         ){
-            val options: TransitionOptions = TransitionOptions.factory.makeOptions(activity, views)
+            val options: TransitionOptions = TransitionOptions.create(activity, *views)
             val intent = Intent(activity, QuizListActivity::class.java)
             // Sent by name and read back with valueOf in onCreate.
             intent.putExtra("entrance", entrance.name)
@@ -281,7 +281,7 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
                 name = SeekMeDatabase.getInstance().gpPriceDao.findById(categoryId)?.category_name
             }
             intent.putExtra("category_name",name)
-            TransitionHelper.instance.startWithOptions(
+            TransitionHelper.startWithOptions(
                 intent = intent,
                 options = options
             )

@@ -14,19 +14,26 @@ import app.quiz.result.reveal.ToolbarResultHolder
 import com.zalrelin.bottle.page.doquiz.entrance.QuizPageEntrance
 import app.quiz.navigation.QuizOption
 import app.quiz.navigation.QuizQuestion
+import app.quiz.choice.ChoiceAnimRunnable
+import app.quiz.choice.ChoiceClickListener
+import app.quiz.choice.OptionSelectFilter
+import app.quiz.choice.OptionSelectRunnable
+import app.quiz.choice.QuestionObserver
+import app.quiz.choice.QuizPageView
+import app.quiz.choice.QuizViewHolder
 import com.zalrelin.bottle.page.doquiz.viewmodel.QuizPageViewModel
 import app.quiz.StatTracker
 import app.util.Timing
 import com.test.seekme.R
 import org.greenrobot.eventbus.Subscribe
 
-internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickListener {
+class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickListener {
 
 
     private lateinit var quizPageViewModel: QuizPageViewModel
     private lateinit var quizPageEntrance: QuizPageEntrance
     private lateinit var quizPageViewHolder: QuizPageView
-    private lateinit var choiceViewHolder: QuizViewHolder
+    lateinit var choiceViewHolder: QuizViewHolder
     private lateinit var quizRawData: QuizContentBean
     private var quizDataHolder: QuizQuestion? = null
     private var isAnswering: Boolean = false
@@ -39,7 +46,7 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The page entrance must be non-null here, or the !! throws.
-        quizPageEntrance = quizInput.pageEntrance!!
+        quizPageEntrance = quizInput.entrance!!
         quizPageViewModel = getViewModel(QuizPageViewModel::class.java)
         quizPageViewModel.reset()
     }
@@ -50,8 +57,8 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
             // 展示检测结果
             StatTracker.createResultTracker().apply {
                 withEvent("test_result_show")
-                entryName = quizDataHolder?.quiz?.getQuizContent()?.getQuiz()?.getCategory_id()
-                tabName = quizPageViewModel.getQuizDataModel()?.quizId
+                entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
+                tabName = quizPageViewModel.quizDataModel?.quizId
                 report(false)
             }
         }
@@ -74,10 +81,10 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
         // 返回数据
         StatTracker.createTracker().apply {
             withEvent("test_content_back")
-            entryName = quizDataHolder?.quiz?.getQuizContent()?.getQuiz()?.getCategory_id()
-            tabName = quizPageViewModel.getQuizDataModel()?.quizId
+            entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
+            tabName = quizPageViewModel.quizDataModel?.quizId
             // Reports "0" when no question is held yet.
-            locationName = if (quizDataHolder == null) "0" else quizPageViewModel.indexOf(quizDataHolder!!).toString()
+            locationName = if (quizDataHolder == null) "0" else quizPageViewModel.indexOf2(quizDataHolder!!).toString()
             report(false)
         }
 
@@ -101,12 +108,12 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
     fun onConfirmQuitQuiz(message: QuizQuitMessage) {
         // The same event is reported for both answers: operation "1" means quit and "2" means
         // stay.
-        if (message.isConfirmed) {
+        if (message.quit) {
             StatTracker.createTracker().apply {
                 withEvent("test_content_back_sure")
-                entryName = quizDataHolder?.quiz?.getQuizContent()?.getQuiz()?.getCategory_id()
-                tabName = quizPageViewModel.getQuizDataModel()?.quizId
-                locationName = if (quizDataHolder == null) "0" else quizPageViewModel.indexOf(quizDataHolder!!).toString()
+                entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
+                tabName = quizPageViewModel.quizDataModel?.quizId
+                locationName = if (quizDataHolder == null) "0" else quizPageViewModel.indexOf2(quizDataHolder!!).toString()
                 operation = "1"
                 report(false)
             }
@@ -115,9 +122,9 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
         } else {
             StatTracker.createTracker().apply {
                 withEvent("test_content_back_sure")
-                entryName = quizDataHolder?.quiz?.getQuizContent()?.getQuiz()?.getCategory_id()
-                tabName = quizPageViewModel.getQuizDataModel()?.quizId
-                locationName = if (quizDataHolder == null) "0" else quizPageViewModel.indexOf(quizDataHolder!!).toString()
+                entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
+                tabName = quizPageViewModel.quizDataModel?.quizId
+                locationName = if (quizDataHolder == null) "0" else quizPageViewModel.indexOf2(quizDataHolder!!).toString()
                 operation = "2"
                 report(false)
             }
@@ -137,7 +144,7 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
             if(question == null){
                 0f
             }else{
-                var index =  quizPageViewModel.indexOf(question)
+                var index =  quizPageViewModel.indexOf2(question)
                 val total = quizPageViewModel.getQuestionCount()
                 if(option != null){
                     index++
@@ -180,7 +187,7 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
                 false
             }
             if (!isFastClick) {
-                val modelPair = quizPageViewModel.getQuizDataModel()
+                val modelPair = quizPageViewModel.quizDataModel
                 // Revisited quizzes move on faster, after 100 ms instead of 400 ms.
                 val delay = if(alreadyAnswered) 100L else 400L
                 if (modelPair != null) {
@@ -205,7 +212,7 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
 
     override fun proceedToNextQuiz() {
         // Entries that come neither from a category nor from the gallery just close the activity.
-        if (isNotFromCategory() && !isFromGallery()) {
+        if (notFromCategory && !fromGallery) {
             appActivity.finish()
             return
         }
@@ -219,10 +226,10 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
 
     private fun setupQuizData() {
         quizRawData = this.quizContract as QuizContentBean
-        quizPageViewModel.getCurrentQuestion().observe(this, QuestionObserver(this))
+        quizPageViewModel.currentQuestion.observe(this, QuestionObserver(this))
         quizPageViewModel.loadQuiz(quizRawData)
         // Choice animation starts after 200 ms for non-category entries and 570 ms otherwise.
-        val delay = if (isNotFromCategory()) 200L else 570L
+        val delay = if (notFromCategory) 200L else 570L
         postDelayedToHandler(ChoiceAnimRunnable(this), delay)
         alreadyAnswered = quizPageViewModel.hasSavedRecord()
         // The reveal starts full for a quiz that already has a saved record.
@@ -234,8 +241,8 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
         if (v.id == R.id.tv_previous_quiz){
             StatTracker.createTracker().apply {
                 withEvent("test_content_previous")
-                entryName = quizDataHolder?.quiz?.getQuizContent()?.getQuiz()?.getCategory_id()
-                tabName = quizPageViewModel.getQuizDataModel()?.quizId
+                entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
+                tabName = quizPageViewModel.quizDataModel?.quizId
                 report(false)
             }
             quizPageViewModel.goToPrevious()
@@ -257,28 +264,28 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
     private fun openCartoonFace(it: QuizOption) {
         // Without a cartoon model, the result page opens after 400 ms instead of the capture
         // screen.
-        if (it.cartoonModel == null) {
+        if (it.cartoon == null) {
             gotoQuizViewResultPage(400)
         } else {
             val t = AppUtils.buildStartIntent(CartoonFaceCaptureActivity::class.java, appActivity)
-            quizInput.attachTo(t)
-            quizInput.getBundle().putParcelable("key_option_cartoon_model", it.cartoonModel)
-            quizInput.getBundle().putBoolean("key_quiz_need_purchase", it.purchaseInfo.needPurchase())
+            quizInput.writeToIntent(t)
+            quizInput.extras.putParcelable("key_option_cartoon_model", it.cartoon)
+            quizInput.extras.putBoolean("key_quiz_need_purchase", it.model.needPurchase())
             appActivity.startActivity(t)
         }
     }
 
 
     override fun bindContentView(parent: ViewGroup?, savedInstanceState: Bundle?) {
-        rootView = baseViewHolder.rootView
+        rootView = getBaseViewHolder().rootView
         quizPageViewHolder = QuizPageView(rootView)
         choiceViewHolder = QuizViewHolder(rootView)
         quizPageViewHolder.filter = this
         quizPageViewHolder.previousButton.setOnClickListener(this)
 
         // For these entries baseViewHolder must be a ToolbarResultHolder, or the cast throws.
-        if (isNotFromCategory()) {
-            (baseViewHolder as ToolbarResultHolder).backIcon.setOnClickListener(
+        if (notFromCategory) {
+            (getBaseViewHolder() as ToolbarResultHolder).backIcon.setOnClickListener(
                 ChoiceClickListener(this)
             )
         }
@@ -291,12 +298,12 @@ internal class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.O
     override fun bindImageView(imageView: ImageView) {
         val quizContract = this.quizContract as QuizContentBean
         val model = bridgeViewModel
-        val quiz = quizContract.getQuiz()
-        model.loadQuizItem(quiz?.getCategory_id())
+        val quiz = quizContract.quiz
+        model.loadQuizItem(quiz?.category_id)
         val request = bridgeViewModel.getImageRequest()
         if (request != null) {
 
-            val fromGallery = isFromGallery()
+            val fromGallery = this.fromGallery
             request.readyToShow = true
             request.fadeDuration = 500
             request.applyBitmap(imageView, fromGallery)

@@ -74,7 +74,7 @@ class QuizzesActivity : BaseActivity(){
      */
     override fun onDestroy() {
         super.onDestroy()
-        QuizManager.getInstance().reset()
+        QuizManager.instance.reset()
     }
 
 }

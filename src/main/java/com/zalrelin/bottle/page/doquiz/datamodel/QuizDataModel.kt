@@ -79,7 +79,7 @@ class QuizDataModel : Marker<QuizContentBean>, Parcelable {
                     val data = Gson().fromJson<List<CartoonModel>>(question.description, type)
                     data?.apply {
                         // 手动添加Cartoon数据
-                        val c = mutableMapOf<String, CartoonModel>()
+                        val c = mutableMapOf<String?, CartoonModel?>()
                         this.forEach { cartoon ->
                             c[cartoon.option.toString()] = cartoon
                         }

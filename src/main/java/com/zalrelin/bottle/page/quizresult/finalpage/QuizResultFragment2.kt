@@ -75,7 +75,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
             return
         }
         Timing.lastClickTime = currentTime
-        val contract = getQuizContract() as QuizContentBean
+        val contract = quizContract as QuizContentBean
         StatTracker.tracker.withEvent("sub_test")
             .setEntryName(contract.quiz?.category_id)
             .setTabName(contract.quiz?.quiz_id)
@@ -90,7 +90,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
     }
 
     override fun onResultShared() {
-        val contract = getQuizContract() as QuizContentBean
+        val contract = quizContract as QuizContentBean
         StatTracker.tracker.withEvent("test_result_back")
             .setEntryName(contract.quiz?.category_id)
             .setTabName(contract.quiz?.quiz_id)
@@ -107,7 +107,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
     }
 
     override fun onResultSaved() {
-        val contract = getQuizContract() as QuizContentBean
+        val contract = quizContract as QuizContentBean
         StatTracker.tracker.withEvent("test_result_down")
             .setEntryName(contract.quiz?.category_id)
             .setTabName(contract.quiz?.quiz_id)
@@ -119,16 +119,16 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         quizOperator.saveResultImage(appActivity, contract, getQuizResult() as QuizResultDataModel, object : ResultCallbacks.Callback2 {
             override fun onResult(success: Boolean) {
                 if (success) {
-                    ToastHelper.instance.showOnUiThread(appActivity, resources.getString(R.string.saved))
+                    ToastHelper.showOnUiThread(appActivity, resources.getString(R.string.saved))
                 } else {
-                    ToastHelper.instance.showOnUiThread(appActivity, resources.getString(R.string.fail_to_save))
+                    ToastHelper.showOnUiThread(appActivity, resources.getString(R.string.fail_to_save))
                 }
             }
         })
     }
 
     override fun onResultError() {
-        val contract = getQuizContract() as QuizContentBean
+        val contract = quizContract as QuizContentBean
         StatTracker.tracker.withEvent("test_result_share")
             .setEntryName(contract.quiz?.category_id)
             .setTabName(contract.quiz?.quiz_id)
@@ -176,7 +176,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         // Without a cartoon result there is nothing to generate, and no loading is shown.
         val cartoon = cartoonResult ?: return
         val time = System.currentTimeMillis()
-        val contract = getQuizContract() as QuizContentBean
+        val contract = quizContract as QuizContentBean
         val holder = getViewHolder() as QuizResultViewHolder
         holder.imageViewManager.loadingView.showLoading()
         getViewModel().generateCartoon(cartoon).observe(this, object : Observer<ProcessBean> {

@@ -25,7 +25,7 @@ import com.zalrelin.bottle.databinding.ViewHolderSubStyle1BottomBinding
 import com.test.seekme.R
 import org.greenrobot.eventbus.Subscribe
 import unnamed.Style1BottomClickListener
-import unnamed.Style1SwitchClickListener
+import unnamed.SwitchClickListener
 
 /**
  * Bottom panel with two selectable options. It reacts to selection changes, sticky banner events
@@ -35,11 +35,11 @@ class Style1BottomSubView(subModel: SubModel) :
     SubViewBuilder<ContinuePanelModel>(subModel),
     SelectionGroup.SelectionListener<View>, LifecycleObserver {
 
-    private lateinit var mSubData: ContinuePanelModel
+    lateinit var mSubData: ContinuePanelModel
     private lateinit var mBinding: ViewHolderSubStyle1BottomBinding
-    private lateinit var mOptionSelector: SelectionGroup<View>
+    lateinit var mOptionSelector: SelectionGroup<View>
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     companion object {
 
@@ -63,7 +63,7 @@ class Style1BottomSubView(subModel: SubModel) :
      */
     @Subscribe(sticky = true)
     fun onBannerPageEvent(event: BannerModel.BannerEvent) {
-        val titleRes = SubResources.instance.getTitleRes(event.curVideoRes)
+        val titleRes = SubResources.getTitleRes(event.curVideoRes)
         mBinding.bannerTitleText.setText(titleRes)
     }
 
@@ -85,14 +85,14 @@ class Style1BottomSubView(subModel: SubModel) :
         mBinding.tvContinueDesc.setText(mSubData.actionText)
         // The percentage string is wrapped in a font tag so that part renders white inside the
         // formatted text.
-        mBinding.tvTips.text = Html.fromHtml(subModel.context2.getString(R.string.sub_induce_mini_text, "<font color=#ffffff>93.2%</font>"))
+        mBinding.tvTips.text = Html.fromHtml(subModel.context.getString(R.string.sub_induce_mini_text, "<font color=#ffffff>93.2%</font>"))
         mBinding.tvSubDetail.alpha = mSubData.dimAlpha
         mBinding.tvPrivacy.alpha = mSubData.dimAlpha
         mBinding.tvService.alpha = mSubData.dimAlpha
         mBinding.groupOptionOne.setOnClickListener(Style1BottomClickListener(0, this))
         mBinding.groupOptionTwo.setOnClickListener(Style1BottomClickListener(1, this))
-        mBinding.tvPrivacy.setOnClickListener(Style1SwitchClickListener.ON)
-        mBinding.tvService.setOnClickListener(Style1SwitchClickListener.OFF)
+        mBinding.tvPrivacy.setOnClickListener(SwitchClickListener.ON)
+        mBinding.tvService.setOnClickListener(SwitchClickListener.OFF)
         mBinding.clickArea.setOnClickListener(Style1BottomClickListener(2, this))
         // selected true maps to "option_one", false to "option_two".
         val option = if (mSubData.selected) "option_one" else "option_two"
@@ -128,7 +128,7 @@ class Style1BottomSubView(subModel: SubModel) :
         mBinding.root.post(Style1AnimatorStarter(this))
         // Registration comes last so a sticky event delivered at once finds mBinding initialized.
         AppUtils.registerEventBus(this)
-        subModel.getSubOwner().addObserver(this)
+        subModel.subOwner.addObserver(this)
         return mBinding.root
     }
 

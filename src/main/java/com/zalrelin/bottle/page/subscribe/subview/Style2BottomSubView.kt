@@ -18,7 +18,7 @@ import com.zalrelin.bottle.databinding.ViewHolderSubStyle2BottomBinding
 import com.test.seekme.R
 import org.greenrobot.eventbus.Subscribe
 import unnamed.Style2BottomClickListener
-import unnamed.Style2PrivacyClickListener
+import unnamed.TrackTapListenerAlt
 
 /**
  * Bottom panel whose options are handled by click listeners. It registers for sticky banner events
@@ -43,7 +43,7 @@ class Style2BottomSubView(subModel: SubModel) :
 
     @Subscribe(sticky = true)
     fun onBannerPageEvent(event: BannerModel.BannerEvent) {
-        val titleRes = SubResources.instance.getTitleRes(event.curVideoRes)
+        val titleRes = SubResources.getTitleRes(event.curVideoRes)
         binding.bannerTitleText.setText(titleRes)
     }
 
@@ -76,8 +76,8 @@ class Style2BottomSubView(subModel: SubModel) :
         binding.tvOptionOne.setOnClickListener(Style2BottomClickListener(0, binding, this))
         binding.tvOptionTwo.setOnClickListener(Style2BottomClickListener(1, binding, this))
         binding.clickArea.setOnClickListener(Style2BottomClickListener(2, binding, this))
-        binding.privacyText.setOnClickListener(Style2PrivacyClickListener.ZERO)
-        binding.serviceText.setOnClickListener(Style2PrivacyClickListener.ONE)
+        binding.privacyText.setOnClickListener(TrackTapListenerAlt.ZERO)
+        binding.serviceText.setOnClickListener(TrackTapListenerAlt.ONE)
         // A preselected state goes through the same listener as a real tap, so it must come after
         // the listeners are set.
         if (subData.selected) {
@@ -85,7 +85,7 @@ class Style2BottomSubView(subModel: SubModel) :
         }
         // Registered after binding is assigned, so an immediate sticky event can use it.
         AppUtils.registerEventBus(this)
-        subModel.getSubOwner().addObserver(this)
+        subModel.subOwner.addObserver(this)
         return binding.root
     }
 }

@@ -32,9 +32,9 @@ class Style3BottomSubView : SubViewBuilder<TickPanelModel>, LifecycleObserver {
     constructor(subModel: SubModel) : super(subModel)
 
     private lateinit var binding: ViewHolderSubStyle3BottomBinding
-    private lateinit var subData: TickPanelModel
+    lateinit var subData: TickPanelModel
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     companion object {
 
@@ -61,7 +61,7 @@ class Style3BottomSubView : SubViewBuilder<TickPanelModel>, LifecycleObserver {
 
     @Subscribe(sticky = true)
     fun onBannerPageEvent(event: BannerModel.BannerEvent) {
-        val titleRes = SubResources.instance.getTitleRes(event.curVideoRes)
+        val titleRes = SubResources.getTitleRes(event.curVideoRes)
         binding.bannerTitleText.setText(titleRes)
     }
 
@@ -75,7 +75,7 @@ class Style3BottomSubView : SubViewBuilder<TickPanelModel>, LifecycleObserver {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_holder_sub_style_3_bottom, parent, true)
         binding.tvTitle.text = subData.titleText
         binding.tvTick.text = subData.actionText
-        binding.tvTips.text = Html.fromHtml(subModel.context2.getString(R.string.sub_induce_mini_text, "<font color=#ffffff>93.2%</font>"))
+        binding.tvTips.text = Html.fromHtml(subModel.context.getString(R.string.sub_induce_mini_text, "<font color=#ffffff>93.2%</font>"))
         binding.tvOptionOne.setText(subData.subtitle)
         binding.tvOptionTwo.setText(subData.label)
         binding.tvSubDetail.text = subData.footer
@@ -100,7 +100,7 @@ class Style3BottomSubView : SubViewBuilder<TickPanelModel>, LifecycleObserver {
         }
         // Registered last so a sticky event delivered at once finds binding initialized.
         AppUtils.registerEventBus(this)
-        subModel.getSubOwner().addObserver(this)
+        subModel.subOwner.addObserver(this)
         return binding.root
     }
 }

@@ -23,20 +23,20 @@ import app.subscribe.page.SubResources
 import app.quiz.SelectionGroup
 import com.test.seekme.R
 import org.greenrobot.eventbus.Subscribe
-import unnamed.LinkClickListener
+import unnamed.TrackTapListenerSecond
 import unnamed.Style9BottomClickListener
 
 /**
  * Builds the option panel, reacts to selection changes in its option group, and releases its event
  * bus registration, animator and delayed callbacks when the host is destroyed.
  */
-internal class Style9BottomSubView(subModel: SubModel) : SubViewBuilder<OptionPanelModel>(subModel),
+class Style9BottomSubView(subModel: SubModel) : SubViewBuilder<OptionPanelModel>(subModel),
     SelectionGroup.SelectionListener<View>, LifecycleObserver {
 
     var animator: Animator? = null
     private val handler = Handler(Looper.getMainLooper())
-    private lateinit var rootView: View
-    private lateinit var subData: OptionPanelModel
+    lateinit var rootView: View
+    lateinit var subData: OptionPanelModel
     private lateinit var bannerTitle: TextView
     private lateinit var title: TextView
     private lateinit var optionOne: TextView
@@ -53,7 +53,7 @@ internal class Style9BottomSubView(subModel: SubModel) : SubViewBuilder<OptionPa
     private lateinit var viewClickArea: View
     private lateinit var viewOption1: View
     private lateinit var viewOption2: View
-    private lateinit var optionSelector: SelectionGroup<View>
+    lateinit var optionSelector: SelectionGroup<View>
 
     private fun <T : View> findView(@IdRes id: Int): T {
         return rootView.findViewById(id)
@@ -122,11 +122,11 @@ internal class Style9BottomSubView(subModel: SubModel) : SubViewBuilder<OptionPa
         groupOptionTwo.setOnClickListener(Style9BottomClickListener(1, this))
         viewClickArea.setOnClickListener(Style9BottomClickListener(2, this))
 
-        privacy.setOnClickListener(LinkClickListener.PRIVACY)
-        service.setOnClickListener(LinkClickListener.SERVICE)
+        privacy.setOnClickListener(TrackTapListenerSecond.ZERO)
+        service.setOnClickListener(TrackTapListenerSecond.ONE)
 
         // isSelected picks option one; otherwise option two starts selected.
-        val init = if (subData.isSelected) OPTION_ONE else OPTION_TWO
+        val init = if (subData.selected) OPTION_ONE else OPTION_TWO
         optionSelector = SelectionGroup()
         // View order must stay container, indicator, label. The select and deselect callbacks
         // index 0, 1 and 2 and cast index 2 to TextView.
@@ -159,7 +159,7 @@ internal class Style9BottomSubView(subModel: SubModel) : SubViewBuilder<OptionPa
         // Stores the chosen option and moves the selection highlight to it
         @JvmStatic
         fun selectOption(view: Style9BottomSubView, option: String) {
-            val liveData = view.subData.getOptionLiveData()
+            val liveData = view.subData.optionClickLiveData
             // LiveData notifies observers even for an equal value, so it is only written on a
             // change.
             if (liveData.value != option) {

@@ -24,7 +24,7 @@ import unnamed.AbsQuizFinishClickListener
 abstract class AbsQuizFinishFragment : QuizContractFragment() {
 
     protected lateinit var viewModel: QuizResultViewModel
-    private lateinit var viewHolder: ResultAnimationController
+    lateinit var viewHolder: ResultAnimationController
 
     // Guards against starting the finish animation twice
     private var busy = false

@@ -49,7 +49,7 @@ abstract class AbsQuizResultFragment : QuizContractFragment() {
     override fun initQuizData() {
         val activity = appActivity as QuizResultActivity2
         setQuizInput(activity.quizInput)
-        setQuizContract(activity.quizContract)
+        quizContract = activity.quizContract
         quizResult = activity.resultContract
     }
 

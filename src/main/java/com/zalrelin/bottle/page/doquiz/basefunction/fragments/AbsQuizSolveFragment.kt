@@ -49,7 +49,7 @@ abstract class AbsQuizSolveFragment : QuizContractFragment() {
         hasSavedState = savedInstanceState != null
         notFromCategory = quizInput.entrance != QuizPageEntrance.FROM_CATEGORY
         fromGallery = quizInput.entrance == QuizPageEntrance.FROM_GALLERY
-        val rootView = LayoutLoaderManager.instance.obtainView(
+        val rootView = LayoutLoaderManager.obtainView(
             inflater.context, when (quizInput.type) {
                 2 -> {
                     if (quizInput.entrance == QuizPageEntrance.FROM_CATEGORY) {

@@ -21,8 +21,8 @@ class QuizDirectViewModel(application: Application):
     /**
      * Emits 1 at once, the value the fragment treats as a finished reveal.
      */
-    override fun revealWithResult(viewHolder: QuizResultBaseHolder): LiveData<Int?> {
-        val data = MutableLiveData<Int?>()
+    override fun revealWithResult(viewHolder: QuizResultBaseHolder): LiveData<Int> {
+        val data = MutableLiveData<Int>()
         data.value = 1
         return data
     }
