@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.image.ImageLoader
 import app.pay.PayManager
 import app.ui.adapter.BindingAdapter
+import androidx.databinding.ViewDataBinding
 import com.zalrelin.bottle.databinding.ItemQuizResultRecommendBinding
 import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
 import com.zalrelin.bottle.page.quizresult.viewmodel.QuizResultViewModel
@@ -14,7 +15,7 @@ import com.test.seekme.R
  * 推荐展示点击跳转。
  *
  */
-class RecommendDelegate : BindingAdapter() {
+class RecommendDelegate : BindingAdapter<Any?, ViewDataBinding>() {
     override fun getLayoutRes(): Int {
         return R.layout.item_quiz_result_recommend
     }
@@ -32,7 +33,7 @@ class RecommendDelegate : BindingAdapter() {
     }
 
     fun getBinding(): ItemQuizResultRecommendBinding {
-        return mBinding as ItemQuizResultRecommendBinding
+        return binding as ItemQuizResultRecommendBinding
     }
 
     override fun onBind(data: Any?, position: Int) {

@@ -2,13 +2,14 @@ package app.quizresult.adapter
 
 import app.quizresult.adapter.card.ResultDetailCard
 import app.ui.adapter.BindingAdapter
+import androidx.databinding.ViewDataBinding
 import com.zalrelin.bottle.databinding.ItemQuizResultDetailBinding
 import com.test.seekme.R
 
 /**
  * 包含需要分享的图片，板式。
  */
-class ResultDetailDelegate: BindingAdapter() {
+class ResultDetailDelegate: BindingAdapter<Any?, ViewDataBinding>() {
     override fun getLayoutRes(): Int {
         return R.layout.item_quiz_result_detail
     }
@@ -18,13 +19,13 @@ class ResultDetailDelegate: BindingAdapter() {
      * SECOND and THIRD listeners on every bind.
      */
     override fun onBind(data: Any?, position: Int) {
-        (this.mBinding as ItemQuizResultDetailBinding).tvQuizDetail.text = (data as ResultDetailCard?)?.detail
+        (this.binding as ItemQuizResultDetailBinding).tvQuizDetail.text = (data as ResultDetailCard?)?.detail
 
-            (mBinding as ItemQuizResultDetailBinding)
+            (binding as ItemQuizResultDetailBinding)
                     .saveImage.setOnClickListener(PeriodClickListener.FIRST)
-            (mBinding as ItemQuizResultDetailBinding)
+            (binding as ItemQuizResultDetailBinding)
                     .shareImage.setOnClickListener(PeriodClickListener.SECOND)
-            (mBinding as ItemQuizResultDetailBinding)
+            (binding as ItemQuizResultDetailBinding)
                 .homeImage.setOnClickListener(PeriodClickListener.THIRD)
     }
 }

@@ -48,7 +48,7 @@ class ProgressFragment : DialogFragment() {
                 application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
             if (networkInfo?.isConnected == true) {
-                val currentActivity = ActivityHolder.currentActivityRef?.get()
+                val currentActivity = ActivityHolder.currentActivity?.get()
                 val fragmentManager = currentActivity?.supportFragmentManager
                 val fragmentTransaction = fragmentManager?.beginTransaction()
                 if (fragmentManager?.findFragmentByTag("ProgressFragment") == null) {
