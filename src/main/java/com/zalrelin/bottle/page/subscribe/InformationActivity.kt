@@ -15,9 +15,9 @@ import com.test.seekme.R
 
 class InformationActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: ActivityInformationBinding
+    lateinit var binding: ActivityInformationBinding
     private var genderSelected = false
-    private var dateSelected = false
+    var dateSelected = false
     private var datePicker: DatePicker? = null
     // Campaign id, replaced by the one passed in the intent or saved state.
     private var campaign = 1031
@@ -26,7 +26,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener {
      * Continue turns selected only once both choices are made; neither flag is ever reset, so it
      * never turns unselected again.
      */
-    private fun updateContinueState() {
+    fun updateContinueState() {
         if (genderSelected and dateSelected) {
             binding.infoContinue.isSelected = true
         }
@@ -82,10 +82,10 @@ class InformationActivity : BaseActivity(), View.OnClickListener {
             updateContinueState()
         }, minimumDate, maximumDate)
 
-        campaign = from(intent)
+        campaign = intent.from()
         // Saved state wins over the intent, so the campaign survives recreation.
         if (savedInstanceState != null) {
-            campaign = from(savedInstanceState)
+            campaign = savedInstanceState.from()
         }
 
         val tracker = StatTracker.createPrefixC()
@@ -100,6 +100,6 @@ class InformationActivity : BaseActivity(), View.OnClickListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        from(outState, campaign)
+        outState.from(campaign)
     }
 }
