@@ -142,6 +142,7 @@ class Style9BottomSubView(subModel: SubModel) : SubViewBuilder<OptionPanelModel>
         // Registers last because a sticky event arrives immediately and needs bannerTitle already
         // assigned.
         AppUtils.registerEventBus(this)
+        subModel.subOwner.addObserver(this)
         return rootView
     }
 
