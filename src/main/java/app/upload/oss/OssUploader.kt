@@ -22,10 +22,10 @@ object OssUploader {
     private const val ACCESS_KEY_ID = "YOUR_OSS_KEY_ID"
     private const val ACCESS_KEY_SECRET = "YOUR_OSS_KEY_SECRET"
 
-    private val client: OSSClient by lazy {
+    private fun client(): OSSClient =
         OSSClient(AppUtils.getApp(), ServerHosts.url(ENDPOINT).trimEnd('/'),
-            OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), ClientConfiguration())
-    }
+            OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET),
+            ClientConfiguration().apply { ipWithHeader = "$BUCKET.oss.example" })
 
     @JvmStatic
     fun upload(file: File, keyProvider: KeyProvider, callback: UploadCallback) {
@@ -46,7 +46,7 @@ object OssUploader {
         val file = files[done.size]
         val key = keyProviders[done.size].createKey(file)
         val request = PutObjectRequest(BUCKET, key, file.absolutePath)
-        client.asyncPutObject(request, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        client().asyncPutObject(request, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
                 val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                 BitmapFactory.decodeFile(file.absolutePath, options)

@@ -104,7 +104,7 @@ public class StandInServer {
 
     private void handle(HttpExchange ex) throws Exception {
         String method = ex.getRequestMethod();
-        String path = ex.getRequestURI().getPath();
+        String path = java.net.URI.create(ex.getRequestURI().toString().replaceFirst("^/+", "/")).getPath();
         requests.add(method + " " + ex.getRequestURI());
         byte[] body = readAll(ex.getRequestBody());
         if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
