@@ -59,12 +59,12 @@ abstract class PalmModelOptions(private val width: Int, private val height: Int)
     internal open fun scale(output: Any) {}
 }
 
-/** The palm key-point model: 23 x values, then 23 y values, in input pixels. */
+/** The palm key-point model: 23 (x, y) pairs, in input pixels. */
 class ModelOptions : PalmModelOptions(256, 256) {
     override fun createOutput(): Any = FloatArray(46)
     override fun scale(output: Any) {
         val points = output as FloatArray
-        for (i in points.indices) points[i] = points[i] * (if (i < 23) prepareWidth() else prepareHeight())
+        for (i in points.indices) points[i] = points[i] * (if (i % 2 == 0) prepareWidth() else prepareHeight())
     }
 }
 
@@ -73,9 +73,9 @@ class RecognizerOptions : PalmModelOptions(224, 224) {
     override fun createOutput(): Any = FloatArray(1)
 }
 
-/** The palm line model: one mask value per input pixel. */
-class DefaultOptions : PalmModelOptions(256, 256) {
-    override fun createOutput(): Any = Array(prepareHeight()) { Array(prepareWidth()) { FloatArray(1) } }
+/** The palm line model: 192 x 192 cells, each with a background and five palm-line probabilities. */
+class DefaultOptions : PalmModelOptions(192, 192) {
+    override fun createOutput(): Any = Array(prepareHeight()) { Array(prepareWidth()) { FloatArray(6) } }
 }
 
 class PalmInterpreter(@Suppress("UNUSED_PARAMETER") model: ByteBuffer?, private val options: PalmModelOptions) {
