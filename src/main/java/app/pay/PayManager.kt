@@ -30,6 +30,7 @@ class PayManager private constructor() {
     val recordStore: PayManager2
     val skuManager: SkuManager
     val receiptHandler: VipManager
+    val resolver = SubConfigResolver()
 
     init {
         recordStore = PayManager2()

@@ -58,13 +58,13 @@ class StatTracker {
         // createRecord(false) always builds a ChannelConfig, so this cast holds.
         val c = createRecord(false) as ChannelConfig
         // 101 statistic line, fields joined by "||"
-        val string = c.channel + "||" + c.category + "||" + c.name + "||" + c.ad_campaign_set_id + "||" +
+        val string = c.resolveValue() + "||" + c.category + "||" + c.name + "||" + c.version + "||" +
                 c.title + "||" + c.description + "||" + c.author + "||" + c.cover + "||" + c.link
-        val context = BottleApplication.getInstance()
+        val context = BottleApplication.sInstance
         g.h.b.e.a(context)
             .a(
                 Integer.parseInt("101"),
-                Integer.parseInt(c.channel),
+                Integer.parseInt(c.resolveValue()),
                 string,
                 null,
                 g.h.b.k.c(3, true)
@@ -97,10 +97,10 @@ class StatTracker {
                 it.values.put(RecordField.PACKAGE, "com.test.seekme")
                 it.values.put(RecordField.VERSION_CODE, 18.toString())
                 it.values.put(RecordField.VERSION_NAME, "1.7.0")
-                it.values.put(RecordField.UUID, DeviceUtils.getAndroidID())
+                it.values.put(RecordField.UUID, DeviceUtils.getAndroidId())
                 it.values.put(RecordField.GAID, g.h.b.b.d(context))
                 it.values.put(RecordField.SIM_COUNTRY, g.h.b.p.d_2.a(context, true))
-                it.values.put(RecordField.CHANNEL, ConfigProvider.instance.pageSize)
+                it.values.put(RecordField.CHANNEL, ConfigProvider.getPageSize())
                 it.values.put(RecordField.AB_ID, "1")
                 // Record fields reuse the same config slots as the joined line above.
                 it.values.put(RecordField.OPERATION, c.name)
@@ -115,9 +115,9 @@ class StatTracker {
                 val client = PaymentState.client
                 if (client != null) {
                     val uploader = client.uploader
-                    val dispatcher = uploader.dispatcher
+                    val store = uploader.cacheStore
                     val notifier = InsertNotifier(uploader, it)
-                    dispatcher.worker.post(dispatcher.InsertTask(it, notifier, null))
+                    store.worker.post(store.InsertTask(it, notifier))
                 }
             }
         }
@@ -127,7 +127,7 @@ class StatTracker {
         // The 101 line always goes out first, as a channel record, whatever isVersion says.
         report(upload)
 
-        val firebaseCollector = FirebaseEventTracker.Companion.getInstance()
+        val firebaseCollector = FirebaseEventTracker
         val baseConfig = createRecord(isVersion)
         // Firebase gets the event only when a key was set, so the "unknown" name is never used.
         if (!TextUtils.isEmpty(baseConfig.name)) {

@@ -41,7 +41,7 @@ object SubPageLauncher {
 
                     // Style 8 is the fallback whenever a pending purchase is saved or the buy
                     // channel is not ready.
-                    PayManager.instance.isPendingSaved() || !TeldeVexHelper.isReady() -> 8
+                    PayManager.instance.isPendingSaved || !TeldeVexHelper.isReady() -> 8
 
                     else -> {
                         when {

@@ -19,7 +19,7 @@ class ResponseDecryptor {
         fun decryptResponse(request: Request, response: Response): Unit {
             var text: String? = null
             val guard = RequestGuard.getInstance();
-            if (response.body != null) {
+            if (response.body() != null) {
                 try {
                     val peekBody = response.peekBody(1024L * 1024)
                     text = peekBody.string()
