@@ -9,8 +9,8 @@ import com.test.seekme.R
 
 class ScannerAnimator(context: Context, listener: WidgetListener) : BaseAnimator(context, listener) {
     var animator: ValueAnimator? = null
-    private val bounds: RectF = RectF()
-    private val lineBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.ic_scanner_line)
+    val bounds: RectF = RectF()
+    val lineBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.ic_scanner_line)
 
     fun startAnimation(regionRect: RectF) {
         animator = ValueAnimator.ofFloat(regionRect.top,

@@ -17,8 +17,8 @@ import app.anim.WidgetListener
 import app.util.DisplayUtils
 
 /**
- * Draws the scan overlay inside `controller.regionRectF`. The base widget is always drawn. The
- * cover, grid, scanner bitmap and dots are drawn only while `controller.scanning` is true.
+ * Draws the scan overlay inside `controller.regionRect`. The base widget is always drawn. The
+ * cover, grid, scanner bitmap and dots are drawn only while `controller.active` is true.
  */
 class MaskImageView : View {
 
@@ -53,7 +53,7 @@ class MaskImageView : View {
         val h = height
 
         // 扫描区域：宽为 View 的 80%，水平居中，高为宽的 1.6 倍
-        val region = controller.regionRectF
+        val region = controller.regionRect
         val viewW = w.toFloat()
         val regionW = 0.8f * viewW
         val regionLeft = (viewW - regionW) / 2
@@ -61,25 +61,25 @@ class MaskImageView : View {
         // Example: a 1000x2000 view gives regionW 800, left 100, top 180 and bottom 1280 + 180 =
         // 1460.
         region.set(regionLeft, regionTop, viewW - regionLeft, 1.6f * regionW + regionTop)
-        controller.clipPath.reset()
+        controller.maskPath.reset()
         // Grid lines are clipped to this rounded rect, which has 15px corners, so they never cross
         // the region's corners.
-        controller.clipPath.addRoundRect(region, 15f, 15f, Path.Direction.CW)
-        controller.baseWidget.layout(region)
-        controller.coverWidget.layout(region)
-        controller.grid.layout(region)
-        controller.scanner.layout(region)
-        controller.dots.layoutDots(region)
+        controller.maskPath.addRoundRect(region, 15f, 15f, Path.Direction.CW)
+        controller.palm.updateRegion(region)
+        controller.scan.onRegionResize(region)
+        controller.moon.updateSize(region)
+        controller.bounce.onRegionChanged(region)
+        controller.wave.updateStep(region)
 
         // The animators are created after the region is set on every layout, so their bounds
         // always match the latest size.
-        controller.baseWidget.initAnimator(region)
-        controller.coverWidget.initAnimator(region)
-        controller.grid.initAnimator(region)
-        controller.scanner.initAnimator(region)
-        val dots = controller.dots
+        controller.palm.onRegionResize(region)
+        controller.scan.startAnimation(region)
+        controller.moon.startAnimation(region)
+        controller.bounce.startAnimation(region)
+        val dots = controller.wave
         // The value runs from 0 to rows + 1 over 2s after a 2s delay, one step past the last row.
-        dots.animator = ValueAnimator.ofInt(0, dots.dotRows.size + 1)
+        dots.animator = ValueAnimator.ofInt(0, dots.dots.size + 1)
         dots.animator?.duration = 2000L
         dots.animator?.startDelay = 2000L
         dots.animator?.interpolator = LinearInterpolator()
@@ -93,55 +93,55 @@ class MaskImageView : View {
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
 
-        val region = controller.regionRectF
-        controller.baseWidget.draw(canvas, region)
-        if (controller.scanning) {
-            controller.coverWidget.draw(canvas, region)
+        val region = controller.regionRect
+        controller.palm.draw(canvas, region)
+        if (controller.active) {
+            controller.scan.draw(canvas, region)
             canvas?.save()
-            canvas?.clipPath(controller.clipPath)
-            val grid = controller.grid
+            canvas?.clipPath(controller.maskPath)
+            val grid = controller.moon
             // When both grid sizes are zero, nothing is laid out yet, so no lines are drawn.
-            if (grid.gridWidth != 0f || grid.gridHeight != 0f) {
+            if (grid.spacing != 0f || grid.progress != 0f) {
                 // `0..10` and `0..16` are inclusive. That gives 11 vertical and 17 horizontal
                 // lines, so both outer edges are drawn.
                 for (i in 0..10) {
-                    val x = i * grid.columnSpacing + region.left
-                    canvas?.drawLine(x, region.top, x, region.top + grid.gridHeight, grid.paint)
+                    val x = i * grid.spacing + region.left
+                    canvas?.drawLine(x, region.top, x, region.top + grid.progress, grid.paint)
                 }
                 for (i in 0..16) {
-                    val y = i * grid.rowSpacing + region.top
-                    canvas?.drawLine(region.left, y, region.left + grid.gridWidth, y, grid.paint)
+                    val y = i * grid.lineHeight + region.top
+                    canvas?.drawLine(region.left, y, region.left + grid.spacing * 10, y, grid.paint)
                 }
             }
             canvas?.restore()
 
-            val scanner = controller.scanner
+            val scanner = controller.bounce
             if (scanner.animator?.isRunning == true) {
                 // The scanner animator must yield Float values, or this cast throws. The value is
                 // the bitmap's top y.
                 val value = scanner.animator?.animatedValue as Float
                 // The bitmap extends 20dp past the region on both sides.
                 val offset = DisplayUtils.dpToPx(20f).toFloat()
-                scanner.scanRect.set(
+                scanner.bounds.set(
                     region.left - offset,
                     value,
                     region.right + offset,
-                    scanner.bitmap.height + value
+                    scanner.lineBitmap.height + value
                 )
-                canvas?.drawBitmap(scanner.bitmap, null, scanner.scanRect, null)
+                canvas?.drawBitmap(scanner.lineBitmap, null, scanner.bounds, null)
             }
 
-            val dots = controller.dots
+            val dots = controller.wave
             // When the shared paint alpha is 0, the whole dot pass is skipped. Individual dots
             // with alpha 0 are skipped too.
             if (dots.paint.alpha > 0) {
-                for (row in dots.dotRows) {
+                for (row in dots.dots) {
                     for (dot in row) {
                         if (dot.alpha > 0) {
                             canvas?.drawCircle(
-                                dot.column * dots.dotSpacingX + region.left,
-                                dot.row * dots.dotSpacingY + region.top,
-                                dots.radius,
+                                dot.x * dots.stepX + region.left,
+                                dot.y * dots.stepY + region.top,
+                                dots.dotRadius,
                                 dots.paint
                             )
                         }
@@ -160,12 +160,12 @@ class MaskImageView : View {
         if (scanning) {
             // Posting defers the start to a later UI-thread pass instead of starting it inside
             // this call.
-            controller.view.post(StartAnimatorTask(controller))
+            post(StartAnimatorTask(controller))
         } else {
             controller.stopAnimations()
         }
         // `onDraw` reads this flag, so overlay layers disappear on the next draw after stopping.
-        controller.scanning = scanning
+        controller.active = scanning
     }
 
 

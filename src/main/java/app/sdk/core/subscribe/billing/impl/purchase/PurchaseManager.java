@@ -12,6 +12,7 @@ import app.stat.event.ReportListener;
 import app.subscribe2.BillingResponse;
 import subscribe.manager.SubscribeResult;
 import subscribe.manager.SubscriptionManager;
+import subscribe.manager.purchase.PurchaseListener;
 
 public class PurchaseManager extends SubscriptionManager {
     public ReportListener reportListener;

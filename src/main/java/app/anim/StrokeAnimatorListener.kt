@@ -1,0 +1,18 @@
+package app.anim
+
+import android.animation.Animator
+
+class StrokeAnimatorListener(val owner: StrokeAnimator) : Animator.AnimatorListener {
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        owner.listener.onWidgetStart(owner)
+    }
+}
