@@ -29,13 +29,13 @@ class PayManager private constructor() {
     val provider: PayListener = BillingPayManager()
     val recordStore: PayManager2
     val skuManager: SkuManager
-    val receiptHandler: VipManager
+    val receiptHandler: SubConfigResolver
     val resolver = SubConfigResolver()
 
     init {
         recordStore = PayManager2()
         skuManager = SkuManager()
-        receiptHandler = VipManager()
+        receiptHandler = resolver
         provider.init(AppUtils.getApp(this))
         AppUtils.logDebugWithFlag(this, "PayManager", "初始化支付核心")
     }
@@ -45,17 +45,17 @@ class PayManager private constructor() {
      * @return true 已订阅
      */
     val isSubscribed: Boolean
-        get() = recordStore.subscription.isActive
+        get() = recordStore.getRecords().hasRecords()
 
     val isPendingSaved: Boolean
-        get() = recordStore.hasPurchaseHistory()
+        get() = recordStore.hasPurchaseHistory
 
     /**
      * 是否是高级会员（已订阅或账号保留中）。
      * @return true 是会员
      */
     val isPremium: Boolean
-        get() = recordStore.subscription.isActive || recordStore.isAccountHoldOn
+        get() = recordStore.getRecords().hasRecords() || recordStore.isAccountHoldOn
 
     /**
      * 应用创建时通知调用，主要用于初始化 SKU 和查询订单。
@@ -76,12 +76,12 @@ class PayManager private constructor() {
         when (responseCode) {
             // 用户取消
             1 -> {
-                ToastHelper.instance.showResource(R.string.sub_fail_user_cancel)
+                ToastHelper.show(R.string.sub_fail_user_cancel)
             }
 
             // 账号或服务不可用等原因
             -2, -1, 2, 3, 5 -> {
-                ToastHelper.instance.showResource(R.string.sub_fail_account_reason)
+                ToastHelper.show(R.string.sub_fail_account_reason)
             }
         }
     }
@@ -114,20 +114,20 @@ class PayManager private constructor() {
         // reported, and the click stat, AppsFlyer event and track record are skipped.
         provider.purchase(model, wrapper)
         if (closed) {
-            SubModelReporter.instance.reportClose(model)
+            SubModelReporter.reportClose(model)
         } else {
-            val reporter = SubModelReporter.instance
+            val reporter = SubModelReporter
             // 订阅点击统计
-            val stat = StatTracker.instance.obtain()
-            stat.setOperation("sub_cli")
-            stat.target = skuId
-            stat.position = reporter.mapPosition(model)
-            stat.tab = reporter.mapStatus(model)
-            stat.entrance = model.entrance?.statId
-            stat.send(true, true)
+            val stat = StatTracker.createPrefixC()
+            stat.withEvent("sub_cli")
+            stat.statObjectName = skuId
+            stat.locationName = reporter.mapSubType(model)
+            stat.tabName = reporter.mapStatus(model)
+            stat.entryName = model.entrance?.groupCode
+            stat.track(true, true)
             val skuInfo = skuManager.findSkuById(skuId)
             // 追加AF事件
-            AppsFlyerEvent.factory.create("af_add_to_cart").run {
+            AppsFlyerEvent.create("af_add_to_cart").run {
                 params["af_content_type"] = "sub"
                 withCurrency(skuInfo?.currency)
                 withPrice(skuInfo?.price.toString())
@@ -162,14 +162,14 @@ class PayManager private constructor() {
             val old = !PayManager.instance.isPremium
             AppUtils.logRecord(this, "PayManager", "查询订单成功:$records")
             PayManager.instance.recordStore.addRecords(records)
-            val reporter = SubModelReporter.instance
+            val reporter = SubModelReporter
             if (records != null) {
                 val record = records.firstOrNull()
                 if (record != null) {
                     val key = "pay_suc_" + record.skuId
                     // 每个 sku 只上报一次
                     if (!MMKV.defaultMMKV().decodeBool(key)) {
-                        val elapsed = System.currentTimeMillis() - record.purchaseTime
+                        val elapsed = System.currentTimeMillis() - record.orderTime
                         // Purchases less than three days old (259,200,000 ms) are only logged and
                         // not flagged, so a later query can still report them.
                         if (elapsed < TimeUnit.DAYS.toMillis(3)) {
@@ -179,7 +179,7 @@ class PayManager private constructor() {
                             // repeated on later queries even if tracking fails.
                             MMKV.defaultMMKV().encode(key, true)
                             val sku = PayManager.instance.skuManager.findSkuById(record.skuId)
-                            AppsFlyerEvent.factory.create("af_initiated_checkout").run {
+                            AppsFlyerEvent.create("af_initiated_checkout").run {
                                 params["af_content_type"] = "sub"
                                 withCurrency(sku?.currency)
                                 params["af_price"] = sku?.price?.toString()

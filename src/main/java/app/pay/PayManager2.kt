@@ -39,7 +39,7 @@ class PayManager2 {
     fun addRecord(record: PurchaseRecord) {
         records.addRecord(record)
         // hasPurchaseHistory reads this same key, so it turns true after the first added record.
-        MMKV.defaultMMKV().encode("key_purchase_history", record.getSkuId())
+        MMKV.defaultMMKV().encode("key_purchase_history", record.skuId)
         saveRecords()
     }
 

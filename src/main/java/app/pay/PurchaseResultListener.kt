@@ -16,7 +16,7 @@ class PurchaseResultListener(val listener: PayListener.PurchaseCallback?, val co
     override fun onPurchaseResult(subscribe: SubStatus, record: PurchaseRecord?) {
         // A null record counts as failure even when success is true. The caller hears about it
         // before the failure toast is shown.
-        if (record == null || !subscribe.success) {
+        if (record == null || !subscribe.isSuccess) {
             AppUtils.logDebugWithFlag(this, "PayManager", "支付失败, 商品为空或者其他问题")
             listener?.onPurchaseResult(subscribe, record)
             PayManager.instance.handlePurchaseFailure(subscribe)

@@ -81,14 +81,14 @@ class SimulatedPayProvider : PayListener {
 
     override fun purchase(model: SubModel, callback: PayListener.PurchaseCallback) {
         // 提示启动模拟付费窗口
-        ToastHelper.instance.show("启动模拟付费窗口")
+        ToastHelper.show("启动模拟付费窗口")
         // Committing with state loss still adds the dialog after the activity has saved its state.
         // The dialog then reports the result through the callback.
-        val transaction = model.subOwner.context3.supportFragmentManager.beginTransaction()
+        val transaction = model.subOwner.activity.supportFragmentManager.beginTransaction()
         val dialog = DebugPayDialog().apply {
-            setSubModel(model)
+            subModel = model
             // 支付结果回调
-            setListener(callback)
+            listener = callback
         }
         transaction.add(dialog, "DebugPayDialog").commitAllowingStateLoss()
     }

@@ -82,7 +82,7 @@ class SubConfigResolver {
 
     // Prefers the config of the current campaign, else the last one without a campaign.
     fun findStyleAbConfig(): SubStyleAbConfig? {
-        val lastCampaign = CampaignManager.instance.getLastCampaign()
+        val lastCampaign = CampaignManager.lastCampaign
         val abList = AbTestCache.getInstance().getAbList(888)
         var fallback: SubStyleAbConfig? = null
         if (abList != null) {

@@ -43,7 +43,7 @@ class SubModel {
     fun applySku(sku: Sku, refresh: Boolean = false) {
         state.skuId = sku.skuId
         state.enabled = sku.enabled
-        PayManager.instance.bindSku(this, payInfo, refresh)
+        PayManager.instance.purchase(this, payInfo, refresh)
     }
 
     class SubModelHolder {

@@ -11,11 +11,15 @@ import com.zalrelin.bottle.engine.subscribe.record.PurchaseRecord
 interface PayListener {
     fun init(context: Context)
 
-    interface BillingCallback
+    interface BillingCallback {
+        fun onOrdersQueried(success: Boolean, records: List<PurchaseRecord>?)
+
+        fun onAccountUpdated(isHold: Boolean)
+    }
 
     fun connect(context: Context, billingCallback: BillingCallback)
 
-    fun queryProducts(context: Context, forceQuery: Boolean, skuSet: List<String>?, queryCallback: QueryCallback)
+    fun queryProducts(context: Context, forceQuery: Boolean, skuSet: List<String>, queryCallback: QueryCallback)
 
     fun purchase(subModel: SubModel, purchaseCallback: PurchaseCallback)
 

@@ -8,7 +8,7 @@ enum class SubPeriod(unit: PeriodUnit, count: Int) {
     MONTH_6(unit = PeriodUnit.MONTH, count = 6),
     YEARLY(unit = PeriodUnit.YEAR, count = 1);
 
-    private val unit: PeriodUnit = unit
+    val unit: PeriodUnit = unit
     private val count: Int = count
 
     /**

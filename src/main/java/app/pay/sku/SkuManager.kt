@@ -102,7 +102,7 @@ class SkuManager {
   }
 
   fun parseOnlineSkus(): List<String>? {
-    val ab = PayManager.instance.receiptHandler.getAbConfig()
+    val ab = PayManager.instance.receiptHandler.findStyleAbConfig()
 
     if (TextUtils.isEmpty(ab?.skuId)) {
       AppUtils.logRecord(this,

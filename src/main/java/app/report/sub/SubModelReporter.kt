@@ -35,12 +35,12 @@ object SubModelReporter {
     }
 
     fun reportClose(model: SubModel) {
-        val tracker = StatTracker.createTracker()
+        val tracker = StatTracker.createPrefixC()
         tracker.withEvent("sub_close")
-        tracker.setEntryName(model.config?.closeDelay.toString())
-        tracker.setStatObjectName(mapStatus(model))
-        tracker.setTabName(mapSubType(model))
-        tracker.setLocationName(model.entrance?.groupCode)
+        tracker.entryName = model.config?.closeDelay.toString()
+        tracker.statObjectName = mapStatus(model)
+        tracker.tabName = mapSubType(model)
+        tracker.locationName = model.entrance?.groupCode
         tracker.track(true, true)
     }
 }

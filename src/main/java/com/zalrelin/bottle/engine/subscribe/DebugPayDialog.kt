@@ -76,7 +76,7 @@ class DebugPayDialog : BaseDialogFragment() {
     view.findViewById<View>(R.id.test_pay_success).setOnClickListener {
       showProcessing()
       Handler().postDelayed({
-        listener?.onPurchaseResult(SubStatus.success(), buildPurchaseRecord())
+        listener?.onPurchaseResult(SubStatus.success, buildPurchaseRecord())
         dismissAllowingStateLoss()
       }, 2000)
     }

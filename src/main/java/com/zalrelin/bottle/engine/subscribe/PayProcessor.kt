@@ -33,7 +33,7 @@ class PayProcessor private constructor(
 	init {
 		// Observing the owner lets ON_DESTROY call onHostLifecycleDestroy and disconnect billing.
 		subModel.subOwner.addObserver(this)
-		billing = sdkWrapper.createBillingClient(subModel.subOwner.context, this)
+		billing = sdkWrapper.createBillingClient(subModel.context, this)
 	}
 
 	override fun onConnected() {
@@ -49,19 +49,19 @@ class PayProcessor private constructor(
 			// For an already-owned item, a matching purchase comes first. If none matches, the
 			// pick from the whole purchases list is used, and the purchase fails only if that is
 			// null too.
-			if (purchasesResult.resultCode == BillingResponse.ITEM_ALREADY_OWNED) {
+			if (purchasesResult.responseCode == BillingResponse.ITEM_ALREADY_OWNED) {
 				val product = findPurchase(purchasesResult)
 				if (product != null) {
 					handlePurchaseSuccess(product)
 				} else {
-					purchasesResult.purchasesList?.firstOrNull()?.let(::handlePurchaseSuccess) ?: handlePurchaseFailure(purchasesResult.resultCode)
+					purchasesResult.products?.firstOrNull()?.let(::handlePurchaseSuccess) ?: handlePurchaseFailure(purchasesResult.responseCode)
 				}
 			} else {
-				findPurchase(purchasesResult)?.let(::handlePurchaseSuccess) ?: handlePurchaseFailure(purchasesResult.resultCode)
+				findPurchase(purchasesResult)?.let(::handlePurchaseSuccess) ?: handlePurchaseFailure(purchasesResult.responseCode)
 			}
 		} else {
 			// A null result gives a failure with null code and message.
-			handlePurchaseFailure(purchasesResult?.resultCode)
+			handlePurchaseFailure(purchasesResult?.responseCode)
 		}
 	}
 
@@ -71,7 +71,7 @@ class PayProcessor private constructor(
 	 */
 	private fun findPurchase(purchasesResult: SubscribeResult): ProductDetail? {
 		val sku = subModel.state.skuId
-		for (detail in purchasesResult.purchasesList) {
+		for (detail in purchasesResult.products) {
 			if (detail.price == sku) {
 				return detail
 			}
@@ -84,9 +84,9 @@ class PayProcessor private constructor(
 		billing.disconnect()
 	}
 
-	private fun handlePurchaseSuccess(detail: ProductDetail?) {
+	private fun handlePurchaseSuccess(detail: ProductDetail) {
 		AppUtils.logDebug(this, "PayManager", "支付成功", true)
-		listener.onPurchaseResult(SubStatus.success(), PurchaseRecord.CREATOR.fromProduct(detail))
+		listener.onPurchaseResult(SubStatus.success, PurchaseRecord.CREATOR.fromPurchase(detail))
 	}
 
 	private fun handlePurchaseFailure(response: BillingResponse?) {
@@ -94,12 +94,12 @@ class PayProcessor private constructor(
 		listener.onPurchaseResult(SubStatus.failure(response?.code, response?.message), null)
 	}
 
-	override fun handleResult(result: SubscribeResult?) {
+	override fun onPurchaseResult(result: SubscribeResult?) {
 		// Successful and null results are ignored here, because purchases are reported from
 		// onPurchased.
 		if (result != null && !result.isSuccess) {
-			AppUtils.logDebug(this, "PayManager", "支付失败:" + result.resultCode?.message, true)
-			listener.onPurchaseResult(SubStatus.failure(result.resultCode?.code, result.resultCode?.message), null)
+			AppUtils.logDebug(this, "PayManager", "支付失败:" + result.responseCode?.message, true)
+			listener.onPurchaseResult(SubStatus.failure(result.responseCode?.code, result.responseCode?.message), null)
 		}
 	}
 }

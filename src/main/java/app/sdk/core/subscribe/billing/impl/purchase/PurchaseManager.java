@@ -1,5 +1,5 @@
 // Stands in for the maker's Google Play billing client: there is no store here, so it connects,
-// lists no products and answers every purchase with BILLING_UNAVAILABLE (nothing is ever bought).
+// owns no purchases, lists no products and answers every purchase with BILLING_UNAVAILABLE.
 package app.sdk.core.subscribe.billing.impl.purchase;
 
 import android.content.Context;
@@ -26,6 +26,7 @@ public class PurchaseManager extends SubscriptionManager {
     @Override
     public void connect() {
         listener.onConnected();
+        listener.onPurchaseResult(new SubscribeResult(BillingResponse.OK, Collections.emptyList()));
     }
 
     @Override
