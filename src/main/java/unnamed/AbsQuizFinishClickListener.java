@@ -27,7 +27,7 @@ public final class AbsQuizFinishClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            ((AbsQuizFinishFragment) this.owner).exitWithAnimation();
+            ((AbsQuizFinishFragment) this.owner).onBackPressed();
         }
     }
 }

@@ -36,7 +36,7 @@ class QuizTitleObserver<T>(private val activity: QuizListActivity) : Observer<T>
                         if (it.purchase) {
                             activity.binding.toolbar.findViewById<ImageView>(R.id.iv_vip).visibility = View.VISIBLE
                             ImageLoader.show(
-                                activity.binding.toolbar.findViewById<ImageView>(R.id.iv_vip), if (PayManager.instance.isPremium()) {
+                                activity.binding.toolbar.findViewById<ImageView>(R.id.iv_vip), if (PayManager.instance.isPremium) {
                                     com.test.seekme.R.drawable.ic_vip_small
                                 } else {
                                     com.test.seekme.R.drawable.ic_unvip

@@ -66,7 +66,7 @@ class QuizzPageViewHolder : BaseItemHolder<Any>(), View.OnClickListener {
         if (content?.purchase == true) {
             binding.ivVip.visibility = View.VISIBLE
             val vipIcon: Int = if (PayManager.instance.isPremium) R.drawable.vip_corner else R.drawable.unvip_corner
-            ImageLoader.displayImage(binding.ivVip, vipIcon)
+            ImageLoader.show(binding.ivVip, vipIcon)
         } else {
             binding.ivVip.visibility = View.GONE
         }

@@ -12,6 +12,6 @@ class OptionSelectRunnable(
     delay: Long
 ) : Runnable {
   override fun run() {
-    fragment.openCartoonFaceFor(option)
+    QuizFragment.openCartoonFaceFor(fragment, option)
   }
 }

@@ -16,13 +16,13 @@ class QuestionObserver(private val choiceFragment: QuizFragment) : Observer<Any>
     val newQuestion: QuizQuestion? = it as QuizQuestion?
     if (newQuestion != null) {
       choiceFragment.quizDataHolder = newQuestion
-      val index: Int = choiceFragment.quizPageViewModel.indexOf(newQuestion)
-      val count: Int = choiceFragment.quizPageViewModel.questionCount()
+      val index: Int = choiceFragment.quizPageViewModel.indexOf2(newQuestion)
+      val count: Int = choiceFragment.quizPageViewModel.getQuestionCount()
       choiceFragment.quizPageViewHolder.showQuestion(newQuestion)
       // Index is shown one-based: index 2 of 5 questions shows 3/5.
       choiceFragment.quizPageViewHolder.updateProgress(index + 1, count)
       val pageViewHolder: QuizPageView = choiceFragment.quizPageViewHolder
-      val first: Boolean = choiceFragment.quizPageViewModel.isFirst(newQuestion)
+      val first: Boolean = choiceFragment.quizPageViewModel.isFirstQuestion(newQuestion)
 
       // INVISIBLE keeps the button's space on the first question, so the row doesn't shift.
       if (!first) {
@@ -37,7 +37,7 @@ class QuestionObserver(private val choiceFragment: QuizFragment) : Observer<Any>
         StatTracker.newTracker().apply {
           withEvent("test_content_show")
           entryName = choiceFragment.quizDataHolder?.quiz?.quizContent?.quiz?.category_id
-          tabName = choiceFragment.quizPageViewModel.currentDataModel()?.quizId
+          tabName = choiceFragment.quizPageViewModel.quizDataModel?.quizId
           // Each entrance maps to a fixed location code; the when must stay exhaustive, so a new
           // entrance needs one.
           locationName =

@@ -58,7 +58,7 @@ class QuizPageView(var rootView: View) :
     optionContainer.removeAllViews()
 
     question.options.forEach {
-      val option = OptionItemHolder(it).apply {
+      val option = OptionItemHolder(it!!).apply {
         // Options whose hasText is true get the picture layout; the rest get the plain one.
         root = View.inflate(
           optionHolder.parent.context,
@@ -71,12 +71,12 @@ class QuizPageView(var rootView: View) :
         ivOptionPicture = root.findViewById(R.id.iv_option_picture)
 
         // The label gets a trailing period: "B" shows as "B.".
-        tvOptionName.text = "${data.label}."
-        tvOptionDesc.text = data.description
+        tvOptionName.text = "${data.name}."
+        tvOptionDesc.text = data.text
         if (data.hasText()) {
           val requestOptions = RequestOptions().placeholder(R.drawable.quiz_image_place_holder)
             .error(R.drawable.quiz_image_place_holder)
-          Glide.with(app).load(data.imageUrl)
+          Glide.with(app).load(data.image)
             .apply(requestOptions)
             .transform(RoundedCorners(DisplayUtils.dpToPixels(6f)))
             .into(ivOptionPicture!!)

@@ -21,6 +21,7 @@ abstract class AbsQuizImageViewManager(val rootView: View) {
     private var inflatedView: View? = null
 
     val quizImage: ImageView by lazy { rootView.findViewById<ImageView>(quizImageId) }
+    val container: View get() = quizImage.parent as View
     private val loadingStub: ViewStub by lazy { rootView.findViewById<ViewStub>(loadingId) }
 
     /**

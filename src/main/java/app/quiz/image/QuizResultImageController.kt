@@ -49,7 +49,7 @@ class QuizResultImageController(val rootView: View) {
         event.statObjectName = "2"
         // Tier comes from PayManager, not the isPremium argument; statObjectName 2 marks the
         // cartoon, 1 the picture.
-        event.assignObjectName = if (PayManager.instance.isPremium()) "2" else "1"
+        event.assignObjectName = if (PayManager.instance.isPremium) "2" else "1"
         event.entryName = bean.quiz?.category_id
         event.locationName = "1"
         event.tabName = bean.quiz?.quiz_id
@@ -95,7 +95,7 @@ class QuizResultImageController(val rootView: View) {
             val event = StatTracker.createEvent()
             event.withEvent("test_result_picture")
             event.statObjectName = "1"
-            event.assignObjectName = if (PayManager.instance.isPremium()) "2" else "1"
+            event.assignObjectName = if (PayManager.instance.isPremium) "2" else "1"
             event.entryName = bean.quiz?.category_id
             event.locationName = "1"
             event.tabName = bean.quiz?.quiz_id
@@ -111,7 +111,7 @@ class QuizResultImageController(val rootView: View) {
             val event = StatTracker.createEvent()
             event.withEvent("test_result_picture")
             event.statObjectName = "1"
-            event.assignObjectName = if (PayManager.instance.isPremium()) "2" else "1"
+            event.assignObjectName = if (PayManager.instance.isPremium) "2" else "1"
             event.entryName = bean.quiz?.category_id
             // locationName 2 marks a failed load, 1 a shown one.
             event.locationName = "2"

@@ -31,7 +31,7 @@ object QuizInputFactory {
     return QuizInput().also { input ->
       input.type = type
       input.entrance = entrance
-      QuizSolveContract.writeTo(input.extras, contract)
+      QuizSolveContract.putContract(input.extras, contract)
     }
   }
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.analysis.util.AppUtils
 import app.avatar.QuizRepository
 import app.quiz.StatTracker
-import app.quiz.events.TestItemChangeMessage
-import app.quiz.events.TestItemChangeMessage.Action.Add
-import app.quiz.events.TestItemChangeMessage.Action.Remove
+import app.quiz.events.MessageTestItemChange
+import app.quiz.events.MessageTestItemChange.ChangeAction.Add
+import app.quiz.events.MessageTestItemChange.ChangeAction.Remove
 import app.ui.adapter.BaseItemHolder
 import app.util.Timing
 import com.zalrelin.bottle.databinding.TestItemPageBinding
@@ -48,10 +48,10 @@ class CategoryItemHolder : BaseItemHolder<Any>(), View.OnClickListener {
       // through Remove and requests that page; the observer fills the row once it arrives.
       val cachedItems = QuizRepository.run { filterQuizzesWithoutColor(loadQuizzesList(it, 1, 10), 4) }
       if (cachedItems.size < 4) {
-        AppUtils.postEvent(TestItemChangeMessage(item, Remove))
+        AppUtils.postEvent(MessageTestItemChange(item, Remove))
         viewModel.loadCategoryQuizzes(activity, it, 1, 10)
       } else {
-        AppUtils.postEvent(TestItemChangeMessage(item, Add))
+        AppUtils.postEvent(MessageTestItemChange(item, Add))
         viewModel.loadCategoryQuizzesPage()
         adapter.setItems(cachedItems)
         adapter.notifyDataSetChanged()
@@ -61,7 +61,7 @@ class CategoryItemHolder : BaseItemHolder<Any>(), View.OnClickListener {
 
     // Because the LiveData is shared, this observer rereads this category's cache on every change,
     // whichever category the request was for.
-    viewModel.categoryQuizzesLiveData.observe(activity, CategoryObserver<QuizzesListBean>(
+    viewModel.getCategoryQuizzesLiveData().observe(activity, CategoryObserver<QuizzesListBean>(
         holder = this,
         categoryInfo = item,
         adapter = adapter

@@ -2,8 +2,8 @@ package app.quiz.page
 
 import androidx.lifecycle.Observer
 import app.analysis.util.AppUtils
-import app.quiz.events.TestItemChangeMessage
-import app.quiz.events.TestItemChangeMessage.Action.Add
+import app.quiz.events.MessageTestItemChange
+import app.quiz.events.MessageTestItemChange.ChangeAction.Add
 import com.zalrelin.bottle.helper.recyclerview.base.SimpleRecyclerAdapter
 import com.zalrelin.bottle.mvvm.bean.QuizCategoryBean
 import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
@@ -30,7 +30,7 @@ class CategoryObserver<T>(
       adapter.notifyDataSetChanged()
       updateProgress(items)
 
-      AppUtils.postEvent(TestItemChangeMessage(categoryInfo, Add))
+      AppUtils.postEvent(MessageTestItemChange(categoryInfo, Add))
     }
   }
 }

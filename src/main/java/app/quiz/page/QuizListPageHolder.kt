@@ -9,8 +9,8 @@ import app.analysis.util.AppUtils
 import app.avatar.QuizRepository
 import app.image.ImageLoader
 import app.quiz.StatTracker
-import app.quiz.events.FirstItemMessage
-import app.quiz.events.QuizClickMessage
+import app.quiz.events.MessageFirstItem
+import app.quiz.events.MessageQuizClick
 import app.ui.adapter.BaseItemHolder
 import app.util.Timing
 import com.zalrelin.bottle.databinding.TestPageListBinding
@@ -33,7 +33,7 @@ class QuizListPageHolder : BaseItemHolder<Any>(), View.OnClickListener {
 
     // Only the page at position 0 announces its leading quiz.
     if (position == 0) {
-      AppUtils.postEvent(FirstItemMessage(list?.get(0)))
+      AppUtils.postEvent(MessageFirstItem(list?.get(0)))
     }
   }
 
@@ -54,16 +54,16 @@ class QuizListPageHolder : BaseItemHolder<Any>(), View.OnClickListener {
     // View order matches list index, the same mapping onBind uses.
     if (v == binding.ivContent1) {
       trackItemClick(0)
-      AppUtils.postEvent(QuizClickMessage((data as ArrayList<QuizzesListBean.QuizzesListContent>)[0]))
+      AppUtils.postEvent(MessageQuizClick((data as ArrayList<QuizzesListBean.QuizzesListContent>)[0]))
     } else if (v == binding.ivContent2) {
       trackItemClick(1)
-      AppUtils.postEvent(QuizClickMessage((data as ArrayList<QuizzesListBean.QuizzesListContent>)[1]))
+      AppUtils.postEvent(MessageQuizClick((data as ArrayList<QuizzesListBean.QuizzesListContent>)[1]))
     } else if (v == binding.ivContent3) {
       trackItemClick(2)
-      AppUtils.postEvent(QuizClickMessage((data as ArrayList<QuizzesListBean.QuizzesListContent>)[2]))
+      AppUtils.postEvent(MessageQuizClick((data as ArrayList<QuizzesListBean.QuizzesListContent>)[2]))
     } else if (v == binding.ivContent4) {
       trackItemClick(3)
-      AppUtils.postEvent(QuizClickMessage((data as ArrayList<QuizzesListBean.QuizzesListContent>)[3]))
+      AppUtils.postEvent(MessageQuizClick((data as ArrayList<QuizzesListBean.QuizzesListContent>)[3]))
     }
   }
 

@@ -54,16 +54,16 @@ class QuizRevealTransition {
         // 记录源图标的宽高及减去偏移后的屏幕 Y 坐标
         val srcViewLocation = ViewLocation().apply {
             // Only the screen Y coordinate is used; it is location[1].
-            setLeft(srcImageView.width)
-            setTop(srcImageView.height)
-            setBottom(location[1] - titleBarHeight)
+            left = srcImageView.width
+            top = srcImageView.height
+            bottom = location[1] - titleBarHeight
         }
         dstImageLocation = srcViewLocation
 
         // 记录背景容器的初始高度与宽度
         backgroundLocation = ViewLocation().apply {
             // Only top is set, and it holds the container height.
-            setTop(backgroundContainer.height)
+            top = backgroundContainer.height
         }
         backgroundInitWidth = backgroundContainer.width
     }

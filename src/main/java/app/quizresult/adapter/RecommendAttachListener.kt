@@ -30,7 +30,7 @@ class RecommendAttachListener(val owner: RecommendDelegate,
                     }
                 }
         // This runs on each attach, so the read state is checked again whenever the row reappears.
-        ImageLoader.displayImage(owner.getBinding().ivImage, bitmapIdOrUrl,
+        ImageLoader.show(owner.getBinding().ivImage, bitmapIdOrUrl,
                 RequestOptions.bitmapTransform(RoundedCorners(DisplayUtils.dpToPixels(6f)))
                         .placeholder(R.drawable.ic_round_placeholder).error(R.drawable.ic_round_placeholder))
     }

@@ -43,8 +43,8 @@ class RecommendDelegate : BindingAdapter<Any?, ViewDataBinding>() {
             // Only purchase quizzes get a corner badge. Its drawable depends on whether the user
             // is premium.
             if (content != null && content.purchase) {
-                ImageLoader.displayImage(getBinding().ivVip,
-                        if (PayManager.isPremium()) R.drawable.vip_corner else R.drawable.unvip_corner)
+                ImageLoader.show(getBinding().ivVip,
+                        if (PayManager.instance.isPremium) R.drawable.vip_corner else R.drawable.unvip_corner)
             }
             getBinding().layoutContent.setOnClickListener(RecommendClickListener(this, content))
             // The image is loaded when the title attaches, in RecommendAttachListener, not during

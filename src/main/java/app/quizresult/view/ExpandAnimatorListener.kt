@@ -16,10 +16,10 @@ class ExpandAnimatorListener(
     override fun onAnimationEnd(animator: Animator?) {
         owner.mTvAccuracy.setVisibility(View.VISIBLE)
         if (!owner.pictureUrl.isNullOrEmpty()) {
-            owner.imageViewManager.picture2.container.setVisible()
+            owner.imageViewManager.picture.container.setVisible()
         }
         if (owner.cartoonResult != null) {
-            owner.imageViewManager.cartoon2.container.setVisible()
+            owner.imageViewManager.cartoon.container.setVisible()
         }
     }
 }

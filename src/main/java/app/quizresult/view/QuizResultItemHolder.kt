@@ -14,7 +14,7 @@ import app.analysis.util.setVisible
 import app.image.ImageLoader
 import app.pay.PayManager
 import app.quiz.result.reveal.QuizResultReveal
-import app.quizresult.image.QuizImageViewManager
+import app.quiz.image.QuizResultImageController
 import app.util.DisplayUtils
 import com.zalrelin.bottle.helper.transition.ViewLocation
 import com.zalrelin.bottle.mvvm.model.CartoonWorkflowIntegration
@@ -48,7 +48,7 @@ class QuizResultItemHolder(view: View) : QuizResultReveal(view) {
      */
     var collapsedHeight = 0
 
-    val imageViewManager by lazy { QuizImageViewManager(view) }
+    val imageViewManager by lazy { QuizResultImageController(view) }
 
     init {
         mTvAccuracy = root.findViewById(R.id.tv_accuracy)
@@ -116,7 +116,7 @@ class QuizResultItemHolder(view: View) : QuizResultReveal(view) {
             // At ten lines or fewer there is no expand control, so the second container shows now.
             // Otherwise ExpandAnimatorListener shows it after expanding.
             if (lineCount <= 10) {
-                imageViewManager.picture2.container.setVisible()
+                imageViewManager.picture.container.setVisible()
             }
         }
         val result = resultContract.cartoonResult
@@ -124,14 +124,14 @@ class QuizResultItemHolder(view: View) : QuizResultReveal(view) {
             // The cartoon is shown unlocked for premium users or for quizzes that need no
             // purchase.
             val show: Boolean =
-                if (PayManager.instance.isPremium() || !solveContract.needPurchase()) {
+                if (PayManager.instance.isPremium || !solveContract.needPurchase()) {
                     true
                 } else {
                     false
                 }
             imageViewManager.showResult(result, solveContract, show)
             if (lineCount <= 10) {
-                imageViewManager.cartoon2.container
+                imageViewManager.cartoon.container
                     .setVisible()
             }
         }
@@ -151,7 +151,7 @@ class QuizResultItemHolder(view: View) : QuizResultReveal(view) {
         solveContract: QuizSolveContract,
         resultContract: QuizResultContract
     ) {
-        val path = CartoonWorkflowIntegration.load()
+        val path = CartoonWorkflowIntegration.getSourcePath()
         // The saved cartoon file is used only when this result has a cartoon and the file exists.
         // Otherwise the cached colour image is used, if there is one.
         if (cartoonResult != null && path.fileExists()) {

@@ -19,12 +19,12 @@ class QuizResultManager(
     /**
      * Type 1 uses the final layout; any other type uses the base one.
      */
-    private val layoutRes:Int = if(quizInput.type == 1){
+    val layoutRes:Int = if(quizInput.type == 1){
         R.layout.fragment_quiz_result_final
     }else{
         R.layout.fragment_quiz_result_base
     }
-    private var view:View?= null
+    var view:View?= null
     @Synchronized
     fun inflateView(context:Context?):View{
         // Inflated once; later calls return the same view and ignore context.
@@ -42,7 +42,7 @@ class QuizResultManager(
         return resultView!!
     }
 
-    private fun createResultView(view: View):QuizResultReveal{
+    fun createResultView(view: View):QuizResultReveal{
         // Types other than 1 and 2 throw here, although inflateView still succeeds for them.
         return when(quizInput.type){
             1 ->{

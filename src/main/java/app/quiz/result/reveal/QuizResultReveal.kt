@@ -31,9 +31,9 @@ import com.zalrelin.bottle.widget.ForegroundImageView
 import com.zalrelin.bottle.widget.PaperConstraintLayout
 import com.test.seekme.R
 
-abstract class QuizResultReveal protected constructor(protected val root: View) {
-    protected val backButton: View = root.findViewById(R.id.iv_back)
-    protected val paperLayout: PaperConstraintLayout = root.findViewById(R.id.cl_paper_layout)
+abstract class QuizResultReveal protected constructor(val root: View) {
+    val backButton: View = root.findViewById(R.id.iv_back)
+    val paperLayout: PaperConstraintLayout = root.findViewById(R.id.cl_paper_layout)
     protected val premiumLayerStub: ViewStub = root.findViewById(R.id.premium_layer)
 
     protected val dstRevealImage: ForegroundImageView = root.findViewById(R.id.iv_transition)
@@ -42,15 +42,15 @@ abstract class QuizResultReveal protected constructor(protected val root: View) 
     protected val questionText: TextView = root.findViewById(R.id.tv_quiz_title)
     protected val briefAnswer: TextView = root.findViewById(R.id.tv_quiz_answer)
 
-    protected val saveButton: View = root.findViewById(R.id.iv_quiz_save)
-    protected val shareButton: View = root.findViewById(R.id.iv_quiz_share)
-    protected val homeButton: View = root.findViewById(R.id.iv_quiz_home)
+    val saveButton: View = root.findViewById(R.id.iv_quiz_save)
+    val shareButton: View = root.findViewById(R.id.iv_quiz_share)
+    val homeButton: View = root.findViewById(R.id.iv_quiz_home)
 
-    protected val detailContainer: FrameLayout? = root.findViewById(R.id.result_detail_container)
+    val detailContainer: FrameLayout? = root.findViewById(R.id.result_detail_container)
     protected val recommendParent: LinearLayout = root.findViewById(R.id.ll_recommend_container)
     protected val recommendAdapter: GroupHolder = GroupHolder(QuizResultAdapterFactory())
 
-    private val getResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
+    val resultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
 
     private var recommendCount: Int = 0
 
@@ -73,7 +73,7 @@ abstract class QuizResultReveal protected constructor(protected val root: View) 
     /**
      * 绑定数据并填充 UI
      */
-    protected open fun bind(
+    open fun bind(
         viewLocation: ViewLocation?,
         quizContract: QuizSolveContract,
         step1: QuizResultContract
@@ -81,7 +81,7 @@ abstract class QuizResultReveal protected constructor(protected val root: View) 
         // Premium gating applies only when the subclass allows it, the user is not premium, and
         // the quiz needs a purchase.
         this.premiumRequired = isPremiumAllowed()
-                && !PayManager.instance.isPremium()
+                && !PayManager.instance.isPremium
                 && quizContract.needPurchase()
         this.viewLocation = viewLocation
         val resultItems = step1.formatItems(quizContract)
@@ -167,7 +167,7 @@ abstract class QuizResultReveal protected constructor(protected val root: View) 
         }
     }
 
-    protected open fun showFinalState(
+    open fun showFinalState(
         viewLocation: ViewLocation?,
         quizContract: QuizSolveContract,
         step1: QuizResultContract
@@ -221,13 +221,13 @@ abstract class QuizResultReveal protected constructor(protected val root: View) 
         quizContract: QuizSolveContract,
         step1: QuizResultContract
     ) {
-        ImageLoader.getBitmap(quizContract.colorImageUrl)?.let {
+        ImageLoader.getCachedBitmap(quizContract.colorImageUrl)?.let {
             dstRevealImage.setImageBitmap(it)
         }
     }
 
     // 取消动画
-    protected open fun cancelAnimation() {
+    open fun cancelAnimation() {
         animator?.cancel()
     }
 

@@ -4,13 +4,13 @@ import android.animation.Animator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.viewpager2.widget.ViewPager2
-import com.zalrelin.bottle.app.BottleApplication
+import app.analysis.util.AppUtils
 
 class PagerHideRunnable(private val pager: ViewPager2, private val listener: Animator.AnimatorListener?) : Runnable {
 
     override fun run() {
         // One full screen height moves the pager below the visible area.
-        val translationY = BottleApplication.getAppContext().resources.displayMetrics.heightPixels.toFloat()
+        val translationY = AppUtils.getAppContext().resources.displayMetrics.heightPixels.toFloat()
         // Visibility drops to INVISIBLE only after the slide ends, so the pager is seen leaving.
         pager.animate()
             .setDuration(350)

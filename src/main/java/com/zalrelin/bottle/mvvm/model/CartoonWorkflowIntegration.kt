@@ -52,7 +52,7 @@ class CartoonWorkflowIntegration : FaceProcessIntegration() {
     // ==================== 测试题模式相关字段 ====================
     var quizInput: QuizInput? = null
     private var templateId: Int? = null
-    private var solveContract: QuizSolveContract? = null
+    var solveContract: QuizSolveContract? = null
     var resultModel: QuizResultDataModel? = null
 
     // ==================== 卡通生成相关字段 ====================
@@ -174,7 +174,7 @@ class CartoonWorkflowIntegration : FaceProcessIntegration() {
             2 -> {
                 val helper = QuizResultOperator()
                 // Both were checked non-null in step 0, which is the only path into this step.
-                val liveData = helper.createResultLiveData(quizInput!!, solveContract!!)
+                val liveData = helper.fetchResult(quizInput!!, solveContract!!)
                 val observer = QuizAnswerObserver(this)
                 // observeForever keeps the observer registered until it is removed explicitly,
                 // regardless of lifecycle.
@@ -214,7 +214,7 @@ class CartoonWorkflowIntegration : FaceProcessIntegration() {
 
                 AppUtils.logRecord(this, "CartoonWorkflow", "开始请求卡通接口...")
 
-                val eventRouter = ApiClient.getEventRouter()
+                val eventRouter = ApiClient.getInstance()
                 eventRouter.generateCartoonReport(
                     AppUtils.getApp(this),
                     imageInfo,
@@ -346,7 +346,7 @@ class CartoonWorkflowIntegration : FaceProcessIntegration() {
     /**
      * 处理卡通图片下载完成
      */
-    private fun onImageDownloaded(localPath: String) {
+    fun onImageDownloaded(localPath: String?) {
         // Runs on a pool thread. sendProcess posts to the main thread, so observers are called
         // there.
         if (quizMode) {

@@ -10,13 +10,13 @@ import com.zalrelin.bottle.mvvm.model.CartoonWorkflowIntegration
 class CartoonBitmapTask(private val integration: CartoonWorkflowIntegration) : Runnable {
 
     override fun run() {
-        AppUtils.saveBitmap(integration.userBitmap!!, CartoonWorkflowIntegration.compressPath(), Bitmap.CompressFormat.JPEG)
-        val file = integration.compressImage(CartoonWorkflowIntegration.compressPath())
+        AppUtils.saveBitmap(integration.userBitmap!!, CartoonWorkflowIntegration.getSourcePath(), Bitmap.CompressFormat.JPEG)
+        val file = integration.compressImage(CartoonWorkflowIntegration.getSourcePath())
         if (file == null) {
             integration.sendProcess(16)
             return
         }
-        if (AppFlags.isEnabled) {
+        if (AppFlags.enabled) {
             val imagePath = file.absolutePath
             val option = BitmapFactory.Options()
             option.inJustDecodeBounds = true
@@ -41,11 +41,11 @@ class CartoonBitmapTask(private val integration: CartoonWorkflowIntegration) : R
         }
         integration.imagePath = file.absolutePath
         val userBitmap = AppUtils.scaleAndBlur(integration.userBitmap, 128, 20)
-        AppUtils.saveBitmap(userBitmap, CartoonWorkflowIntegration.blurredUserPath())
+        AppUtils.saveBitmap(userBitmap, CartoonWorkflowIntegration.getBlurPath())
         val bitmap = ImageLoader.getCachedBitmap(integration.solveContract?.colorImageUrl)
         if (bitmap != null) {
             val colorBitmap = AppUtils.scaleAndBlur(bitmap, 128, 20)
-            AppUtils.saveBitmap(colorBitmap, CartoonWorkflowIntegration.blurredColorPath())
+            AppUtils.saveBitmap(colorBitmap, CartoonWorkflowIntegration.getQuizBlurPath())
         }
 
         integration.mainHandler.sendEmptyMessage(3)

@@ -8,11 +8,11 @@ import app.quiz.callback.ResultCallback
 class CartoonReportCallback(private val integration: CartoonWorkflowIntegration) : ResultCallback<CartoonReportBean?> {
 
     override fun onSuccess(data: CartoonReportBean?) {
-        CartoonWorkflowIntegration.dispatchCartoonReport(integration, data)
+        integration.onCartoonReport(data)
     }
 
     override fun onError(errorMsg: Result.ErrorMsg) {
-        CartoonWorkflowIntegration.dispatchCartoonReport(integration, null)
+        integration.onCartoonReport(null)
     }
 
     override fun onStart() {}

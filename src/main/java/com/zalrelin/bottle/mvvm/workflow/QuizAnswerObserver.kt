@@ -9,20 +9,20 @@ class QuizAnswerObserver(private val integration: CartoonWorkflowIntegration) : 
 
     override fun onChanged(model: QuizResultDataModel?) {
         if (model == null) {
-            CartoonWorkflowIntegration.setResultModel(integration, QuizResultDataModel.createEmpty())
+            integration.resultModel = QuizResultDataModel()
             AppUtils.logRecord(integration, "CartoonWorkflow", "请求答案失败,忽略并进行下一步")
         } else {
-            CartoonWorkflowIntegration.setResultModel(integration, model)
+            integration.resultModel = model
             AppUtils.logRecord(integration, "CartoonWorkflow",
                     StringBuilder()
                     .append("获取测试题答案成功:")
                     .append(model.answer)
                     .toString())
         }
-        if (integration.isRunning) {
+        if (integration.running) {
             integration.mainHandler.sendEmptyMessage(4)
         } else {
-            CartoonWorkflowIntegration.onImageDownloaded(integration, null)
+            integration.onImageDownloaded(null)
         }
     }
 }

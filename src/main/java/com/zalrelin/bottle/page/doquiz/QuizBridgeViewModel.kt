@@ -15,7 +15,6 @@ import app.image.blur.BlurBitmapTarget
 import app.image.blur.LayoutLoaderManager
 import app.quiz.reveal.QuizRevealTransition
 import app.quiz.result.reveal.QuizResultBaseHolder
-import com.zalrelin.bottle.app.BottleApplication
 import com.zalrelin.bottle.page.mellarex.GameSolveFragment
 import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizContractFragment
 import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizInput
@@ -126,7 +125,7 @@ open class QuizBridgeViewModel(application: Application) : AndroidViewModel(appl
         val resId = QuizRepository.getCategoryDrawableId(imageRequest!!.title)
         // A positive drawable id from the repository wins, then the fixed "brain" and "38" titles,
         // and only then the category's image.
-        val uri: Any = when {
+        val uri: Any? = when {
             resId > 0 -> {
                 resId
             }
@@ -144,7 +143,7 @@ open class QuizBridgeViewModel(application: Application) : AndroidViewModel(appl
 
         imageRequest!!.startTime = SystemClock.uptimeMillis()
         // Load the image into the request target
-        Glide.with(BottleApplication.instance)
+        Glide.with(AppUtils.getApp())
                 .asBitmap()
                 .load(uri)
                 .into(imageRequest!!)

@@ -2,7 +2,7 @@ package com.zalrelin.bottle.page.gamequiz
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.avatar.QuizMapper
+import app.analysis.util.getQuizItems
 import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizResultContract
 import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizSolveContract
 
@@ -24,7 +24,7 @@ class QuizGameResult(
     }
 
     override fun formatItems(contract: QuizSolveContract): List<Any> {
-        return QuizMapper.parseItems("")
+        return getQuizItems("")
     }
 
     /**

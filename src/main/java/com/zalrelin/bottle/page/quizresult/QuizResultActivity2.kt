@@ -15,7 +15,7 @@ import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizResultContract
 import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizSolveContract
 import com.zalrelin.bottle.page.doquiz.basefunction.fragments.AbsQuizFinishFragment
 import com.zalrelin.bottle.page.doquiz.basefunction.fragments.AbsQuizResultFragment
-import com.zalrelin.bottle.page.doquiz.basefunction.viewholder.QuizResultViewManagerPreloadListener
+import com.zalrelin.bottle.page.doquiz.basefunction.viewholder.PreloadPageLayoutListener
 import com.zalrelin.bottle.page.quizresult.finalpage.QuizResultFragment2
 import com.test.seekme.R
 
@@ -126,7 +126,7 @@ open class QuizResultActivity2 : BaseActivity() {
             val layoutRes = viewManager.layoutRes
             viewManager.isReady = true
             AsyncLayoutInflater(this).inflate(
-                layoutRes, null, QuizResultViewManagerPreloadListener(viewManager)
+                layoutRes, null, PreloadPageLayoutListener(viewManager)
             )
         }
     }

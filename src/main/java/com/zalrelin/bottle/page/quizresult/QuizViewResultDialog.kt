@@ -14,7 +14,7 @@ import com.zalrelin.bottle.page.quizresult.datamodel.QuizResultOperator
 class QuizViewResultDialog :
     AbsQuizFinishFragment() {
     // 内容就绪时的时间戳,毫秒
-    private var startTime: Long = 0
+    var startTime: Long = 0
     private val quizContentBean: QuizContentBean by lazy {
         // Throws ClassCastException on first use if quizContract is not a QuizContentBean.
         quizContract as QuizContentBean
@@ -30,7 +30,7 @@ class QuizViewResultDialog :
 
     override fun onContentReady() {
         // Calls made while isBusy() is true are ignored.
-        if (isBusy()){
+        if (isBusy){
             return
         }
         // The result event is reported only for content that needs no purchase.
@@ -45,20 +45,20 @@ class QuizViewResultDialog :
         startFinishing()
         // Taken after startFinishing and just before the result load starts.
         startTime = System.currentTimeMillis()
-        quizResultOperator.loadResult(quizInput, quizContract).observe(
+        quizResultOperator.fetchResult(quizInput, quizContract).observe(
             this,
             QuizResultObserver(this)
         )
     }
 
-    override fun exitWithAnimation(): Boolean {
-        super.exitWithAnimation()
+    override fun onBackPressed(): Boolean {
+        super.onBackPressed()
         val tracker = StatTracker.obtain()
         tracker.withEvent("test_content_result_cannel")
         tracker.entryName = quizContentBean.quiz?.category_id
         tracker.tabName = quizContentBean.quiz?.quiz_id
         // "2" means cancelled while busy, "1" otherwise.
-        tracker.locationName = if (isBusy()) "2" else "1"
+        tracker.locationName = if (isBusy) "2" else "1"
         tracker.report(false)
 
         // Always returns true, whatever super returned.

@@ -41,23 +41,23 @@ import com.test.seekme.R
 import org.greenrobot.eventbus.Subscribe
 
 class QuizListActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var binding: ActivityQuizzListBinding
-    private var categoryName: String? = null
-    private var categoryId: String? = null
+    lateinit var binding: ActivityQuizzListBinding
+    var categoryName: String? = null
+    var categoryId: String? = null
     private var entrance = QuizPageEntrance.FROM_CATEGORY
 
-    private var imageUrl: String? = null
-    private var imageRes: Int? = null
+    var imageUrl: String? = null
+    var imageRes: Int? = null
 
-    private var quizListFragment: QuizListFragment? = null
+    var quizListFragment: QuizListFragment? = null
     private lateinit var requestViewModel: RequestViewModel
-    private lateinit var quizBridgeViewModel: QuizBridgeViewModel
+    lateinit var quizBridgeViewModel: QuizBridgeViewModel
 
     /**
      * Set only in onQuizStartClick; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var lastEvent: MessageQuizStartClick
+    lateinit var lastEvent: MessageQuizStartClick
     /**
      * Holds the URLs queued by onQuizStartClick. It is emptied when the load result arrives and on
      * destroy.
@@ -68,7 +68,7 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
     private fun initViewModels() {
         requestViewModel = AppUtils.fetchViewModel(this, RequestViewModel::class.java)
         quizBridgeViewModel = AppUtils.fetchViewModel(this, QuizBridgeViewModel::class.java)
-        requestViewModel.contentLiveData.observe(this, QuizContentObserver(this))
+        requestViewModel.getContentLiveData().observe(this, QuizContentObserver(this))
         quizBridgeViewModel.stateData.observe(this, QuizTitleObserver(this))
     }
 
@@ -235,7 +235,7 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
             entryName = categoryId
             tabName = event.data?.quiz_id
             // "2" for premium users, "1" otherwise.
-            assignObjectName = if (PayManager.instance.isPremium()) "2" else "1"
+            assignObjectName = if (PayManager.instance.isPremium) "2" else "1"
         }.report(false)
 
         lastEvent = event

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zalrelin.bottle.R
-import com.zalrelin.bottle.app.BottleApplication
+import app.analysis.util.AppUtils
 import com.zalrelin.bottle.base.BaseFragment
 import com.zalrelin.bottle.databinding.FragmentQuizzListBinding
 import com.zalrelin.bottle.helper.recyclerview.base.SimpleRecyclerAdapter
@@ -69,7 +69,7 @@ class QuizListFragment() :
             this.translationX = 0F
             // Starts invisible and one full screen height below; the show runnable is posted so it
             // runs after the pager is attached and laid out.
-            this.translationY = BottleApplication.appContext.resources.displayMetrics.heightPixels.toFloat()
+            this.translationY = AppUtils.getAppContext().resources.displayMetrics.heightPixels.toFloat()
             this.post(PagerShowRunnable(this))
         }
     }
@@ -248,8 +248,8 @@ class QuizListFragment() :
         pager.registerOnPageChangeCallback(mPageChangeCallback)
         pager.setPageTransformer(pageTransformer)
 
-        model.categoryQuizzesLiveData.observe(this, QuizListObserver(0,this))
-        model.quizzesLiveData.observe(this, QuizListObserver(1,this))
+        model.getCategoryQuizzesLiveData().observe(this, QuizListObserver(0,this))
+        model.getQuizzesLiveData().observe(this, QuizListObserver(1,this))
     }
 
 

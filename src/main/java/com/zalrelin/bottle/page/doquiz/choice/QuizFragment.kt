@@ -30,17 +30,17 @@ import org.greenrobot.eventbus.Subscribe
 class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickListener {
 
 
-    private lateinit var quizPageViewModel: QuizPageViewModel
-    private lateinit var quizPageEntrance: QuizPageEntrance
-    private lateinit var quizPageViewHolder: QuizPageView
+    lateinit var quizPageViewModel: QuizPageViewModel
+    lateinit var quizPageEntrance: QuizPageEntrance
+    lateinit var quizPageViewHolder: QuizPageView
     lateinit var choiceViewHolder: QuizViewHolder
     private lateinit var quizRawData: QuizContentBean
-    private var quizDataHolder: QuizQuestion? = null
+    var quizDataHolder: QuizQuestion? = null
     private var isAnswering: Boolean = false
     private var quizFinished: Boolean = false
     private var alreadyAnswered: Boolean = false
     private lateinit var rootView: View
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -191,7 +191,7 @@ class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickLis
                 // Revisited quizzes move on faster, after 100 ms instead of 400 ms.
                 val delay = if(alreadyAnswered) 100L else 400L
                 if (modelPair != null) {
-                    modelPair.questionList.attachQuizInput(quizInput)
+                    modelPair.questionList.saveState(quizInput)
                     postDelayedToHandler(
                         OptionSelectRunnable(this, option,delay), delay)
                 }
@@ -276,7 +276,7 @@ class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickLis
     }
 
 
-    override fun bindContentView(parent: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun bindContentView(parent: ViewGroup, savedInstanceState: Bundle?) {
         rootView = getBaseViewHolder().rootView
         quizPageViewHolder = QuizPageView(rootView)
         choiceViewHolder = QuizViewHolder(rootView)
@@ -300,7 +300,7 @@ class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickLis
         val model = bridgeViewModel
         val quiz = quizContract.quiz
         model.loadQuizItem(quiz?.category_id)
-        val request = bridgeViewModel.getImageRequest()
+        val request = bridgeViewModel.imageRequest
         if (request != null) {
 
             val fromGallery = this.fromGallery

@@ -3,7 +3,7 @@ package com.zalrelin.bottle.page.quizresult.datamodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.core.shared.data.helper.quiz.getQuizItems
+import app.analysis.util.getQuizItems
 
 import com.zalrelin.bottle.mvvm.bean.QuizAnswerBean
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean

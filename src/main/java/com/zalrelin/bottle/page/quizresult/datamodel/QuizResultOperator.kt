@@ -51,11 +51,11 @@ class QuizResultOperator : ResultCallbacks {
         val quizContentBean = contract as QuizContentBean
         // Selected options and the current question are read when fetchResult is called, not when
         // the request is sent.
-        val selectedOptions = QuizState.getSelectedOptions(quizInput) ?: arrayListOf()
-        val currentQuestion = QuizState.getCurrentQuestion(quizInput) ?: ""
+        val selectedOptions = QuizState.getSavedAnswers(quizInput) ?: arrayListOf()
+        val currentQuestion = QuizState.getSavedLastQuestionId(quizInput) ?: ""
 
         return object : ActiveLiveData<QuizResultDataModel>() {
-            override fun onObserverActive() {
+            override fun load() {
                 val quizId = resolveQuizId(quizContentBean, currentQuestion)
                 // An unknown quiz type or an empty id publishes null without calling the API.
                 if (quizId.isNullOrEmpty()) {
@@ -161,8 +161,8 @@ class QuizResultOperator : ResultCallbacks {
         val cartoon = resultContract.cartoonResult
         // The cartoon file is used only when the model carries a cartoonResult and the loaded path
         // exists. Otherwise only an already cached colour image is drawn.
-        if (cartoon != null && fileExists(CartoonWorkflowIntegration.load())) {
-            viewBinding.ivTransition.setImagePath(CartoonWorkflowIntegration.load())
+        if (cartoon != null && fileExists(CartoonWorkflowIntegration.getSourcePath())) {
+            viewBinding.ivTransition.setImagePath(CartoonWorkflowIntegration.getSourcePath())
         } else {
             ImageLoader.getCachedBitmap(quizContentBean.colorImageUrl)?.let { capturedBitmap ->
                 viewBinding.ivTransition.setImageBitmap(capturedBitmap)
@@ -171,7 +171,7 @@ class QuizResultOperator : ResultCallbacks {
         val imageResource = resultAnswer?.picture
         if (imageResource != null && imageResource.isNotEmpty()) {
             // Only a drawable already in the cache is shown, because the view is drawn at once.
-            val drawable = ImageLoader.getDrawableCache()[imageResource] as Drawable?
+            val drawable = ImageLoader.drawableCache[imageResource] as Drawable?
             if (drawable != null) {
                 viewBinding.ivQuizImage.setVisible()
                 viewBinding.ivQuizImage.setImageDrawable(drawable)

@@ -23,6 +23,8 @@ import com.zalrelin.bottle.page.palm.PalmAlertDialog
 import app.subscribe.SubPageLauncher
 import app.subscribe.SubPageQuitEvent
 import app.quizresult.callback.ResultCallbacks
+import app.quizresult.view.PictureClickListener
+import app.quizresult.view.QuizResultItemHolder
 import com.zalrelin.bottle.page.quizresult.datamodel.CartoonResult
 import com.zalrelin.bottle.page.quizresult.datamodel.QuizResultDataModel
 import com.zalrelin.bottle.page.quizresult.datamodel.QuizResultOperator
@@ -44,7 +46,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
      * throws if the result is a different type.
      */
     val cartoonResult: CartoonResult? by lazy {
-        (getQuizResult() as QuizResultDataModel?)?.cartoonResult
+        (quizResult as QuizResultDataModel?)?.cartoonResult
     }
 
     /**
@@ -54,10 +56,10 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
     private val faceErrorDialog by lazy {
         val content = PalmAlertDialog.DialogContent()
         content.positiveText = getString(R.string.ok)
-        content.setPositiveClickListener { }
+        content.positiveClickListener = PalmAlertDialog.OnDialogActionListener { }
         content.message = getString(R.string.baby_face_analyz_failed)
         val dialog = PalmAlertDialog()
-        dialog.setDialogContent(content)
+        dialog.dialogContent = content
         dialog.isCancelable = false
         dialog
     }
@@ -79,10 +81,10 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         StatTracker.tracker.withEvent("sub_test")
             .setEntryName(contract.quiz?.category_id)
             .setTabName(contract.quiz?.quiz_id)
-            .setLocationName(if (PayManager.instance.isPremium()) "2" else "1")
+            .setLocationName(if (PayManager.instance.isPremium) "2" else "1")
             .report(true)
         // The sub page entrance depends on whether this result carries a cartoon result.
-        if ((getQuizResult() as QuizResultDataModel?)?.cartoonResult != null) {
+        if ((quizResult as QuizResultDataModel?)?.cartoonResult != null) {
             SubPageLauncher.launch(appActivity, SubEntrance.CARTOON)
         } else {
             SubPageLauncher.launch(appActivity, SubEntrance.QUIZ)
@@ -116,7 +118,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         if (tryInterceptBack()) {
             return
         }
-        quizOperator.saveResultImage(appActivity, contract, getQuizResult() as QuizResultDataModel, object : ResultCallbacks.Callback2 {
+        quizOperator.saveResultImage(appActivity, contract, quizResult as QuizResultDataModel, object : ResultCallbacks.Callback2 {
             override fun onResult(success: Boolean) {
                 if (success) {
                     ToastHelper.showOnUiThread(appActivity, resources.getString(R.string.saved))
@@ -137,7 +139,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         if (tryInterceptBack()) {
             return
         }
-        val file = quizOperator.captureResultToFile(appActivity, contract, getQuizResult() as QuizResultDataModel, true)
+        val file = quizOperator.captureResultToFile(appActivity, contract, quizResult as QuizResultDataModel, true)
         GameLevelConfigs.shareImage(appActivity, file)
     }
 
@@ -145,7 +147,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
     fun onGoToGPEvent(goToGPEvent: Noop) {
         // The view holder is restored at once, but regeneration waits until the fragment is
         // resumed.
-        getViewHolder().restore()
+        viewHolder.restorePaperLayout()
         runWhenResumed {
             generateCartoon()
         }
@@ -167,7 +169,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
     fun onSubPageQuitEvent(subPageQuitEvent: SubPageQuitEvent) {
         // The unlock dialog is shown only when the sub page was left without a subscription event
         // and without the special config.
-        if (!subPageQuitEvent.hasSubEvent() && subPageQuitEvent.isSpecialConfig.not()) {
+        if (!subPageQuitEvent.hasSubEvent() && subPageQuitEvent.isSpecialConfig().not()) {
             UnlockDialogHelper.showUnlockDialog(activity as FragmentActivity, "ENTRANCE_TEST")
         }
     }
@@ -177,16 +179,16 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         val cartoon = cartoonResult ?: return
         val time = System.currentTimeMillis()
         val contract = quizContract as QuizContentBean
-        val holder = getViewHolder() as QuizResultViewHolder
-        holder.imageViewManager.loadingView.showLoading()
-        getViewModel().generateCartoon(cartoon).observe(this, object : Observer<ProcessBean> {
+        val holder = viewHolder as QuizResultItemHolder
+        holder.imageViewManager.cartoon.showLoading()
+        viewModel.startCartoonWorkflow(cartoon).observe(this, object : Observer<ProcessBean> {
             override fun onChanged(statusBean: ProcessBean) {
                 // 96：生成成功；64：人脸分析失败
                 when (statusBean.code) {
                     96 -> {
                         cartoon.imageUrl = statusBean.extra as String
                         holder.imageViewManager.showResult(cartoon, contract)
-                        holder.imageViewManager.loadingView.hideLoading()
+                        holder.imageViewManager.cartoon.hideLoading()
                         // This is kept so that onSaveInstanceState can persist it.
                         cartoonPhoto = cartoon.imageUrl
                     }
@@ -195,13 +197,12 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
                         faceErrorDialog.showDialog(childFragmentManager)
                     }
                     else -> {
-                        // Loading stays visible for any other status, and a click listener is
-                        // attached to it.
-                        holder.imageViewManager.loadingView.clickListener =
-                            PictureClickListener(this)
+                        // Any other status turns the loading view into a tap-to-retry view.
+                        holder.imageViewManager.cartoon.setClickAction(
+                            PictureClickListener(ResultHolder(this@QuizResultFragment2, contract)))
                     }
                 }
-                val model: CartoonModel? = quizInput.bundle.getParcelable("key_option_cartoon_model")
+                val model: CartoonModel? = quizInput.extras.getParcelable("key_option_cartoon_model")
                 // The stat is reported for every status change, not only for the final one. The
                 // entry is "1" on success and "2" otherwise. The tab is the elapsed time in whole
                 // seconds, so 2500 ms gives "2".
@@ -225,9 +226,9 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         return RateDialogHelper.showRateDialog(activity!!, true, "from_result")
     }
 
-    override fun setupViews(rootView: FrameLayout?, parent: ViewGroup, savedInstanceState: Bundle?) {
+    override fun setupViews(rootView: FrameLayout, parent: ViewGroup, savedInstanceState: Bundle?) {
         // Every non-null content starts a new quiz from the result page.
-        getViewModel().contentLiveData.observe(this, object : Observer<QuizContentBean?> {
+        viewModel.quizContent.observe(this, object : Observer<QuizContentBean?> {
             override fun onChanged(quizContentBean: QuizContentBean?) {
                 if (quizContentBean != null) {
                     QuizManager.instance.start(appActivity, quizContentBean, QuizPageEntrance.FROM_RESULT)
@@ -240,7 +241,7 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         // only when the result has no URL yet.
         if (savedInstanceState != null && cartoonResult != null && cartoonPhoto == null) {
             val url = cartoonResult?.imageUrl
-            if (url.isNullOrEmpty() && PayManager.instance.isPremium()) {
+            if (url.isNullOrEmpty() && PayManager.instance.isPremium) {
                 generateCartoon()
                 return
             }
@@ -270,4 +271,6 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
             return QuizResultFragment2()
         }
     }
+
+    class ResultHolder(val fragment: QuizResultFragment2, val quizItem: QuizContentBean)
 }

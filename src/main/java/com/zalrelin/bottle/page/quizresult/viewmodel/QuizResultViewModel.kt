@@ -25,7 +25,7 @@ class QuizResultViewModel(app: Application) : AndroidViewModel(app) {
      * response for an earlier quiz never reaches quizContent observers.
      */
     val quizContent =  Transformations.switchMap(selectedQuiz) {
-        val data = MutableLiveData<QuizContentBean?>()
+        val data = MutableLiveData<QuizContentBean>()
         val id = it?.quiz_id
         // With no quiz or no quiz_id, null is published at once and no request is made.
         if (id == null) {
@@ -55,9 +55,9 @@ class QuizResultViewModel(app: Application) : AndroidViewModel(app) {
         // The cartoon result and quizMode=false are set before setRunning(true), and that same
         // integration is returned.
         val integrationManager = CartoonWorkflowIntegration.createIntegrationSlot()
-        integrationManager.integration.setCartoonResult(cartoonResult)
-        integrationManager.integration.quizMode = false
-        integrationManager.integration.setRunning(true)
-        return integrationManager.integration
+        integrationManager.instance.cartoonResult = cartoonResult
+        integrationManager.instance.quizMode = false
+        integrationManager.instance.running = true
+        return integrationManager.instance
     }
 }

@@ -43,14 +43,14 @@ abstract class AbsQuizFinishFragment : QuizContractFragment() {
 
     override fun initQuizData() {
         val activity = appActivity as QuizResultActivity2
-        setQuizInput(activity.quizInput)
-        setQuizContract(activity.quizContract)
+        quizInput = activity.quizInput
+        quizContract = activity.quizContract
     }
 
 
     fun showResult(result: QuizResultContract) {
         val activity = appActivity as QuizResultActivity2
-        activity.showResultContract(result, viewHolder.revealLocation)
+        activity.showResultContract(result, viewHolder.getRevealLocation())
         viewHolder.setResultState(true, false)
     }
 
@@ -127,7 +127,7 @@ abstract class AbsQuizFinishFragment : QuizContractFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewHolder.cancelAnimation()
+        viewHolder.stopAnimation()
     }
 
     abstract fun setupViews(root: View, savedInstanceState: Bundle?)
@@ -136,7 +136,7 @@ abstract class AbsQuizFinishFragment : QuizContractFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        postDelayedToHandler(Runnable { EventQuizViewResult.postShow() }, 250L)
+        postDelayedToHandler(Runnable { EventQuizViewResult.postActionThree() }, 250L)
     }
 
     fun startFinishing() : Boolean {
@@ -152,7 +152,7 @@ abstract class AbsQuizFinishFragment : QuizContractFragment() {
 
     abstract fun onFinishAnimationEnd()
 
-    override fun handleBackNavigation() : Boolean {
+    override fun onBackPressed() : Boolean {
         // Back presses during the exit are consumed without restarting it. Nothing resets
         // isExiting, so the exit runs at most once.
         if (isExiting) {
@@ -162,7 +162,7 @@ abstract class AbsQuizFinishFragment : QuizContractFragment() {
         // Finishing waits for the end of the 300 ms image animation. The 250 ms and 100 ms
         // fade-outs end before it.
         val action = Runnable {
-            EventQuizViewResult.postExit()
+            EventQuizViewResult.postActionFour()
             appActivity!!.finish()
         }
 

@@ -48,7 +48,7 @@ abstract class AbsQuizResultFragment : QuizContractFragment() {
 
     override fun initQuizData() {
         val activity = appActivity as QuizResultActivity2
-        setQuizInput(activity.quizInput)
+        quizInput = activity.quizInput
         quizContract = activity.quizContract
         quizResult = activity.resultContract
     }
@@ -72,7 +72,7 @@ abstract class AbsQuizResultFragment : QuizContractFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val root = viewHolder.rootView
+        val root = viewHolder.root
         viewModel = getViewModel(QuizResultViewModel::class.java)
         viewHolder.saveButton.setOnClickListener(
             QuizResultClickListener(
@@ -101,13 +101,13 @@ abstract class AbsQuizResultFragment : QuizContractFragment() {
         )
 
         val detailContainer = viewHolder.detailContainer
-        setupViews(detailContainer, root as ViewGroup, savedInstanceState)
+        setupViews(detailContainer!!, root as ViewGroup, savedInstanceState)
 
         // The enter transition plays on a fresh start, or when no result is known, unless the
         // activity is in result-contract mode. Otherwise the final state is shown at once from the
         // location and the result.
         if ((savedInstanceState == null || quizResult == null) &&
-            !(appActivity as QuizResultActivity2).isResultContractMode
+            !(appActivity as QuizResultActivity2).resultContractMode
         ) {
             viewHolder.startEnterTransition(viewModel)
         } else {
@@ -136,15 +136,15 @@ abstract class AbsQuizResultFragment : QuizContractFragment() {
     override fun onDestroy() {
         super.onDestroy()
         viewHolder.cancelAnimation()
-        QuizManager.reset()
+        QuizManager.resetActive()
         AppUtils.unregisterEventBus(this)
     }
 
-    override fun handleBackNavigation(): Boolean {
+    override fun onBackPressed(): Boolean {
         // The category and gallery entrances finish the activity and post an exit message; gallery
         // also passes its entrance. Any other or null entrance opens MainActivity without
         // finishing.
-        val page = getQuizInput().entrance
+        val page = quizInput.entrance
         if (page != null) {
             when (page) {
                 QuizPageEntrance.FROM_CATEGORY -> {

@@ -76,12 +76,12 @@ abstract class AbsQuizSolveFragment : QuizContractFragment() {
             val toolBarHolder = baseViewHolder as ToolbarResultHolder
 
             if(quizContract.needPurchase()){
-                val icRes = if(PayManager.instance.isPremium())
+                val icRes = if(PayManager.instance.isPremium)
                     R.drawable.ic_vip_small else R.drawable.ic_unvip
                 toolBarHolder.vipIcon.setImageResource(icRes)
             }
 
-            toolBarHolder.titleText.text = quizContract.getQuizTitle()
+            toolBarHolder.titleText.text = quizContract.quizTitle
             toolBarHolder.backIcon.setOnClickListener(SolveClickListener(this))
             bindImageView(toolBarHolder.blurView)
         }else{
@@ -99,8 +99,8 @@ abstract class AbsQuizSolveFragment : QuizContractFragment() {
                     dstImage.scaleX = 0.6F
                     dstImage.scaleY = 0.6F
                     AppUtils.applyLocation(backgroundView, transition.backgroundLocation)
-                    backgroundView.setInitWidth(transition.backgroundInitWidth)
-                    backgroundView.setExpandWidth(AppUtils.getApp(backgroundView).resources.displayMetrics.widthPixels)
+                    backgroundView.initWidth = transition.backgroundInitWidth
+                    backgroundView.expandWidth = AppUtils.getApp(backgroundView).resources.displayMetrics.widthPixels
                     backgroundView.requestLayout()
                 }
             }
@@ -138,7 +138,7 @@ abstract class AbsQuizSolveFragment : QuizContractFragment() {
         // Order matters: gotoRecommend ends the whole activity, a gallery entrance only removes
         // this fragment, and only the rest go on to the next quiz.
         if (event.gotoRecommend) {
-            getAppActivity().finish()
+            appActivity.finish()
             return
         }
 
@@ -162,14 +162,14 @@ abstract class AbsQuizSolveFragment : QuizContractFragment() {
             removeSelf()
         }else{
             if (notFromCategory) {
-                getAppActivity().finish()
+                appActivity.finish()
                 return
             }
             bridgeViewModel.revealWithResult(baseViewHolder).observe(this, Observer {
                 if (it != null && it == 1) {
                     removeSelf()
                     bridgeViewModel.launchQuizPage(
-                        getAppActivity(),
+                        appActivity,
                         quizInput.type,
                         quizInput.entrance,
                         true
@@ -192,7 +192,7 @@ abstract class AbsQuizSolveFragment : QuizContractFragment() {
 
     fun gotoQuizViewResultPage(delay: Long = 400) {
         postDelayedToHandler(Runnable {
-            QuizResultActivity2.start(getAppActivity(), quizInput, getBaseViewHolder().createLocation())
+            QuizResultActivity2.launch(appActivity, quizInput, getBaseViewHolder().location)
         }, delay)
     }
 
@@ -215,7 +215,7 @@ abstract class AbsQuizSolveFragment : QuizContractFragment() {
     fun postQuizState(correct:Boolean){
         // Maps the result to type 1 if correct, else 2.
         val type = if(correct) 1 else 2
-        bridgeViewModel.stateData.value = Pair(type,quizContract.getQuizTitle())
+        bridgeViewModel.stateData.value = Pair(type,quizContract.quizTitle)
     }
 
     fun prepareRevealAnimation(@FloatRange(from = 0.0, to = 1.0) progress: Float){
@@ -226,8 +226,8 @@ abstract class AbsQuizSolveFragment : QuizContractFragment() {
             bridgeViewModel.startReveal(baseViewHolder)
         }
 
-        val gray = quizContract.getGrayImageUrl()
-        val color = quizContract.getColorImageUrl()
+        val gray = quizContract.grayImageUrl
+        val color = quizContract.colorImageUrl
         // Resets the widget value before new bitmaps load, then applies the progress without
         // animation.
         baseViewHolder.dstImage.setCurrentWidgetNotInvalidate(0F)

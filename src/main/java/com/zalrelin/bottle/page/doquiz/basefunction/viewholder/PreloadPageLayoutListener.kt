@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import app.analysis.util.AppUtils
+import app.quiz.result.reveal.QuizResultManager
 
 /**
  * Receives the layout inflated off the main thread and stores it, plus its result view, on the
