@@ -21,10 +21,10 @@ import kotlin.ranges.RangesKt;
 
 import app.device.adid.AdIdInfo;
 import app.device.adid.AdIdServiceConnection;
-import app.device.adid.AdvertisingInterface;
+import sdk.commerce.core.buychannel.internal.util.AdvertisingInterface;
 import app.util.ToastHelper;
 
-import com.zalrelin.bottle.app.BottleApplication;
+import app.analysis.util.AppUtils;
 import com.zalrelin.bottle.mvvm.bean.DeviceBean;
 import com.zalrelin.bottle.mvvm.bean.GameConfigBean;
 import com.zalrelin.bottle.mvvm.bean.GameEvent;
@@ -215,7 +215,7 @@ public class GameLevelConfigs {
         GameView bg = new GameView(0, 0.07F, getLocaleOffset(), 1.0F, 0.07F, 0, 0, 0, 0, 2, 0, R.string.subject_16, 16, 0, false, new ArrayMap<>(), 0, 5.5F, 0, false, false, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, -178720, null);
 
         // horizontal position of the answer text depends on the UI language
-        Context context = BottleApplication.Companion.getContext();
+        Context context = AppUtils.getApp(null);
         Locale locale;
         if (Build.VERSION.SDK_INT >= 24) {
             locale = context.getResources().getConfiguration().getLocales().get(0);
@@ -253,7 +253,7 @@ public class GameLevelConfigs {
 
     // vertical offset of the title text for the current UI language
     public static final float getLocaleOffset() {
-        Context context = BottleApplication.Companion.getContext();
+        Context context = AppUtils.getApp(null);
         Locale locale;
         if (Build.VERSION.SDK_INT >= 24) {
             locale = context.getResources().getConfiguration().getLocales().get(0);
@@ -584,7 +584,7 @@ public class GameLevelConfigs {
     public static void shareImage(Context context, String filePath) {
 
         if (filePath == null) {
-            ToastHelper.Companion.show("\u627e\u4e0d\u5230\u60a8\u8981\u5206\u4eab\u7684\u56fe\u7247\u6587\u4ef6");
+            ToastHelper.INSTANCE.show("\u627e\u4e0d\u5230\u60a8\u8981\u5206\u4eab\u7684\u56fe\u7247\u6587\u4ef6");
             return;
         }
 
@@ -595,7 +595,7 @@ public class GameLevelConfigs {
         try {
             File file = new File(filePath);
             if (!file.exists()) {
-                ToastHelper.Companion.show("\u56fe\u7247\u4e0d\u5b58\u5728\uff0c\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5");
+                ToastHelper.INSTANCE.show("\u56fe\u7247\u4e0d\u5b58\u5728\uff0c\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5");
             } else {
                 Intent intent = new Intent()
                         .setAction(Intent.ACTION_SEND)
@@ -605,7 +605,7 @@ public class GameLevelConfigs {
                 context.startActivity(Intent.createChooser(intent, ""));
             }
         } catch (Exception e) {
-            ToastHelper.Companion.show("");
+            ToastHelper.INSTANCE.show("");
         }
     }
 

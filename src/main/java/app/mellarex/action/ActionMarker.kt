@@ -1,6 +1,15 @@
 package app.mellarex.action
 
+import android.view.View
+import com.zalrelin.bottle.page.mellarex.BrainGameManager
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * The manager's listener: number inputs come in through onConfirm, other actions go to manager.
  */
-interface ActionMarker {}
+interface ActionMarker {
+    val manager: BrainGameManager
+
+    fun onAction(view: View, input: String)
+
+    fun onConfirm(view: View, input: String) = onAction(view, input)
+}

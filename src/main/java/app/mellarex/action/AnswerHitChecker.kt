@@ -17,7 +17,7 @@ object AnswerHitChecker : HitChecker {
         }
         // An id with no answer entry, or a missing layout, gives false.
         getTarget(actionView, config)?.let { target ->
-            val layout = adapter.gameLayout ?: return false
+            val layout = adapter.layout ?: return false
             // Uses the view's top-left x and y, not its center.
             val childX = actionView.x
             val childY = actionView.y

@@ -16,7 +16,7 @@ class DragAction(
      * */
     override fun check(): Boolean {
         // With no layout the check passes.
-        val layout = adapter.gameLayout ?: return true
+        val layout = adapter.layout ?: return true
         var layoutWidth = layout.width
         var layoutHeight = layout.height
         val gameView = adapter.findGameViewById(actionView.id)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.zalrelin.bottle.page.mellarex.GameDragLayout
 
-abstract class DragItemAdapter<ITEM, TAG> {
+abstract class DragItemAdapter<ITEM> {
 
     /**
      * ItemViewAdder adds nothing while this is null.
@@ -13,14 +13,14 @@ abstract class DragItemAdapter<ITEM, TAG> {
 
     var items: ArrayList<ITEM> = ArrayList()
 
-    abstract fun getTag(item: ITEM): TAG
+    abstract fun idOf(data: ITEM): Any
 
     abstract fun createView(layout: GameDragLayout, item: ITEM): View
 
     /**
      * The list position is passed along, so adapters can map it to a child index.
      */
-    abstract fun getInsertIndex(item: ITEM, index: Int): Int
+    abstract fun zIndexOf(data: ITEM, position: Int): Int
 
     abstract fun createLayoutParams(layout: GameDragLayout, item: ITEM): FrameLayout.LayoutParams
 

@@ -3,7 +3,7 @@ package app.mellarex.action
 import android.view.View
 import com.zalrelin.bottle.page.mellarex.GameDragLayout
 
-class DragOutsideChecker(private val adapter: GameLayoutAdapter) : GameDragLayout.DragCallback {
+class DragOutsideChecker(override val adapter: GameLayoutAdapter) : GameDragLayout.DragCallback {
     /**
      * A view not found among the adapter items can never be dragged outside.
      */

@@ -15,11 +15,11 @@ import com.test.seekme.R
  * animation frame.
  */
 class GameHintManager constructor(context: Context) {
-    private val passAnimator = ValueAnimator.ofFloat(0f, 1f)
+    val passAnimator = ValueAnimator.ofFloat(0f, 1f)
     /**
      * Goes 0 to 1 and back to 0, so the animated view ends at zero scale.
      */
-    private val errorAnimator = ValueAnimator.ofFloat(0f, 1f, 0f)
+    val errorAnimator = ValueAnimator.ofFloat(0f, 1f, 0f)
     /**
      * Inflated without a parent, so attachTo supplies the match-parent layout params.
      */
@@ -78,7 +78,7 @@ class GameHintManager constructor(context: Context) {
         getPassView()?.setGone()
     }
 
-    private fun centerOver(from: View, tuck: View?) {
+    fun centerOver(from: View, tuck: View?) {
         if (tuck == null) return
         fun putAt(x: Int, y: Int) {
             tuck.translationX = x.toFloat()

@@ -24,6 +24,8 @@ class GameLayoutAdapter : DragItemAdapter<GameView>, View.OnClickListener {
 
     var gameListener: ActionMarker? = null
 
+    val actionMarker get() = gameListener?.manager
+
     var callbackHolder: GameHintManager? = null
 
     constructor(sensorBinding: SensorBindingUtil?) : super() {
@@ -82,7 +84,7 @@ class GameLayoutAdapter : DragItemAdapter<GameView>, View.OnClickListener {
             4 -> {
                 val ixteVik = IxteVik(dragLayout.context)
                 ixteVik.id = data.id
-                ixteVik.a(0.99f, WipeShowAction(this, ixteVik))
+                ixteVik.configure(0.99f, WipeShowAction(this, ixteVik))
                 ixteVik.setImageResource(data.imageRes)
                 ixteVik.visibility = if (data.visible) View.VISIBLE else View.GONE
                 view = ixteVik

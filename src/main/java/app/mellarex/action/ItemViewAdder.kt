@@ -1,7 +1,7 @@
 package app.mellarex.action
 
-class ItemViewAdder<ITEM, TAG>(
-    private val adapter: DragItemAdapter<ITEM, TAG>,
+class ItemViewAdder<ITEM>(
+    private val adapter: DragItemAdapter<ITEM>,
     private val items: ArrayList<ITEM>
 ) : Runnable {
     /**
@@ -11,10 +11,10 @@ class ItemViewAdder<ITEM, TAG>(
         items.forEachIndexed { index, item ->
             adapter.layout?.apply {
                 // The tag is set before the view is added.
-                val dragView = adapter.createView(this, item).also { it.tag = adapter.getTag(item) }
+                val dragView = adapter.createView(this, item).also { it.tag = adapter.idOf(item) }
                 addView(
                     dragView,
-                    adapter.getInsertIndex(item, index),
+                    adapter.zIndexOf(item, index),
                     adapter.createLayoutParams(this, item)
                 )
             }

@@ -17,7 +17,7 @@ class OverlapAction(
     actionView: View
 ) : GameEventAction(adapter, event, target, actionView) {
     override fun check(): Boolean {
-        val layout = adapter.gameLayout ?: return false
+        val layout = adapter.layout ?: return false
         val view = layout.findViewById<View>(event.viewId)
         // Uses layout bounds, so translation is not counted in either rect.
         val childRect =

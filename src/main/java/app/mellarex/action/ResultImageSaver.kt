@@ -36,7 +36,7 @@ class ResultImageSaver(private val context: Context) {
             .get(quizId)
         binding.tvQuizTitle.setText(listContent?.title)
         val resultMsg = BrainGameRepository.getResultMessage(quizId)
-        binding.levelTitle.text = resultMsg
+        binding.levelTitle.setText(resultMsg)
         binding.paperLayout.setPageProgress(1f)
         // The layout is never attached, so it is measured at exactly the screen width with
         // unbounded height and then laid out by hand. Without this it stays 0 by 0, and

@@ -37,7 +37,7 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
         // Level specific checks; null falls back to the check by action
         val passable: Boolean = when (config.id) {
             "5" -> if (step == 1) {
-                val container = adapter.container
+                val container = adapter.layout
                 if (container != null) {
                     var count = 0
                     for (i in 0 until container.childCount) {
@@ -84,24 +84,24 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
                 }
             } else null
             "11", "35" -> if (step == 8) config.answer[actionView.id]?.action == 8 else null
-            "12", "16", "20" -> if (step == 5) AnswerHitChecker.matches(config, adapter, actionView, input) else null
+            "12", "16", "20" -> if (step == 5) AnswerHitChecker.isInsideTarget(config, adapter, actionView, input) else null
             "18" -> if (step == 1) actionView.scaleX > 1.2f else null
-            "24" -> if (step == 9) ImageMatchChecker.instance.matches(config, adapter, actionView, input) else false
+            "24" -> if (step == 9) ImageMatchChecker.matches(config, adapter, actionView, input) else false
             "25" -> step == 1 && actionView.scaleX > 1.4f
-            "29" -> if (step == 1) ImageMatchChecker.instance.matches(config, adapter, actionView, input) else false
-            "31" -> if (step == 5) PositionMatchChecker.instance.matches(config, adapter, actionView, input) else false
+            "29" -> if (step == 1) ImageMatchChecker.matches(config, adapter, actionView, input) else false
+            "31" -> if (step == 5) PositionMatchChecker.matches(config, adapter, actionView, input) else false
             "32" -> if (step == 5) {
-                val container = adapter.container
+                val container = adapter.layout
                 // The view must be the container's last child, which is the top one in drawing
                 // order. Without a container, the child-order check is skipped.
-                if (container == null || container[container.childCount - 1] == actionView) PositionMatchChecker.instance.matches(config, adapter, actionView, input) else false
+                if (container == null || container[container.childCount - 1] == actionView) PositionMatchChecker.matches(config, adapter, actionView, input) else false
             } else false
             "33" -> if (step == 5) {
-                val container = adapter.container
+                val container = adapter.layout
                 container != null && (actionView.left < container.left || actionView.top < container.top || actionView.right > container.right || actionView.bottom > container.bottom)
             } else false
             "34" -> if (step == 5) {
-                val container = adapter.container
+                val container = adapter.layout
                 // Without a container, this level passes.
                 if (container != null) {
                     var pass = true
@@ -127,7 +127,7 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
                         }
                         // Put all views back to their origin once enough of them were moved
                         if (movedCount >= 3) {
-                            val resetChildPosition = ResetChildPosition.instance
+                            val resetChildPosition = ResetChildPosition()
                             container.children.forEach {
                                 val target = adapter.findGameViewById(it.id)
                                 if (target != null) {
@@ -150,7 +150,7 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
                 var pass = true
                 for ((key, answer) in config.answer) {
                     // Without a container, every answer is skipped and pass stays true.
-                    val container = adapter.container ?: continue
+                    val container = adapter.layout ?: continue
 
                     val childView = container.findViewById<View>(key)
                     val targetView = container.findViewById<View>(answer.targetViewId)
@@ -169,7 +169,7 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
                 // Copies are made so that removing matched targets leaves config.answer untouched.
                 val childIds = ArrayList(config.answer.keys)
                 val targetAnswers = ArrayList(config.answer.values)
-                val container = adapter.container
+                val container = adapter.layout
                 if (container != null) {
                     var answer: GameViewTarget
                     for (activeId in childIds) {
@@ -199,7 +199,7 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
             else when (step) {
                 1 -> config.answer[actionView.id]?.action == 1
                 8 -> config.answer[actionView.id]?.action == 8
-                5 -> AnswerHitChecker.matches(config, adapter, actionView, input)
+                5 -> AnswerHitChecker.isInsideTarget(config, adapter, actionView, input)
                 6 -> {
                     val answer = config.answer[actionView.id]
                     if (answer != null) input == answer.input else false
@@ -208,7 +208,7 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
                     val target = config.answer[actionView.id]
                     if (target == null || actionView.rotation !in target.degreesRange) false
                     else {
-                        val targetView = adapter.container?.findViewById<View>(target.targetViewId)
+                        val targetView = adapter.layout?.findViewById<View>(target.targetViewId)
                         if (targetView != null && targetView is ImageView) targetView.setImageResource(target.curImgResId)
                         true
                     }
@@ -227,11 +227,11 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
         adapter.callbackHolder?.let {
             if (passable) {
                 it.reset()
-                it.centerOver(actionView, it.errorView)
+                it.centerOver(actionView, it.getErrorView())
                 it.passAnimator.start()
             } else {
                 it.reset()
-                it.centerOver(actionView, it.passView)
+                it.centerOver(actionView, it.getPassView())
                 it.errorAnimator.start()
             }
             delayTo(800) {

@@ -29,7 +29,7 @@ class BrainGameManager(group: ViewGroup) : LifecycleObserver {
         group.addView(dragLayout, ViewGroup.LayoutParams(-1, -1))
         layoutManager.attachTo(group)
         adapter.layout = dragLayout
-        dragLayout.setDragCallback(DragOutsideChecker(adapter))
+        dragLayout.dragCallback = DragOutsideChecker(adapter)
         adapter.callbackHolder = layoutManager
         // An action passes from the action handler to the event handler to the answer handler,
         // each forwarding to its parent.
@@ -38,11 +38,13 @@ class BrainGameManager(group: ViewGroup) : LifecycleObserver {
         // Results are reported only while a game config is bound, under that config's id.
         answerHandler.resultCallback = { r -> gameConfig?.apply { resultCallback(id, r) } }
         adapter.gameListener = object : ActionMarker {
+            override val manager = this@BrainGameManager
+
             override fun onAction(view: View, input: String) {
                 handleAction(view, 6, input)
             }
         }
-        sensorUtil.setRotationListener { type, views ->
+        sensorUtil.rotationListener = { type, views ->
             if (type == 180) {
                 views.forEach { viewId ->
                     dragLayout.findViewById<View>(viewId)?.apply { handleAction(this, 7) }
@@ -52,7 +54,7 @@ class BrainGameManager(group: ViewGroup) : LifecycleObserver {
                 if (views.isNotEmpty()) adapter.unbindSensor()
             }
         }
-        sensorUtil.setShakeListener { views ->
+        sensorUtil.shakeListener = { views ->
             views.forEach { viewId ->
                 dragLayout.findViewById<View>(viewId)?.apply { handleAction(this, 9) }
             }

@@ -23,7 +23,7 @@ class EventHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
                             || actionView.bottom > bottom
                         ) {
                             action.events?.forEach {
-                                ActionFactory.instance
+                                ActionFactory
                                     .createAction(config, adapter, it, action, actionView)?.check()
                             }
                         }

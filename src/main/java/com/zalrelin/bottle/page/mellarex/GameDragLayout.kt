@@ -14,6 +14,7 @@ import androidx.customview.widget.ViewDragHelper
 import app.analysis.util.AppUtils
 import app.mellarex.action.DragTracker
 import app.mellarex.action.GameDragCallback
+import app.mellarex.action.GameLayoutAdapter
 import app.mellarex.action.OffsetPointerLambda
 import app.mellarex.action.RotationHelper
 import kotlin.math.max
@@ -28,7 +29,11 @@ class GameDragLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         requestDisallowInterceptTouchEvent(true)
     }
 
-    interface DragCallback
+    interface DragCallback {
+        val adapter: GameLayoutAdapter
+
+        fun canDragOutside(gameView: View): Boolean
+    }
 
     var dragCallback: DragCallback? = null
 
