@@ -17,9 +17,9 @@ public final class ToggleRunnable implements Runnable {
             if (i != 1) {
                 throw null;
             }
-            StartupTracker.instance.reportStartup(2, this.enabled);
+            StartupTracker.INSTANCE.reportStartup(2, this.enabled);
         } else {
-            StartupTracker.instance.reportStartup(1, this.enabled);
+            StartupTracker.INSTANCE.reportStartup(1, this.enabled);
         }
     }
 

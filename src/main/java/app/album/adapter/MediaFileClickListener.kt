@@ -21,7 +21,7 @@ class MediaFileClickListener(private val owner: MediaFileHolder, private val pos
         val binding = owner.mBinding
         // The bound data must be a non-null MediaSelectorFile, or the cast throws.
         val file = owner.mData as MediaSelectorFile
-        val isSelected = file.isSelected
+        val isSelected = file.selected
         // The selection is not changed here; the event only reports the current state.
         AppUtils.postEvent(MediaSelectorClick(binding, file, isSelected, position))
     }

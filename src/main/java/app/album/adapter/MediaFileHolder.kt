@@ -18,7 +18,7 @@ class MediaFileHolder : BaseItemHolder<Any?>(), View.OnClickListener {
      * Image and check mark are set only when the file has a uri; the click listener is set
      * regardless.
      */
-    override fun bindData(data: Any?, position: Int) {
+    override fun onBind(data: Any?, position: Int) {
         val binding = mBinding
         val file = data as MediaSelectorFile?
         HELPER.applyLayout(binding.rlRoot)
@@ -28,9 +28,9 @@ class MediaFileHolder : BaseItemHolder<Any?>(), View.OnClickListener {
         }
         val uri = file?.uri
         if (uri != null) {
-            ImageLoader.instance.loadImage(uri, binding.ivData)
+            ImageLoader.loadImage(uri, binding.ivData)
             binding.checkImage.setImageResource(
-                if (file.isSelected) {
+                if (file.selected) {
                     R.drawable.selected
                 } else {
                     // Resource 0 clears the check mark.

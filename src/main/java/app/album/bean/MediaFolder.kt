@@ -6,7 +6,7 @@ class MediaFolder {
     var folderPath: String? = null
     var folderId: String? = null
     var files: MutableList<MediaSelectorFile> = ArrayList()
-    var selected = false
+    var isSelected = false
     var cover: String? = null
     /**
      * A folder with a null id equals nothing, not even itself; otherwise only the ids are

@@ -20,7 +20,7 @@ class FolderClickListener(private val folderHolder: FolderViewHolder, private va
             FolderSelectorClick(
                 folderHolder.binding,
                 folderHolder.mData as MediaFolder,
-                (folderHolder.mData as MediaFolder).selected,
+                (folderHolder.mData as MediaFolder).isSelected,
                 position
             )
         )

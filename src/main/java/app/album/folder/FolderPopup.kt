@@ -19,12 +19,12 @@ class FolderPopup(private val context: Context, folders: List<MediaFolder>?) {
 
     private val folders: List<MediaFolder> = folders ?: ArrayList()
 
-    private var folderAdapter: SimpleRecyclerAdapter? = null
+    lateinit var folderAdapter: SimpleRecyclerAdapter
     private val anchorContext: Context = context
-    private val popupWindow: PopupWindow =
+    val popupWindow: PopupWindow =
         PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-    private val visibleFolders: List<MediaFolder> = this.folders
+    val visibleFolders: List<MediaFolder> = this.folders
 
     init {
         popupWindow.setBackgroundDrawable(

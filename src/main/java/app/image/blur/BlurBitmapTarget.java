@@ -70,7 +70,7 @@ public class BlurBitmapTarget extends SimpleTarget<Bitmap> {
                 // Unfiltered scaling is enough because the result is blurred right after.
                 bitmap = Bitmap.createScaledBitmap(bitmap, tempWidth, tempHeight, false);
                 String qas = "缩放图片 - w:" + tempWidth + ", h:" + tempHeight;
-                if (AppFlags.enabled) Log.d("QuizPage", qas);
+                if (AppFlags.INSTANCE.getEnabled()) Log.d("QuizPage", qas);
             }
 
             long l = SystemClock.uptimeMillis();
@@ -81,11 +81,11 @@ public class BlurBitmapTarget extends SimpleTarget<Bitmap> {
             }
             String ls = KeyBuilder.create("BlurBitmap花费时间:")
                     .append(SystemClock.uptimeMillis() - l).toString();
-            if (AppFlags.enabled) Log.d("QuizPage", ls);
+            if (AppFlags.INSTANCE.getEnabled()) Log.d("QuizPage", ls);
 
             String ms = KeyBuilder.create("模糊背景整体花费时间:")
                     .append(SystemClock.uptimeMillis() - startTime).toString();
-            if (AppFlags.enabled) Log.d("QuizPage", ms);
+            if (AppFlags.INSTANCE.getEnabled()) Log.d("QuizPage", ms);
         });
     }
 

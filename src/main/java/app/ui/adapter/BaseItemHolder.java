@@ -14,23 +14,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zalrelin.bottle.helper.recyclerview.base.SimpleRecyclerAdapter;
 
 /**
- * Base for item holders: createView inflates and keeps itemView, and bind stores the item before
+ * Base for item holders: createView inflates and keeps mParent, and bind stores the item before
  * handing it to onBind.
  */
 public abstract class BaseItemHolder<T> implements ViewCreator {
 
     public SimpleRecyclerAdapter.BindListener listener;
 
-    public View itemView;
+    public View mParent;
 
-    public T data;
+    public T mData;
 
     @Override
     public View createView(ViewGroup parent) {
         // attachToRoot is false, so the view gets the parent's layout params but the caller adds
         // it.
-        itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(), parent, false);
-        return itemView;
+        mParent = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(), parent, false);
+        return mParent;
     }
 
     /**
@@ -45,15 +45,15 @@ public abstract class BaseItemHolder<T> implements ViewCreator {
      */
     public void bind(Object data, int position){
         //noinspection unchecked
-        this.data = (T) data;
-        onBind(this.data, position);
+        this.mData = (T) data;
+        onBind(this.mData, position);
     }
 
     public abstract void onBind(T data, int position);
 
     @SuppressWarnings("unchecked")
     public <V extends View> V findView(@IdRes int id){
-        return (V) itemView.findViewById(id);
+        return (V) mParent.findViewById(id);
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class BaseItemHolder<T> implements ViewCreator {
      * be an AppCompatActivity, or the cast throws.
      */
     public AppCompatActivity getActivity(){
-        Context context = itemView.getContext();
+        Context context = mParent.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (AppCompatActivity) context;

@@ -24,18 +24,18 @@ import ixtevik.threshold.WipeThresholdCheck
  * Strokes are drawn into an offscreen bitmap, which is then drawn over the image.
  */
 class IxteVik : AppCompatImageView, LifecycleObserver {
-    private var canvas: Canvas? = null
+    internal var canvas: Canvas? = null
     private var bitmap: Bitmap? = null
     private var lastX: Float = 0.0f
     private var lastY: Float = 0.0f
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val path = Path()
-    private var pathColor: Int = Color.WHITE
+    internal var pathColor: Int = Color.WHITE
     /**
      * Default threshold for the wipe check, changed through configure.
      */
-    private var completeRatio: Float = 0.8f
-    private var onComplete: () -> Unit = {}
+    internal var completeRatio: Float = 0.8f
+    internal var onComplete: () -> Unit = {}
     private val scope = CoroutineScope(Dispatchers.Default)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.cs.bd.subscribe.receiver.NetWorkStateReceiver;
 
 import app.teldevex.util.TeldeVexUtils;
-import app.sdk.core.subscribe.download.DownloadListener;
-import app.sdk.core.subscribe.download.DownloadManager;
-import app.sdk.core.subscribe.download.DownloadTask;
+import app.download.task.DownloadListener;
+import app.download.task.DownloadManager;
+import app.download.task.DownloadTask;
 import app.stat.event.ReportSender;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class DownloadQueue {
                     // The id is the hash code of the digest of name + "p" + url. For example, name
                     // a.mp4 and url u give the digest of "a.mp4pu". An id of 0 counts as unset, so
                     // it is derived again on each start.
-                    task.taskId = TeldeVexUtils.digest(TeldeVexUtils.format("%sp%s", new Object[]{task.fileName, task.url})).hashCode();
+                    task.taskId = TeldeVexUtils.md5Hex(TeldeVexUtils.formatEnglish("%sp%s", new Object[]{task.fileName, task.url})).hashCode();
                 }
                 DownloadManager.getInstance(context).start(task);
                 long downId = task.taskId;

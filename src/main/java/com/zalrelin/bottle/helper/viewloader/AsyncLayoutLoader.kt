@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  * @see LoadedViewLiveData
  */
- class AsyncLayoutLoader(private val ownerName: String) {
+ class AsyncLayoutLoader(val ownerName: String) {
      var view: View? = null
 
      val loading = AtomicBoolean()

@@ -104,9 +104,9 @@ class MediaViewModel : ViewModel() {
                 mediaSelectorFile.fileName = parentPathFile.parentFile.absolutePath
                 // isPicked is true only for MEDIA_TYPE_VIDEO rows. Those rows store DURATION, in
                 // milliseconds, in fileSize.
-                mediaSelectorFile.isPicked = getInt(getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE)) ==
+                mediaSelectorFile.picked = getInt(getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE)) ==
                         MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
-                if (mediaSelectorFile.isPicked) {
+                if (mediaSelectorFile.picked) {
                     mediaSelectorFile.fileSize =
                         getLong(getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION))
                     // Videos shorter than one second or of an hour and longer are left out entirely
@@ -146,14 +146,14 @@ class MediaViewModel : ViewModel() {
                 // at least one entry beforehand, so allFiles[1] below exists.
                 allFiles.add(
                     0,
-                    MediaSelectorFile().apply { isEdited = true }
+                    MediaSelectorFile().apply { edited = true }
                 )
             }
             // The all-media folder goes at index 0 and starts selected. Its files include the
             // placeholder.
             val mediaFolder = MediaFolder().apply {
-                folderId = VideoFolders.getDefaultFolder()
-                folderPath = VideoFolders.getDefaultFolder()
+                folderId = VideoFolders.defaultFolder
+                folderPath = VideoFolders.defaultFolder
                 cover = (if (showEdit) allFiles[1] else allFiles[0]).uri
                 (files as ArrayList<MediaSelectorFile>).addAll(allFiles)
                 isSelected = true
@@ -162,9 +162,9 @@ class MediaViewModel : ViewModel() {
             if (videoFiles.size > 0) {
                 // Folder with all videos, placed right after the folder with all media
                 val videoFolder = MediaFolder().apply {
-                    VideoFolders.getAllVideosLabel()
+                    VideoFolders.allVideosLabel
                     folderId = "全部视频"
-                    VideoFolders.getAllVideosLabel()
+                    VideoFolders.allVideosLabel
                     folderPath = "全部视频"
                     cover = videoFiles[0].uri
                     (files as ArrayList<MediaSelectorFile>).addAll(videoFiles)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.album.EmptyBean
 import app.album.FolderSelectorClick
 import app.album.MediaSelectorClick
-import app.album.adapter.AlbumAdapter
+import app.album.adapter.AlbumTypeDelegate
 import app.album.bean.MediaFolder
 import app.album.folder.FolderPopup
 import app.analysis.util.AppUtils
@@ -85,7 +85,7 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
         )
         // The adapter starts with the empty list. The mediaLiveData observer swaps in the loaded
         // files.
-        adapter = SimpleRecyclerAdapter(AlbumAdapter())
+        adapter = SimpleRecyclerAdapter(AlbumTypeDelegate())
         with(adapter) {
             this.setItems(mediaFiles)
             binding.ryData.adapter = this
@@ -98,13 +98,13 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
 
         binding.title.findViewById<LinearLayout>(id.btn_folder).setOnClickListener(this)
 
-        viewModel.mediaLiveData.observe(this, Observer {
+        viewModel.getMediaLiveData().observe(this, Observer {
             mediaFiles = it
             adapter.setItems(mediaFiles)
             adapter.notifyDataSetChanged()
         })
 
-        viewModel.folderLiveData.observe(this, Observer {
+        viewModel.getFolderLiveData().observe(this, Observer {
             folders = it
         })
 
@@ -239,6 +239,9 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
     }
 
     companion object {
+        @JvmStatic
+        fun initViewsFrom(activity: AlbumActivity) = activity.initViews()
+
         /**
          * Both starters use request code 159.
          */

@@ -96,7 +96,7 @@ class CommonClipFragment : BaseFragment(), View.OnClickListener {
             dstTranslateX = arguments?.getFloat(KEY_TRANSX) as Float
             dstTranslateY = arguments?.getFloat(KEY_TRANSY) as Float
             dstPointF = arguments?.getParcelable<PointF>(KEY_POINTF) as PointF
-            isCartoonClip = cartoonClip
+            setCartoonClip(cartoonClip)
         }
         // Once decoded, the bytes are removed from the arguments. A later onViewCreated finds none
         // and keeps the current bitmap.
@@ -136,12 +136,12 @@ class CommonClipFragment : BaseFragment(), View.OnClickListener {
                     bitmap?.let {
                         cartoonClipCallback?.invoke(
                             it,
-                            binding.ivClip.cartoonClipBitmap
+                            binding.ivClip.getCartoonClipBitmap()
                         )
                         binding.ivClip.resetColors()
                     }
                 } else
-                    clipCallback?.invoke(binding.ivClip.clipBitmap)
+                    clipCallback?.invoke(binding.ivClip.getClipBitmap())
                 // In the plain mode the source image is cleared after the single clipped bitmap is
                 // handed over.
                 if (!cartoonClip) {

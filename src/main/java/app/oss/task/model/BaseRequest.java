@@ -1,0 +1,5 @@
+package app.oss.task.model;
+
+public class BaseRequest {
+    public String objectKey;
+}
