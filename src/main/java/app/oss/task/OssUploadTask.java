@@ -1,6 +1,7 @@
 package app.oss.task;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -41,6 +42,8 @@ public class OssUploadTask implements TaskFactory {
         }
         String endpoint = configuration.endpoint.contains("://") ? configuration.endpoint
                 : (configuration.enableHttps ? "https://" : "http://") + configuration.endpoint;
+        // Host header for when the endpoint is reached by IP address
+        conf.setIpWithHeader(configuration.bucketName + "." + Uri.parse(endpoint).getHost());
         client = new OSSClient(context, ServerHosts.url(endpoint).replaceAll("/$", ""), credential, conf);
     }
 
