@@ -10,19 +10,19 @@ class TryVideoClickListener(
     val activity: CampaignVideoActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val statBuilder = StatTracker.newClickEvent()
+        val statBuilder = StatTracker.createPrefixC()
         statBuilder.withEvent("guide_video_try")
         statBuilder.entryName = if (activity.campaignType == 1041) "2" else "1"
         statBuilder.report(true)
         if (activity.campaignType == 1031) {
             if (!MMKV.defaultMMKV().decodeBool("key_finish_palm_info")) {
-                PalmCaptureActivity.launcher.launch(
+                PalmCaptureActivity.launch(
                     activity,
                     activity.campaignType,
                     true
                 )
             } else {
-                PalmCaptureActivity.launcher.launch(
+                PalmCaptureActivity.launch(
                     activity,
                     activity.campaignType
                 )

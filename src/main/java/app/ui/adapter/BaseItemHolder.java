@@ -14,23 +14,26 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zalrelin.bottle.helper.recyclerview.base.SimpleRecyclerAdapter;
 
 /**
- * Base for item holders: createView inflates and keeps mParent, and bind stores the item before
+ * Base for item holders: createView inflates and keeps itemView, and bind stores the item before
  * handing it to onBind.
  */
 public abstract class BaseItemHolder<T> implements ViewCreator {
 
     public SimpleRecyclerAdapter.BindListener listener;
 
-    public View mParent;
+    public View itemView;
 
-    public T mData;
+    public View getMParent() { return itemView; }
+    public void setMParent(View view) { itemView = view; }
+
+    public T data;
 
     @Override
     public View createView(ViewGroup parent) {
         // attachToRoot is false, so the view gets the parent's layout params but the caller adds
         // it.
-        mParent = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(), parent, false);
-        return mParent;
+        itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(), parent, false);
+        return itemView;
     }
 
     /**
@@ -45,15 +48,17 @@ public abstract class BaseItemHolder<T> implements ViewCreator {
      */
     public void bind(Object data, int position){
         //noinspection unchecked
-        this.mData = (T) data;
-        onBind(this.mData, position);
+        this.data = (T) data;
+        onBind(this.data, position);
     }
+
+    public T getMData() { return data; }
 
     public abstract void onBind(T data, int position);
 
     @SuppressWarnings("unchecked")
     public <V extends View> V findView(@IdRes int id){
-        return (V) mParent.findViewById(id);
+        return (V) itemView.findViewById(id);
     }
 
     /**
@@ -61,7 +66,7 @@ public abstract class BaseItemHolder<T> implements ViewCreator {
      * be an AppCompatActivity, or the cast throws.
      */
     public AppCompatActivity getActivity(){
-        Context context = mParent.getContext();
+        Context context = itemView.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (AppCompatActivity) context;

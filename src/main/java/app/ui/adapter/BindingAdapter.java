@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Inflates through data binding, so binding and mParent share one root view.
+ * Inflates through data binding, so binding and itemView share one root view.
  */
 public abstract class BindingAdapter<T, V extends ViewDataBinding> extends BaseItemHolder<T> {
 
@@ -20,7 +20,7 @@ public abstract class BindingAdapter<T, V extends ViewDataBinding> extends BaseI
                 LayoutInflater.from(parent.getContext()),
                 getLayoutRes(), parent, false);
         // itemView must be set here because findView and getActivity read it.
-        mParent = binding.getRoot();
-        return mParent;
+        itemView = binding.getRoot();
+        return itemView;
     }
 }

@@ -121,7 +121,7 @@ abstract class AbsCameraFragment : BaseFragment()
     /**
      * requireContext throws if the fragment is not attached.
      */
-    private fun hasCameraPermission(): Boolean
+    fun hasCameraPermission(): Boolean
     {
         // 判断是否拥有相机权限
         return ContextCompat.checkSelfPermission(requireContext(), cameraPermission) == PackageManager.PERMISSION_GRANTED

@@ -39,7 +39,7 @@ class CampaignVideoActivity : BaseActivity() {
 
         // This runs again on every onCreate, including recreation, so the event is reported each
         // time.
-        val stat = StatTracker.getInstance()
+        val stat = StatTracker.createPrefixF()
         stat.withEvent("guide_video")
         stat.report(true)
     }

@@ -124,11 +124,11 @@ class CommonCameraFragment : BaseFragment(), View.OnClickListener {
 
         // The guards stop a second observer from being added when the view is re-created while the
         // fragment instance survives.
-        if (!cameraViewModel.photoLiveData2.hasObservers()) {
-            cameraViewModel.photoLiveData2.observe(this, photoObserver)
+        if (!cameraViewModel.photoLiveData.hasObservers()) {
+            cameraViewModel.photoLiveData.observe(this, photoObserver)
         }
-        if (!cameraViewModel.permissionLiveData2.hasObservers()) {
-            cameraViewModel.permissionLiveData2.observe(this) {
+        if (!cameraViewModel.permissionLiveData.hasObservers()) {
+            cameraViewModel.permissionLiveData.observe(this) {
                 onFlashChanged.invoke(it)
             }
         }
@@ -252,7 +252,7 @@ class CommonCameraFragment : BaseFragment(), View.OnClickListener {
                 cameraFragment.presenter = cameraSource
             }
             R.id.iv_gallery -> {
-                AlbumActivity.launchFrom(this)
+                AlbumActivity.start2(this)
             }
             R.id.btn_capture -> {
                 if (!cameraFragment.hasCameraPermission()) {

@@ -35,7 +35,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public DelegateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseItemHolder delegate = delegates.getDelegate(viewType);
-        // createView must run first, because the holder passes delegate.mParent to
+        // createView must run first, because the holder passes delegate.itemView to
         // RecyclerView.ViewHolder.
         delegate.createView(parent);
         return new DelegateViewHolder(delegate);
@@ -75,7 +75,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
         public BaseItemHolder delegate;
 
         public DelegateViewHolder(BaseItemHolder delegate) {
-            super(delegate.mParent);
+            super(delegate.itemView);
             this.delegate = delegate;
         }
     }
