@@ -23,6 +23,9 @@ public abstract class BaseItemHolder<T> implements ViewCreator {
 
     public View itemView;
 
+    public View getMParent() { return itemView; }
+    public void setMParent(View view) { itemView = view; }
+
     public T data;
 
     @Override
@@ -48,6 +51,8 @@ public abstract class BaseItemHolder<T> implements ViewCreator {
         this.data = (T) data;
         onBind(this.data, position);
     }
+
+    public T getMData() { return data; }
 
     public abstract void onBind(T data, int position);
 
