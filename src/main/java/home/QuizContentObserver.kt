@@ -12,7 +12,7 @@ class QuizContentObserver<T>(val fragment: HomeFragment) : Observer<T> {
         // ClassCastException.
         val contentBean = t as QuizContentBean?
         contentBean?.let {
-            QuizManager.get().start(fragment.appActivity, it, QuizPageEntrance.FROM_HOME_HOT)
+            QuizManager.instance.start(fragment.appActivity, it, QuizPageEntrance.FROM_HOME_HOT)
         }
     }
 }

@@ -38,7 +38,7 @@ object ImageLoader {
         displayImage(view, any, options)
     }
 
-    private fun displayImage(image: ImageView, any: Any?, h: RequestOptions) {
+    fun displayImage(image: ImageView, any: Any?, h: RequestOptions) {
         // Bound to the application context, so the load is not cancelled when the view's screen is
         // destroyed.
         Glide.with(AppUtils.getApp(this)).load(any).apply(h).into(image)

@@ -6,10 +6,10 @@ import com.zalrelin.bottle.page.palm.PalmAlertDialog
 class PalmDialogDismissListener(private val fragment: MyPalmFragment) : PalmAlertDialog.OnDialogActionListener {
 
     /**
-     * The second button hands control back to the fragment's onDialogConfirm.
+     * The confirm button deletes the stored palm through the fragment.
      */
     override fun onClick2(dialog: PalmAlertDialog) {
-        fragment.onDialogConfirm()
+        fragment.deletePalm()
     }
 
 }

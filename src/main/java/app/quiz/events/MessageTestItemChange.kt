@@ -5,11 +5,11 @@ import com.zalrelin.bottle.mvvm.bean.QuizCategoryBean
 /**
  * Category change event; action tells whether data was added or removed.
  */
-data class MessageTestItemChange(
+data class TestItemChangeMessage(
     var data: QuizCategoryBean.CategoryInfo,
-    val action: ChangeAction
+    val action: Action
 ) {
-    enum class ChangeAction {
+    enum class Action {
         Add, Remove
     }
 }

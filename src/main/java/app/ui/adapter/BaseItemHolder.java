@@ -23,6 +23,9 @@ public abstract class BaseItemHolder<T> implements ViewCreator {
 
     public View itemView;
 
+    public View getMParent() { return itemView; }
+    public void setMParent(View view) { itemView = view; }
+
     public T data;
 
     @Override

@@ -54,9 +54,9 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
 
             RateDialogHelper.showRateDialog(this, false, "")
         } else if (view === binding.tvDebug) {
-            // The debug screen opens only when AppFlags.ENABLED is set. Otherwise the tap is
+            // The debug screen opens only when AppFlags.enabled is set. Otherwise the tap is
             // ignored.
-            if (AppFlags.ENABLED) {
+            if (AppFlags.enabled) {
                 DebugActivity.start(this)
             }
         } else if (view === binding.tvFaq) {

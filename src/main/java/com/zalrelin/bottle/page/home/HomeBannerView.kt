@@ -50,10 +50,10 @@ class HomeBannerView : ConstraintLayout, View.OnClickListener {
         // ArrayIndexOutOfBoundsException.
         val dataLists = ArrayList<BannerBean>()
         dataLists.apply {
-            add(BannerBean(HomeBannerAdapter.cartoonType))
-            add(BannerBean(HomeBannerAdapter.bindItem()))
-            add(BannerBean(HomeBannerAdapter.animalType))
-            add(BannerBean(HomeBannerAdapter.babyType))
+            add(BannerBean(HomeBannerAdapter.getCartoonType()))
+            add(BannerBean(HomeBannerAdapter.getPalmType()))
+            add(BannerBean(HomeBannerAdapter.getGameType()))
+            add(BannerBean(HomeBannerAdapter.getBabyType()))
         }
         bannerAdapter = HomeBannerAdapter(dataLists)
         binding.aboutImage.setOnClickListener(this)
@@ -90,8 +90,12 @@ class HomeBannerView : ConstraintLayout, View.OnClickListener {
 
     }
 
+    fun start() {
+        binding.banner.start()
+    }
+
     private fun updateCrownIcon() {
-        if (PayManager.instance.isPremium()) {
+        if (PayManager.instance.isPremium) {
             binding.vipImage.setImageResource(R.drawable.ic_vip_big)
         } else {
             binding.vipImage.setImageResource(R.drawable.ic_unvip)
@@ -106,7 +110,7 @@ class HomeBannerView : ConstraintLayout, View.OnClickListener {
                     withEvent("home_set")
                     report(true)
                 }
-                AboutActivity.launcher.start(AppUtils.getApp(this))
+                AboutActivity.start(AppUtils.getApp(this))
             }
 
             binding.vipImage -> {
@@ -118,10 +122,10 @@ class HomeBannerView : ConstraintLayout, View.OnClickListener {
                 }
                 // Premium users only get a toast; the subscription page opens just for non-premium
                 // users.
-                if (PayManager.instance.isPremium()) {
+                if (PayManager.instance.isPremium) {
                     val toastIt =
                         context.resources.getString(R.string.sub_successfully)
-                    ToastHelper.instance.show(toastIt)
+                    ToastHelper.show(toastIt)
                 } else
                     SubPageLauncher.launch(
                         AppUtils.getActivity(v),

@@ -27,7 +27,7 @@ import app.analysis.util.gone
 import app.analysis.util.registerEventBus
 import app.analysis.util.unregisterEventBus
 import app.home.item.HomeItemTypeFactory
-import app.feature.shared.page.home.HomeQuizContentObserver
+import home.QuizContentObserver
 import home.QuizCategoryObserver
 import home.HomeRefreshListener
 import home.HomeLoadMoreListener
@@ -49,7 +49,7 @@ class HomeFragment: BaseFragment() {
      * setDataList only swaps this reference. The adapter sees the new list only when onDataLoaded
      * passes it to setItems again.
      */
-    private lateinit var dataList: List<Any>
+    lateinit var dataList: List<Any>
 
     /**
      * Empty when the last response had no next page. In that case page keeps its previous value.
@@ -71,7 +71,7 @@ class HomeFragment: BaseFragment() {
                 withEvent("home_palm")
                 report(true)
             }
-            PalmCaptureActivity.startActivity(requireContext())
+            PalmCaptureActivity.launch(requireContext())
         }
         else if (recommendQuizId == QuizRepository.getBabyRecommendQuizId()) {
             StatTracker.createPrefixC().apply {
@@ -106,13 +106,13 @@ class HomeFragment: BaseFragment() {
 
         // Every observer uses the fragment as lifecycle owner, so it stays attached until
         // onDestroy, not just while the view exists.
-        model.contentLiveData.observe(this, HomeQuizContentObserver(this))
+        model.getContentLiveData().observe(this, QuizContentObserver(this))
 
         // The first argument tells the shared observer which stream it serves: 0 for category
         // quizzes, 1 for the other quiz list.
-        model.categoryQuizzesLiveData.observe(this, HomeDataObserver(0, this))
-        model.quizzesLiveData.observe(this, HomeDataObserver(1, this))
-        model.categoryLiveData.observe(this, QuizCategoryObserver.impl)
+        model.getCategoryQuizzesLiveData().observe(this, HomeDataObserver(0, this))
+        model.getQuizzesLiveData().observe(this, HomeDataObserver(1, this))
+        model.getCategoryLiveData().observe(this, QuizCategoryObserver.instance)
 
         // Paired with unregisterEventBus in onDestroy, so subscriptions cover the whole fragment
         // lifetime rather than each view.
@@ -125,7 +125,7 @@ class HomeFragment: BaseFragment() {
         super.onDestroy()
         unregisterEventBus(this)
 
-        QuizManager.reset()
+        QuizManager.resetActive()
     }
 
     @Subscribe
@@ -163,7 +163,7 @@ class HomeFragment: BaseFragment() {
         refreshLayout.setEnableLoadMore(true)
         refreshLayout.setOnRefreshListener(HomeRefreshListener(refreshLayout, this))
         refreshLayout.setOnLoadMoreListener(HomeLoadMoreListener(refreshLayout, this))
-        binding.scrollView.setOnScrollChangeListener(HomeScrollListener.impl)
+        binding.scrollView.setOnScrollChangeListener(HomeScrollListener)
     }
 
     private lateinit var homeViewBridgeFactory: HomeItemTypeFactory
@@ -173,14 +173,17 @@ class HomeFragment: BaseFragment() {
          * These helpers let observers and listeners in other packages reach the fragment's private
          * state.
          */
+        @JvmStatic
         fun setDataList(fragment: HomeFragment, data: List<Any>) {
             fragment.dataList = data
         }
 
+        @JvmStatic
         fun getModel(fragment: HomeFragment): RequestViewModel {
             return fragment.model
         }
 
+        @JvmStatic
         fun onQuizzesLoaded(fragment: HomeFragment, data: QuizzesListBean?) {
             fragment.parseNextPageParam(data)
         }
@@ -189,6 +192,7 @@ class HomeFragment: BaseFragment() {
          * Hides the loading UI and pushes the current dataList to the adapter. isLoadMore selects
          * which refresh-layout calls close the pending load.
          */
+        @JvmStatic
         fun onDataLoaded(fragment: HomeFragment, isLoadMore: Boolean) {
             fragment.binding?.let {
                 it.loadingText.hide()

@@ -4,11 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.mine.MineStateData
 import app.quiz.StatTracker
+import app.avatar.QuizRepository
 
 class MineStateViewModel : ViewModel() {
     companion object {
         private val defaultIndex = 0
-        private const val STATE_DELETE = 1
+        const val STATE_DELETE = 1
 
         val limit:Int get() = 1
 
@@ -18,6 +19,11 @@ class MineStateViewModel : ViewModel() {
 
         fun getPageLimit(): Int {
             return limit
+        }
+
+        /** True while no test has been finished, so the test page has nothing to delete. */
+        fun isLoadCache(): Boolean {
+            return QuizRepository.countCompletedQuizzes()[0] == 0
         }
     }
 

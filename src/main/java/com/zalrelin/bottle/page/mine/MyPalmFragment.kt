@@ -38,6 +38,10 @@ import java.util.Locale
 
 class MyPalmFragment : BaseFragment(),View.OnClickListener {
 
+    interface SaveCallback : SaveResultHost.SaveResultListener {
+        fun onSaveFinished(support: Boolean)
+    }
+
     lateinit var binding: FragmentMyPalmBinding
 
     var sourceType :Int = 1032
@@ -102,7 +106,7 @@ class MyPalmFragment : BaseFragment(),View.OnClickListener {
         binding.contentLayout.setOnClickListener(this);
 
         // Shows the dialog only for STATE_DELETE requests whose value is true.
-        viewModel?.deleteActionLiveData2?.observe(this, Observer {
+        viewModel?.deleteActionLiveData?.observe(this, Observer {
             run {
                 var mineStateData = it as MineStateData
                 if (MineStateViewModel.STATE_DELETE == mineStateData.target) {
@@ -120,13 +124,13 @@ class MyPalmFragment : BaseFragment(),View.OnClickListener {
      */
     private val deleteDialog: PalmAlertDialog by lazy {
         val content: PalmAlertDialog.DialogContent = PalmAlertDialog.DialogContent()
-        content.setTitle(getString(R.string.dialog_delete_title))
-        content.setPositiveText(getString(R.string.sure))
-        content.setPositiveClickListener(PalmDialogDismissListener(this))
-        content.setNegativeText(getString(R.string.cancel))
-        content.setNegativeClickListener(PalmDialogConfirmListener())
+        content.title = getString(R.string.dialog_delete_title)
+        content.positiveText = getString(R.string.sure)
+        content.positiveClickListener = PalmDialogDismissListener(this)
+        content.negativeText = getString(R.string.cancel)
+        content.negativeClickListener = PalmDialogConfirmListener()
         PalmAlertDialog().apply {
-            this.setDialogContent(content)
+            this.dialogContent = content
             setCancelable(false)
         }
     }
@@ -244,18 +248,18 @@ class MyPalmFragment : BaseFragment(),View.OnClickListener {
 
     private fun getShareHelper(): PalmImageSaver {
         // Requires the host activity to be MainActivity.
-        return (getAppActivity() as MainActivity).mPalmAnalysisResultOperator
+        return (appActivity as MainActivity).mPalmAnalysisResultOperator
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_quiz_save -> {
-                getShareHelper().saveToGallery(activity as AppCompatActivity, object : SaveResultHost.SaveResultListener {
-                    override fun onResult(support: Boolean) {
+                getShareHelper().saveToGallery(activity as AppCompatActivity, object : SaveCallback {
+                    override fun onSaveFinished(support: Boolean) {
                         if (support) {
-                            ToastHelper.instance.showOnUiThread(getAppActivity(), getString(R.string.saved))
+                            ToastHelper.showOnUiThread(appActivity, getString(R.string.saved))
                         } else {
-                            ToastHelper.instance.showOnUiThread(getAppActivity(), getString(R.string.fail_to_save))
+                            ToastHelper.showOnUiThread(appActivity, getString(R.string.fail_to_save))
                         }
                     }
                 })
@@ -289,7 +293,7 @@ class MyPalmFragment : BaseFragment(),View.OnClickListener {
                 val palmImgPath = palmInfo?.img_path ?: ""
                 val palmPredictBen = palmInfo?.predit_info ?: PalmPredictBean()
                 val palmBean: PalmBean = palmInfo?.palm_bean ?: PalmBean()
-                PalmAnalysisActivity.launch(
+                PalmAnalysisActivity.start(
                         AppUtils.getActivity(v),
                         sourceType,
                         palmImgPath,

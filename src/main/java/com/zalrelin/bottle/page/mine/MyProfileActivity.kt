@@ -62,6 +62,9 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     companion object {
+        @JvmStatic
+        fun getBinding(activity: MyProfileActivity) = activity.binding
+
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, MyProfileActivity::class.java))
         }

@@ -120,7 +120,7 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
                 // Null values are skipped, so no quiz page opens without content.
                 if (value != null) {
                     // Requires an AppCompatActivity host.
-                    QuizManager.getInstance().start(getActivity(rootView) as AppCompatActivity, value, QuizPageEntrance.FROM_RANDOM)
+                    QuizManager.instance.start(getActivity(rootView) as AppCompatActivity, value, QuizPageEntrance.FROM_RANDOM)
                 }
             }
         }
@@ -139,7 +139,7 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
         }
 
         override fun onClick(v: View) {
-            PalmCaptureActivity.startActivity(v.context)
+            PalmCaptureActivity.launch(v.context)
             StatTracker.createPrefixC().apply {
                 withEvent("home_banner_tap")
                 entryName = "2"

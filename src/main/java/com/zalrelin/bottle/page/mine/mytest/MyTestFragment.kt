@@ -29,16 +29,16 @@ import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MyTestFragment : BaseFragment() {
-    private lateinit var mBinding: FragmentMyTestBinding
-    private var adapter: SimpleRecyclerAdapter? = null
+    lateinit var binding: FragmentMyTestBinding
+    var adapter: SimpleRecyclerAdapter? = null
     private lateinit var mViewBridgeFactory: CategoryPageFactory
-    private lateinit var model: RequestViewModel
-    private lateinit var dataList: ArrayList<QuizCategoryBean.CategoryInfo>
+    lateinit var model: RequestViewModel
+    lateinit var dataList: ArrayList<QuizCategoryBean.CategoryInfo>
     var mineState: MineStateViewModel? = null
 
     private var pendingRemovals: HashSet<QuizCategoryBean.CategoryInfo> =
         HashSet<QuizCategoryBean.CategoryInfo>()
-    private var loading: AtomicBoolean = AtomicBoolean()
+    var loading: AtomicBoolean = AtomicBoolean()
     private lateinit var mHandler: Handler
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class MyTestFragment : BaseFragment() {
                 when (msg?.what) {
                     // reload the first page
                     1 -> {
-                        model?.loadCategoryQuizzesPage();
+                        model?.loadIntArray();
                     }
                     // drop the pending items from the list
                     2 -> {
@@ -77,8 +77,8 @@ class MyTestFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_test, container, false)
-        return mBinding.root
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_test, container, false)
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -92,7 +92,7 @@ class MyTestFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        model?.loadCategoryQuizzesPage()
+        model?.loadIntArray()
         adapter?.notifyDataSetChanged()
         mineState?.postDataEmptyState(1, MineStateViewModel.isLoadCache())
         // Pairs with the immediate load above as a second reload 3000 ms later. Every resume
@@ -109,12 +109,12 @@ class MyTestFragment : BaseFragment() {
         adapter = SimpleRecyclerAdapter(mViewBridgeFactory)
         dataList = ArrayList<QuizCategoryBean.CategoryInfo>()
         adapter?.setItems(dataList)
-        mBinding.recyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = gridLayoutManager
             adapter = this@MyTestFragment.adapter
             addItemDecoration(TestItemDecoration())
         }
-        mBinding.refreshLayout.apply {
+        binding.refreshLayout.apply {
             setDragRate(0.5f)
             setEnableLoadMore(true)
             setOnRefreshListener(MyTestRefreshListener(this@MyTestFragment))
@@ -128,13 +128,13 @@ class MyTestFragment : BaseFragment() {
         model?.loadCategories(appActivity)
         // Both observers are bound to this fragment's lifecycle and stop receiving once it is
         // destroyed.
-        model?.categoryLiveData?.observe(this, MyTestCategoryObserver(this))
-        model?.loadCategoryQuizzesPage()
-        model?.intArrayLiveData?.observe(this, TestProgressObserver(this))
+        model?.getCategoryLiveData()?.observe(this, MyTestCategoryObserver(this))
+        model?.loadIntArray()
+        model?.getIntArrayLiveData()?.observe(this, TestProgressObserver(this))
     }
 
-    private val timeoutMillis = 5000
+    val timeoutMillis = 5000
 
-    private var lastUpdateTime: Long = 0
+    var lastUpdateTime: Long = 0
 
 }

@@ -80,7 +80,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
 
         requestViewModel = AppUtils.fetchViewModel(this, RequestViewModel::class.java)
         quizBridgeViewModel = AppUtils.fetchViewModel(this, QuizBridgeViewModel::class.java)
-        requestViewModel.contentLiveData.observe(this, TestListContentObserver(this))
+        requestViewModel.getContentLiveData().observe(this, TestListContentObserver(this))
 
         categoryId = intent.getStringExtra("category_id")
         categoryName = intent.getStringExtra("category_name")
