@@ -6,9 +6,9 @@ import com.yanzhenjie.permission.AndPermission
 /**
  * On click, builds a vendor-specific intent for the owner's permission page and launches it.
  */
-class PermissionSettingsClickListener(val owner: PermissionOwner) : PalmAlertDialog.OnDialogActionListener {
+class PermissionSettingsClickListener(val owner: com.zalrelin.bottle.engine.camera.AbsCameraFragment) : PalmAlertDialog.OnDialogActionListener {
     override fun onClick2(dialog: PalmAlertDialog) {
         // 按设备厂商打开对应的权限设置页，找不到时退回默认设置页
-        AndPermission.with(owner.outer).runtime().setting().start(201)
+        AndPermission.with(owner.activity).runtime().setting().start(201)
     }
 }

@@ -71,7 +71,7 @@ object FaceAnalyzer {
         return faces
     }
     @WorkerThread
-    fun analyzeFaceAttributes(bitmap: Bitmap, rect: Rect?): Array<Any> {
+    fun analyzeFaceAttributes(bitmap: Bitmap, rect: Rect?): Array<Any?> {
         var detectBitmap = bitmap
         // Edges below 0 become 0, and right and bottom are capped to the bitmap. An all-zero rect
         // means the whole image. Example: rect (-10, 20, 1300, 500) on 1200x900 crops (0, 20,

@@ -1,10 +1,10 @@
 package app.camera.frame
 
 class ContainerSizeRunnable(
-    val holder: ContainerLayoutCallback
+    val holder: com.zalrelin.bottle.page.common.CommonCameraFragment
 ) : Runnable {
     override fun run() {
-        holder.fragment.dstWidth = holder.fragment.binding.flContainer.width
-        holder.fragment.dstHeight = holder.fragment.binding.flContainer.height
+        holder.dstWidth = holder.binding.flContainer.width
+        holder.dstHeight = holder.binding.flContainer.height
     }
 }

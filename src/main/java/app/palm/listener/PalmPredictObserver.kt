@@ -16,7 +16,7 @@ import java.io.InputStreamReader
 /**
  * Handles a palm prediction result. A null result, null data or empty data counts as no result.
  */
-class PalmPredictObserver<T>(var activity: PalmAnalysisActivity, var mImgPath: String) :
+class PalmPredictObserver(var activity: PalmAnalysisActivity, var mImgPath: String) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         val result = value as PalmPredictBean?

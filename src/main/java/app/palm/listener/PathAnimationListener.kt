@@ -7,20 +7,19 @@ import com.zalrelin.bottle.widget.MovingPathView
 class PathAnimationListener(val activity: PalmAnalysisActivity) :
     MovingPathView.MovingPathAnalysisListener {
     /**
-     * Marks the tag finished in the fragment and indicator first, then checks whether the result
+     * Marks the tag finished in the fragment's progress first, then checks whether the result
      * is ready.
      */
-    fun onFinish(finishTagIndex: Int) {
+    fun onPathTagEnd(finishTagIndex: Int) {
         logDebug("currentTagIndex", "finish===${finishTagIndex}")
-        activity!!.mAnalysisFragment.onTagFinished(finishTagIndex)
-        activity!!.mBinding.tagIndicator.setFinishedTag(finishTagIndex)
+        activity!!.mAnalysisFragment.updateProgress(finishTagIndex)
         activity!!.checkResultReady()
     }
 
     /**
      * Start only logs the index.
      */
-    fun onStart(startTagIndex: Int) {
+    fun onPathTagStart(startTagIndex: Int) {
         logDebug("currentTagIndex", "start===${startTagIndex}")
     }
 }

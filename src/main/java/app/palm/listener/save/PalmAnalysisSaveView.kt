@@ -16,7 +16,7 @@ import java.util.Locale
  * empty inflated layout remains.
  */
 class PalmAnalysisSaveView(private val context: Context) {
-    private lateinit var mBinding: PalmAnalysisSaveViewBinding
+    lateinit var mBinding: PalmAnalysisSaveViewBinding
 
     init {
         mBinding = DataBindingUtil.inflate<PalmAnalysisSaveViewBinding>(

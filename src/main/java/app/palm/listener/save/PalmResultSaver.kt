@@ -27,7 +27,7 @@ import java.io.File
 
 class PalmResultSaver : SaveStatusHost {
 
-    override fun requestSave(activity: AppCompatActivity, data: MutableList<PalmPredictBean.PalmContent>, fingerPoints: FloatArray, imgPath:String, useCache: Int, title: String, listener: SaveStatusHost.SaveStatusListener, isExpert: Boolean) {
+    fun requestSave(activity: AppCompatActivity, data: List<PalmPredictBean.PalmContent>, fingerPoints: FloatArray, imgPath:String, useCache: Int, title: String, listener: SaveStatusHost.SaveStatusListener, isExpert: Boolean) {
         // Once the permission is granted, renders the page to a file and notifies the media
         // scanner; on denial SaveCallback reports false. The listener must be a
         // SaveResultCallback, or the cast throws.

@@ -41,6 +41,7 @@ public class PalmKeyAnimView extends View {
 
     public int getOnDrawState() { return onDrawState; }
     public void setOnDrawState(int state) { onDrawState = state; invalidate(); }
+    public void startKeyAnimation() { setOnDrawState(1004); }
 
     @Override
     protected void onDraw(Canvas canvas) {

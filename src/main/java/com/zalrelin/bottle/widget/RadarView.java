@@ -16,6 +16,7 @@ public class RadarView extends View {
     private String[] titles = new String[0];
     private String[] values = new String[0];
     private double[] data = new double[0];
+    private boolean fade;
 
     public RadarView(Context context) { super(context); }
     public RadarView(Context context, AttributeSet attrs) { super(context, attrs); }
@@ -24,6 +25,8 @@ public class RadarView extends View {
     public void setValues(String[] values) { this.values = values; }
     public void setData(double[] data) { this.data = data; }
     public void refresh() { invalidate(); }
+    public void showFade() { fade = true; invalidate(); }
+    public void hideFade() { fade = false; invalidate(); }
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -50,5 +53,6 @@ public class RadarView extends View {
         path.close();
         paint.setColor(0x804A8EFF);
         canvas.drawPath(path, paint);
+        if (fade) canvas.drawColor(0xB0FFFFFF);
     }
 }

@@ -49,14 +49,14 @@ abstract class AbsCameraFragment : BaseFragment()
         // Built lazily because getString needs an attached context. It is first used when the
         // camera permission is refused.
         val dialogContent = PalmAlertDialog.DialogContent().apply {
-            setMessage(getString(R.string.palm_permission_hint))
-            setPositiveText(getString(R.string.set))
-            setPositiveClickListener(PermissionSettingsClickListener(this@AbsCameraFragment))
-            setNegativeText(getString(R.string.cancel))
-            setNegativeClickListener(NoOpDialogListener())
+            message = getString(R.string.palm_permission_hint)
+            positiveText = getString(R.string.set)
+            positiveClickListener = PermissionSettingsClickListener(this@AbsCameraFragment)
+            negativeText = getString(R.string.cancel)
+            negativeClickListener = NoOpDialogListener()
         }
         PalmAlertDialog().apply {
-            setDialogContent(dialogContent)
+            this.dialogContent = dialogContent
             // Not cancelable, so the user must choose either settings or cancel.
             isCancelable = false
         }
@@ -94,7 +94,7 @@ abstract class AbsCameraFragment : BaseFragment()
         if (requestCode == 201 && hasCameraPermission())
         {
             startCamera()
-            cameraViewModel.getPermissionLiveData2().postValue(true)
+            cameraViewModel.permissionLiveData.postValue(true)
         }
     }
 
@@ -109,7 +109,7 @@ abstract class AbsCameraFragment : BaseFragment()
                 startCamera()
                 // Observers learn that the permission was granted only after the camera has been
                 // started.
-                cameraViewModel.getPermissionLiveData2().postValue(true)
+                cameraViewModel.permissionLiveData.postValue(true)
             }
             else
             {

@@ -44,7 +44,9 @@ class CameraFragment : AbsCameraFragment() {
 
     // Preset of the current lens, used when the camera is created or switched.
     private var currentPreset: CameraPreset = CameraPreset.BackCameraPreset
-    override fun setPresenter(len: CameraSource) {
+    override var presenter: CameraSource
+        get() = lensFacing
+        set(len) {
         if (lensFacing == len) return
         lensFacing = len
         when (len) {
@@ -64,9 +66,6 @@ class CameraFragment : AbsCameraFragment() {
         )
     }
 
-    override fun getPresenter(): CameraSource {
-        return lensFacing
-    }
 
 
     lateinit var dataBinding: FragmentCameraBinding
@@ -74,7 +73,7 @@ class CameraFragment : AbsCameraFragment() {
     private var started = false
     override fun startCamera() {
         if (started) return
-        setPresenter(lensFacing)
+        presenter = lensFacing
         if (cameraController == null) {
             cameraController = Fotoapparat(
                 context = requireContext(),

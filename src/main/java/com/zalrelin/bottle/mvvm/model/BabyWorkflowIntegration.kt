@@ -25,11 +25,11 @@ import kotlinx.coroutines.launch
 
 class BabyWorkflowIntegration : FaceProcessIntegration() {
 
-    private var fatherBitmap: Bitmap? = null
-    private var motherBitmap: Bitmap? = null
+    var fatherBitmap: Bitmap? = null
+    var motherBitmap: Bitmap? = null
 
-    private var fatherRect: Rect? = null
-    private var motherRect: Rect? = null
+    var fatherRect: Rect? = null
+    var motherRect: Rect? = null
 
     private var fatherEthnicity: Int = 0
     private var motherEthnicity: Int = 0
@@ -40,7 +40,7 @@ class BabyWorkflowIntegration : FaceProcessIntegration() {
     private var retryCount = 0
     private var dadImagePath: String = ""
     private var momImagePath: String = ""
-    private var requestId: String = ""
+    var requestId: String = ""
 
     private val scope = CoroutineScope(Dispatchers.Default)
 

@@ -43,7 +43,7 @@ class BabyActivity : BaseActivity() {
         babyViewModel.fragmentSwitchLiveData.observe(this, Observer {
             // Steps 1 and 3 both show the capture screen. Step 0 and any unknown step fall back to
             // the prepare screen.
-            val fragmentClazz: Class<*> = when (it) {
+            val fragmentClazz: Class<out BaseFragment> = when (it) {
                 1, 3 -> {
                     BabyCaptureImageFragment::class.java
                 }

@@ -108,7 +108,7 @@ class BabyViewModel : ViewModel() {
     fun checkAndUpdateBitmap(bmp: Bitmap) {
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                FaceAnalyzer.instance.detectFace(bmp).second.ifNotNullElse(
+                FaceAnalyzer.detectSingleFace(bmp).second.ifNotNullElse(
                     failure = {
                         reportFaceEvent(false, workflowStep == 1)
                         faceCheckerLiveData.postValue(false)
@@ -129,7 +129,7 @@ class BabyViewModel : ViewModel() {
                         faceCheckerLiveData.postValue(true)
 
                         val attributes =
-                            FaceAnalyzer.instance.detectGenderAge(bmp, faceRect)
+                            FaceAnalyzer.detectGenderAge(bmp, faceRect)
                         reportFaceEvent(
                             true, momStep, attributes.second
                         )

@@ -221,7 +221,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
                     if (bitmap.height > 572) 572 else bitmap.height
                 )
             }
-            binding.ivAvatar.setAvatar(bitmap)
+            binding.ivAvatar.setAvatar(bitmap!!)
         }
         analysisViewModel.setTitle(binding.edtTitle.text.toString())
         binding.edtTitle.setOnEditorActionListener { _, actionId, _ ->

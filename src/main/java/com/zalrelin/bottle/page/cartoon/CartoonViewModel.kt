@@ -105,7 +105,7 @@ class CartoonViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                val faceObjs = displayBitmap?.let { FaceAnalyzer.instance.detectFaces(it) } ?: ArrayList()
+                val faceObjs = displayBitmap?.let { FaceAnalyzer.detectFaces(it) } ?: ArrayList()
                 if(faceObjs.size > 1) {
                     if (busy) faceCheckerLiveData.postValue(5) else {
                         for (i in 0 until faceObjs.size) {
@@ -126,7 +126,7 @@ class CartoonViewModel : ViewModel() {
                         tracker.report(false)
                     }, {rect: Rect ->
                         displayBitmap?.let {
-                            FaceAnalyzer.instance.analyzeFaceAttributes(it, rect).let {
+                            FaceAnalyzer.analyzeFaceAttributes(it, rect).let {
                                 val fStr = "${getFaceTypeLabel(it[1] as Int)}_${it[2] as Int}_${toCodeString(it[0] as String)}"
                                 val tracker = StatTracker.create()
                                 tracker.withEvent("picture_face_get")
@@ -209,7 +209,7 @@ class CartoonViewModel : ViewModel() {
     }
 
     fun loadInput(input: QuizInput) {
-        quizContent = QuizSolveContract.bundler.read(input.extras)
+        quizContent = QuizSolveContract.getContract(input.extras) as? QuizContentBean
         cartoonModel = input.extras.getParcelable("key_option_cartoon_model")
         quizId = ""+ (quizContent
                 ?.quiz?.quiz_id ?: "")
@@ -217,13 +217,13 @@ class CartoonViewModel : ViewModel() {
     }
 
     fun startWorkflow(quizInput: QuizInput, isQuiz: Boolean): LiveData<ProcessBean> {
-        val integration = CartoonWorkflowIntegration.createIntegrationHolder().integration
+        val integration = CartoonWorkflowIntegration.createIntegrationHolder().instance
         integration.quizInput = quizInput
         integration.userBitmap = displayBitmap
         integration.faceRect = selectedRect
-        integration.setRunning(isQuiz)
-        integration.setQuizMode(true)
-        integration.setCartoonResult(CartoonResult())
+        integration.running = isQuiz
+        integration.quizMode = true
+        integration.cartoonResult = CartoonResult()
         return integration
     }
 }

@@ -185,13 +185,13 @@ class FaceCaptureImageFragment : BaseFragment() {
 
                     StatTracker.obtain().apply {
                         withEvent("picture_cut")
-                        locationName = cartoonViewModel.quizId
+                        locationName = cartoonViewModel.getQuizId()
                     }.report(false)
                 }
             })
         StatTracker.obtain().apply {
             withEvent("picture_shoot")
-            locationName = cartoonViewModel.quizId
+            locationName = cartoonViewModel.getQuizId()
         }.report(false)
         if (showCameraOnStart) {
             showFragment(createCameraFragment())

@@ -43,7 +43,7 @@ class MultipleFacesFragment : BaseFragment() {
         }
         StatTracker.obtain().apply {
             withEvent("picture_faces")
-            locationName = cartoonViewModelLazy.value.quizId
+            locationName = cartoonViewModelLazy.value.getQuizId()
             report(false)
         }
         cartoonViewModelLazy.value.faceInfoLiveData.observe(this, {
@@ -77,7 +77,7 @@ class MultipleFacesFragment : BaseFragment() {
                     val maskViewHeight =
                         if (screenHeight - DisplayUtils.dpToPixels(60f) < imageHeight) screenHeight - DisplayUtils.dpToPixels(
                             60f
-                        ) else imageHeight
+                        ) else imageHeight.toInt()
                     it.height = maskViewHeight.toInt()
 
                     // The view is centred in its parent only when it is wider than tall or exactly

@@ -330,7 +330,7 @@ class CommonCameraFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private class BitmapObserver(private val fragment: CommonCameraFragment) : Observer<Bitmap> {
+    class BitmapObserver(val fragment: CommonCameraFragment) : Observer<Bitmap> {
         /**
          * Capture is re-enabled before the bitmap check, so an empty or null result still unlocks
          * the button.

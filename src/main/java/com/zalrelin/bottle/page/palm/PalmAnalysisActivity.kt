@@ -53,12 +53,12 @@ import com.test.seekme.R
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.Subscribe
 
-class PalmAnalysisActivity : BaseActivity(), PalmAnalysisActivity.ResultShowAction {
+class PalmAnalysisActivity : BaseActivity(), ResultShowAction {
     lateinit var mBinding: ActivityPalmAnalysisBinding
     lateinit var mRequestViewModel: RequestViewModel
     var startTime: Long = 0
 
-    private lateinit var palmCodes: List<String>
+    lateinit var palmCodes: List<String>
     private var job: Job? = null
 
     lateinit var palmBean: PalmBean
@@ -241,7 +241,7 @@ class PalmAnalysisActivity : BaseActivity(), PalmAnalysisActivity.ResultShowActi
             setVisible(mBinding.editLayout)
             showFragment(resultFragment)
         } else {
-            mRequestViewModel.palmPredictLiveData.observe(
+            mRequestViewModel.getPalmPredictLiveData().observe(
                 this,
                 PalmPredictObserver(
                     this,
@@ -349,7 +349,7 @@ class PalmAnalysisActivity : BaseActivity(), PalmAnalysisActivity.ResultShowActi
         }
 
         // The reveal animation runs at most once; later calls stop here.
-        if(mBinding.ivPalmAnalysis.isAnimateShowed){
+        if(mBinding.ivPalmAnalysis.animateShowed){
             return
         }
 
@@ -493,10 +493,6 @@ class PalmAnalysisActivity : BaseActivity(), PalmAnalysisActivity.ResultShowActi
         transaction.commitAllowingStateLoss()
     }
 
-    interface ResultShowAction {
-        fun checkPalmCodesForShow()
-    }
-
     companion object {
         @JvmStatic
         fun getBinding(activity: PalmAnalysisActivity) = activity.mBinding
@@ -540,4 +536,8 @@ class PalmAnalysisActivity : BaseActivity(), PalmAnalysisActivity.ResultShowActi
             }
         }
     }
+}
+
+interface ResultShowAction {
+    fun checkPalmCodesForShow()
 }

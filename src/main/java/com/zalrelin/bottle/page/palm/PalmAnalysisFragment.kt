@@ -48,9 +48,9 @@ class PalmAnalysisFragment : BaseFragment() {
 
             val arguments = fragment.arguments
             if (arguments != null) {
-                // from(bundle, value) writes the source into the bundle, and from(bundle) later
+                // bundle.from(value) writes the source into the bundle, and bundle.from() later
                 // reads it back.
-                from(arguments, source)
+                arguments.from(source)
             }
             return fragment
         }
@@ -93,7 +93,7 @@ class PalmAnalysisFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            source = from(it)
+            source = it.from()
         }
 
         if (1031 == source) {

@@ -95,7 +95,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
 
     private var scanStartTime: Long = 0L
 
-    var cameraFragment: AbsCameraFragment = CameraFragment.factory.create()
+    var cameraFragment: AbsCameraFragment = CameraFragment.getCameraConfiguration()
 
     private var palmPath: String = ""
 
@@ -108,12 +108,12 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
 
         cameraViewModel = fetchViewModel(CameraViewModel::class.java)
         palmCaptureViewModel = fetchViewModel(PalmCaptureViewModel::class.java)
-        cameraViewModel.permissionLiveData2.observe(this, Observer {
+        cameraViewModel.permissionLiveData.observe(this, Observer {
             if (it) {
                 showGuideDialog(false)
             }
         })
-        cameraViewModel.photoLiveData2.observe(this, Observer { bitmap ->
+        cameraViewModel.photoLiveData.observe(this, Observer { bitmap ->
             if (bitmap != null && bitmap.width > 0 && bitmap.height > 0) {
                 val width = dataBinding.ivPreview.width
                 val height = dataBinding.ivPreview.height
@@ -242,7 +242,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
                     // asynchronously through LiveData.
                     val files = data.getParcelableArrayExtra("key_photo_data")
                     (files[0] as MediaSelectorFile).uri?.let { uri ->
-                        ImageCompressEngine.compress(this, uri).observe(
+                        ImageCompressEngine.createTask(this, uri).observe(
                             this,
                             Observer { file ->
                                 val bitmap = BitmapFactory.decodeFile(file.path)
@@ -287,7 +287,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.iv_gallery -> {
                 // 打开相册
-                AlbumActivity.start(this)
+                AlbumActivity.start3(this)
                 StatTracker.createC().event("plam_shoot_ablum").report()
             }
             R.id.btn_capture -> {

@@ -242,7 +242,7 @@ class PalmResultAdapter(var contents: List<PalmPredictBean.PalmContent>, val exp
                 for (i in 0 until count) {
                     val view = PalmContentView(context)
                     view.flViewVisible = fadeEnabled
-                    view.freeCode = contents[0].toString()
+                    view.setFreeCode(contents[0].toString())
                     view.bindData(resultList[i].title, resultList[i].starCount, resultList[i].content, contentStyle)
                     holder.contentLayout.addView(view)
                 }

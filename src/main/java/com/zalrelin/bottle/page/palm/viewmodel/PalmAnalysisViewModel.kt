@@ -1,0 +1,5 @@
+package com.zalrelin.bottle.page.palm.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class PalmAnalysisViewModel : ViewModel()
