@@ -98,7 +98,7 @@ public final class Style2BottomClickListener implements View.OnClickListener {
                 Timing.lastClickTime = currentTimeMillis;
             }
             if (!throttled) {
-                MutableLiveData<Integer> abstractProductLiveData = Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getClickSubLiveData2();
+                MutableLiveData<Integer> abstractProductLiveData = Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getClickSubLiveData();
                 View view6 = ((ViewHolderSubStyle2BottomBinding) this.owner).viewTick;
                 boolean isSelected = view6.isSelected();
                 Integer valueOf;
@@ -124,7 +124,7 @@ public final class Style2BottomClickListener implements View.OnClickListener {
             Timing.lastClickTime = currentTimeMillis2;
         }
         if (!throttled) {
-            MutableLiveData<Integer> abstractProductLiveData = Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getClickSubLiveData2();
+            MutableLiveData<Integer> abstractProductLiveData = Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getClickSubLiveData();
             View view7 = ((ViewHolderSubStyle2BottomBinding) this.owner).viewTick;
             boolean isSelected2 = view7.isSelected();
             Integer valueOf2;

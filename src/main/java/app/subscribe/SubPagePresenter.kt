@@ -16,7 +16,7 @@ abstract class SubPagePresenter(var subModel: SubModel) {
      * Resolved on first use, so subModel.subOwner must already be set.
      */
     val context: AppCompatActivity by lazy {
-        subModel.subOwner.getActivity()
+        subModel.subOwner.activity
     }
 
     var dismissed = false

@@ -19,7 +19,7 @@ class ClickSubPanelModel : SubPageItem() {
      * share a LiveData. Clicks here carry an Int, not a String.
      */
     val clickSubLiveData: MutableLiveData<Int> by lazy(ClickSubLiveDataFactory)
-    val tickLiveData: MutableLiveData<Any> by lazy(TickLiveDataFactory)
+    val tickLiveData: MutableLiveData<Boolean> by lazy(TickLiveDataFactory)
 
     /**
      * Type 2 selects this panel's builder when the page renders.
@@ -34,8 +34,8 @@ class ClickSubPanelModel : SubPageItem() {
         }
     }
 
-    private object TickLiveDataFactory : () -> MutableLiveData<Any>{
-        override fun invoke(): MutableLiveData<Any> {
+    private object TickLiveDataFactory : () -> MutableLiveData<Boolean>{
+        override fun invoke(): MutableLiveData<Boolean> {
             return MutableLiveData()
         }
     }

@@ -20,7 +20,7 @@ import app.subview.factory.SubViewFactory
  * */
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class LinearSubscribePage(subModel: SubModel) : SubPagePresenter(subModel) {
-    private lateinit var parentLayout: LinearLayout
+    lateinit var parentLayout: LinearLayout
     private lateinit var viewFactory: SubViewFactory
     private lateinit var viewDataList: MutableList<SubPageItem>
 
@@ -50,8 +50,8 @@ abstract class LinearSubscribePage(subModel: SubModel) : SubPagePresenter(subMod
         viewDataList.forEach {
             val currentType = it.getViewType()
             // The cast holds because viewFactory is set to DefaultSubViewFactory just above.
-            val builder = (viewFactory as DefaultSubViewFactory).getSubViewBuilder(currentType, subModel)
-            val subView = builder?.createSubView(context, parentLayout, it)
+            val builder = (viewFactory as DefaultSubViewFactory).createSubView<SubPageItem>(currentType, subModel)
+            val subView = builder?.createView(context, parentLayout, it)
             // A view that already has a parent is skipped, since ViewGroup.addView throws
             // IllegalStateException for such a child.
             if (subView?.parent == null) {
@@ -64,9 +64,8 @@ abstract class LinearSubscribePage(subModel: SubModel) : SubPagePresenter(subMod
         }
     }
 
-    fun getLifecycleOwner(): LifecycleOwner {
-        return subModel.getEntrance().lifecycleOwner
-    }
+    val lifecycleOwner: LifecycleOwner
+        get() = subModel.subOwner.owner
 
     /**
      * 构建ViewData，子类负责实现。

@@ -20,13 +20,13 @@ import com.zalrelin.bottle.databinding.ViewHolderSubVideoBannerBinding
 import com.zalrelin.bottle.page.subscribe.subview.VideoBannerPageChangeListener
 import com.test.seekme.R
 
-class VideoBannerHolder(subModel: SubModel) : SubViewBuilder<SubPageItem>(subModel), SelectionGroup.Listener<View> {
+class VideoBannerHolder(subModel: SubModel) : SubViewBuilder<SubPageItem>(subModel), SelectionGroup.SelectionListener<View> {
 
     lateinit var subData: BannerModel
 
     lateinit var binding: ViewHolderSubVideoBannerBinding
 
-    private lateinit var dotSelector: SelectionGroup<View>
+    lateinit var dotSelector: SelectionGroup<View>
 
     /**
      * viewData must be a BannerModel, or the cast throws ClassCastException. The layout is
@@ -44,14 +44,14 @@ class VideoBannerHolder(subModel: SubModel) : SubViewBuilder<SubPageItem>(subMod
 
         // The observer is tied to subModel.subOwner's lifecycle, so LiveData drops it when that
         // owner is destroyed.
-        binding.bannerView.bannerChangeLiveData.observe(subModel.subOwner.lifecycleOwner, BannerChangeObserver<BannerModel>(this))
+        binding.bannerView.bannerChangeLiveData.observe(subModel.subOwner.owner, BannerChangeObserver<BannerModel>(this))
 
         this.dotSelector = SelectionGroup()
 
         // Adds one dot per resource id, tagged with its index as a string ("0", "1", …). This
         // matches the tags used by select.
         subData.resIds?.forEachIndexed { index, _ ->
-            val dot = View(subModel.context3).apply {
+            val dot = View(subModel.context).apply {
                 // Each dot is 6 dp square with an 8 dp gap after it.
                 layoutParams = LinearLayout.LayoutParams(DisplayUtils.dpToPx(6.0f), DisplayUtils.dpToPx(6.0f)).apply {
                     marginEnd = DisplayUtils.dpToPx(8.0f)

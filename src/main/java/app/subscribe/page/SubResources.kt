@@ -90,8 +90,8 @@ object SubResources {
 
         // Startup or missing entrances are decided by the last campaign, but only once the buy
         // channel helper is ready; before that the default order is used.
-        val encode = CampaignManager.instance.lastCampaign
-        val encodeReady = TeldeVexHelper.instance.isReady
+        val encode = CampaignManager.lastCampaign
+        val encodeReady = TeldeVexHelper.isReady()
         return when {
             !encodeReady -> defaultVideos
             encode == "hand" -> palmVideos

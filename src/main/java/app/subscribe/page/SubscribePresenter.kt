@@ -130,7 +130,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
         if (owner is SubscribeActivity) {
             val activity = owner
             if (startup == true) {
-                MainActivity.startMain(activity)
+                MainActivity.start(activity)
             }
             activity.finish()
         } else {
@@ -306,7 +306,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
             statName = modelReporter.mapStatus(model)
             // 上级为订阅类型
             parentName = modelReporter.mapSubType(model)
-            pageName = model.entrance?.trackName
+            pageName = model.entrance?.groupCode
 
             trackForward(true, true)
         }
@@ -322,7 +322,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
         // mutable.
         val model = model
         if (model != null) {
-            if (status.success) {
+            if (status.isSuccess) {
                 val reporter = SubModelReporter.instance
 
                 val id = record?.orderId
@@ -334,7 +334,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
                     entryName = skuId
                     statName = reporter.mapStatus(model)
                     parentName = reporter.mapSubType(model)
-                    pageName = model.entrance?.trackName
+                    pageName = model.entrance?.groupCode
 
                     // 订单号
                     assignName = id
@@ -346,7 +346,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
                 // "null".
                 val skuDetails = PayManager.instance.skuManager.findSku(skuId)
                 // 统计AF订阅成功事件
-                val afEvent = AppsFlyerEvent.factory.create("af_subscribe").apply {
+                val afEvent = AppsFlyerEvent.create("af_subscribe").apply {
                     params["af_content_type"] = "sub"
                     withCurrency(skuDetails?.currency)
                     params["af_revenue"] = skuDetails?.price.toString()
@@ -374,7 +374,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
                     entryName = model.state.skuId
                     statName = SubModelReporter.instance.mapStatus(model)
                     parentName = SubModelReporter.instance.mapSubType(model)
-                    pageName = model.entrance?.trackName
+                    pageName = model.entrance?.groupCode
 
                     // 失败信息
                     assignName = message
@@ -386,7 +386,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
 
         // After a failure a relaunch is only tried while the owner is at least CREATED; without a
         // page presenter tryLaunchPurchase returns false.
-        if (!status.success) {
+        if (!status.isSuccess) {
             // 页面已销毁时不再处理
             val subOwner = model?.subOwner
             if (subOwner != null && !subOwner.owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return

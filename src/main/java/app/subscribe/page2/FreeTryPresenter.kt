@@ -23,7 +23,7 @@ class FreeTryPresenter(subModel: SubModel) : OptionsSubPage(subModel) {
     /**
      * This string becomes option 2's description.
      */
-    override fun buildOption2Description(): String? {
+    override fun buildOption2Description(): String {
         return getStringRes(R.string.sub_illegal_free_try)
     }
 

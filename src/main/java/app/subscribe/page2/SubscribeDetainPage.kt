@@ -27,7 +27,7 @@ class SubscribeDetainPage(subModel: SubModel) : SubPagePresenter(subModel) {
 
     override fun bindState(container: SubPageInfo) {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(getContext2()),
+            LayoutInflater.from(context),
             R.layout.fragment_sub_detain_dialog,
             null,
             false
@@ -93,9 +93,9 @@ class SubscribeDetainPage(subModel: SubModel) : SubPagePresenter(subModel) {
     override fun onStatusChanged(status: SubStatus) {
         val pageStyle = subModel.config?.pageStyle
         if(pageStyle == 103) {
-            if(!status.success && status.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
+            if(!status.isSuccess && status.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
                 if(subModel.entrance?.isStartup == true) {
-                    MainActivity.openMain(subModel.subOwner.getActivity())
+                    MainActivity.start(subModel.subOwner.activity)
                 }
             }
         }

@@ -34,7 +34,7 @@ class SubscribeOptionsPage(subModel: SubModel) : LinearSubscribePage(subModel) {
         }
     }
 
-    override fun buildViewData(datum: MutableList<in SubPageItem>) {
+    override fun buildViewData(datum: MutableList<SubPageItem>) {
         val item = ClickSubPanelModel().also {
             it.titleText = getStringRes(R.string.sub_seek_title)
             it.subtitle = getStringArgs(
@@ -52,14 +52,14 @@ class SubscribeOptionsPage(subModel: SubModel) : LinearSubscribePage(subModel) {
             it.extra = getStringRes(R.string.sub_e_style_no_tick_detail)
             it.label = getStringRes(R.string.sub_3_day_trial_cancel_any_time)
             it.description = getStringRes(R.string.sub_3_day_trial_cancel_any_time)
-            it.clickSubLiveData2.observe(lifecycleOwner, Observer(this::selectPlan))
+            it.clickSubLiveData.observe(lifecycleOwner, Observer(this::selectPlan))
             it.tickLiveData.observe(lifecycleOwner, SubCheckObserver)
         }
 
         val adModel = BannerModel().also {
             it.resIds = SubResources.getVideosFor(subModel)
             it.currentIndex = subModel.config?.closeDelay ?: 0
-            it.closeLiveData2.observe(lifecycleOwner, RefreshObserver(this))
+            it.closeLiveData.observe(lifecycleOwner, RefreshObserver(this))
             it.dimAlpha = 0.4f
         }
 

@@ -23,9 +23,8 @@ class ThreeDayTrialPresenter(subModel: SubModel) : OptionsSubPage(subModel) {
         return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
     }
 
-    override fun getFreeTip(): String? {
-        return getStringRes(R.string.three_day_free_for_user)
-    }
+    override val freeTip: String
+        get() = getStringRes(R.string.three_day_free_for_user)
 
     override fun configurePayButton(subData: ContinuePanelModel) {
         // The caption describes option1Sku and the footer describes option2Sku.

@@ -53,7 +53,7 @@ open class TwoOptionPresenter(subModel: SubModel) : LinearSubscribePage(subModel
 
     override fun buildViewData(viewData: MutableList<SubPageItem>) {
         val bannerModel = BannerModel()
-        bannerModel.resIds = SubResources.mapBannerTexts(subModel)
+        bannerModel.resIds = SubResources.getVideosFor(subModel)
         // When the config or the field is null, the defaults are 0.4 alpha and index 0.
         bannerModel.dimAlpha = subModel.config?.closeBtnAlpha ?: 0.4f
         bannerModel.currentIndex = subModel.config?.closeDelay ?: 0
@@ -92,7 +92,7 @@ open class TwoOptionPresenter(subModel: SubModel) : LinearSubscribePage(subModel
         // This observer is tied to subModel.subOwner's lifecycle, not the page lifecycleOwner used
         // above.
         optionPanelModel.optionClickLiveData.observe(
-            subModel.subOwner.lifecycleOwner,
+            subModel.subOwner.owner,
             OptionClickObserver(this@TwoOptionPresenter)
         )
 

@@ -11,10 +11,10 @@ class WindowFocusListener(val bannerPager: VideoBannerPager) : ViewTreeObserver.
     override fun onWindowFocusChanged(windowFocus: Boolean) {
         // Guards the lookup and cast below: focus changes are ignored while the index is past the
         // end of the page list.
-        if (bannerPager.currentPageIndex >= bannerPager.bannerAdapter.pages.size) return
+        if (bannerPager.currentPageIndex >= bannerPager.bannerAdapter.players.size) return
         // The current page must be a SharedPlayerView; any other view type throws
         // ClassCastException.
-        val pageLayout: SharedPlayerView = bannerPager.bannerAdapter.pages[bannerPager.currentPageIndex] as SharedPlayerView
+        val pageLayout: SharedPlayerView = bannerPager.bannerAdapter.players[bannerPager.currentPageIndex] as SharedPlayerView
         if (windowFocus) {
             pageLayout.stopPlayback()
             logDebugWithFlag(bannerPager, "VideoTest",

@@ -47,7 +47,7 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
         }
 
         String info = "播放错误:" + error.getMessage();
-        if (AppFlags.isDebug) {
+        if (AppFlags.INSTANCE.getEnabled()) {
             Log.d("ShareVideoWrapper", info);
             DebugLog.entries.add(new DebugLog.LogEntry("ShareVideoWrapper", info));
         }
@@ -79,7 +79,7 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
 
     public interface PlayerProvider {
         @NonNull
-        SimpleExoPlayer getPlayer();
+        SimpleExoPlayer createPlayer();
     }
 
     /**
@@ -125,7 +125,7 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
 
         try {
             // Comes from the provider, so several instances may hold the same player.
-            player = callback.getPlayer();
+            player = callback.createPlayer();
             player.addListener(this);
             player.prepare(mediaSource, true, true);
         } catch (Exception e) {
@@ -185,7 +185,7 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
                 && player != null
                 && !isPlaying()) {
             playbackState.paused = true;
-            if (AppFlags.isDebug) {
+            if (AppFlags.INSTANCE.getEnabled()) {
                 Log.d("ShareVideoWrapper", "接收到通知，回收视频");
                 DebugLog.entries.add(new DebugLog.LogEntry("ShareVideoWrapper", "接收到通知，回收视频"));
             }
@@ -220,10 +220,10 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
                 PlaybackListener playbackListener = (PlaybackListener) listener;
                 VideoBannerPager pager = playbackListener.pager;
                 if (pager.autoScrollDisabled) {
-                    playbackListener.item.replay();
+                    playbackListener.item.play();
                 } else {
                     int currentItem = pager.getCurrentItem();
-                    VideoBannerAdapter bannerAdapter = pager.bannerAdapter;
+                    VideoBannerAdapter bannerAdapter = pager.getBannerAdapter();
                     // Wraps to the first page: with 5 items, item 4 goes to 0.
                     if (currentItem == bannerAdapter.getCount() - 1) {
                         pager.setCurrentItem(0, true);
@@ -246,5 +246,8 @@ public class ShareVideoPlayer extends PlayerListenerAdapter {
     }
 
     public interface PagerChangeListener {
+        boolean shouldStartPlay();
+
+        void videoPlaybackStateChanged(boolean isPlaying);
     }
 }

@@ -10,7 +10,7 @@ class PagerHideRunnable(private val pager: ViewPager2, private val listener: Ani
 
     override fun run() {
         // One full screen height moves the pager below the visible area.
-        val translationY = BottleApplication.getAppContext().resources.displayMetrics.heightPixels.toFloat()
+        val translationY = BottleApplication.getApplication().resources.displayMetrics.heightPixels.toFloat()
         // Visibility drops to INVISIBLE only after the slide ends, so the pager is seen leaving.
         pager.animate()
             .setDuration(350)

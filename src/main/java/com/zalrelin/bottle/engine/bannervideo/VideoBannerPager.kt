@@ -9,6 +9,7 @@ import app.analysis.util.AppUtils
 import app.ui.banner.WindowFocusListener
 import app.ui.banner.state.ShareVideoPlayer
 import app.util.ViewInjector
+import com.zalrelin.bottle.engine.bannervideo.video.SharedPlayerView
 
 class VideoBannerPager @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -19,7 +20,9 @@ class VideoBannerPager @JvmOverloads constructor(
     var currentPageIndex: Int = 0
     val bannerChangeLiveData = MutableLiveData<Int>()
 
-    private val bannerAdapter: VideoBannerAdapter = VideoBannerAdapter()
+    val bannerAdapter: VideoBannerAdapter = VideoBannerAdapter()
+    @JvmField
+    var autoScrollDisabled = false
 
     init {
         ViewInjector.inject(this)
@@ -75,7 +78,7 @@ class VideoBannerPager @JvmOverloads constructor(
         // and re-attaches listeners to the earlier ones.
         bannerAdapter.loadVideos(rawList, context)
         for (player in bannerAdapter.players) {
-            player.setPlaybackListener(object : ShareVideoPlayer.PagerChangeListener {
+            player.setPlaybackListener(object : PlaybackListener(this, player) {
                 // A player may start only while it is the item at the current page. getItem wraps,
                 // so an index past the end still maps to a player.
                 override fun shouldStartPlay() = bannerAdapter.getItem(currentPageIndex) == player
@@ -86,5 +89,8 @@ class VideoBannerPager @JvmOverloads constructor(
             })
         }
     }
+
+    abstract class PlaybackListener(@JvmField val pager: VideoBannerPager, @JvmField val item: SharedPlayerView) :
+        ShareVideoPlayer.PagerChangeListener
 
 }

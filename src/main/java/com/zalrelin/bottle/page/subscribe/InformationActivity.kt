@@ -52,7 +52,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener {
             // capture screen launches.
             if (genderSelected and dateSelected) {
                 MMKV.defaultMMKV().encode("key_finish_palm_info", true)
-                PalmCaptureActivity.launcher.launch(this, campaign, true)
+                PalmCaptureActivity.launch(this, campaign, true)
             }
         } else if (v == binding.infoBackIcon) {
             onBackPressed()

@@ -33,7 +33,7 @@ class SharedPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun prepare() {
-        sharedExoVideo.initPlayerIfNeeded()
+        sharedExoVideo.ensurePlayer()
     }
 
     fun pause() {
@@ -64,7 +64,7 @@ class SharedPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // 加载视频资源
         val mediaSource = ProgressiveMediaSource.Factory(defaultFactory)
-            .createMediaSource(rawResourceDataSource.uri)
+            .createMediaSource(rawResourceDataSource.uri!!)
         sharedExoVideo.setMediaSource(mediaSource)
     }
 

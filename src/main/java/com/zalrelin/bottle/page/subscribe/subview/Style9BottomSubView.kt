@@ -25,6 +25,7 @@ import com.test.seekme.R
 import org.greenrobot.eventbus.Subscribe
 import unnamed.TrackTapListenerSecond
 import unnamed.Style9BottomClickListener
+import app.subscribe.banner.Style9PulseRunnable
 
 /**
  * Builds the option panel, reacts to selection changes in its option group, and releases its event

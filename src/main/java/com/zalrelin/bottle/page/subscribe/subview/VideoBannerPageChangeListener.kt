@@ -1,8 +1,9 @@
 package com.zalrelin.bottle.page.subscribe.subview
 
 import androidx.viewpager.widget.ViewPager
+import app.subscribe.banner.VideoBannerHolder
 
-class VideoBannerPageChangeListener(private val subView: VideoBannerSubView) :
+class VideoBannerPageChangeListener(private val subView: VideoBannerHolder) :
     ViewPager.OnPageChangeListener {
 
     override fun onPageScrollStateChanged(state: Int) {}
@@ -19,8 +20,8 @@ class VideoBannerPageChangeListener(private val subView: VideoBannerSubView) :
      */
     override fun onPageSelected(position: Int) {
         subView.dotSelector.select(position.toString())
-        val resList = VideoBannerSubView.getSubData(subView).resList
+        val resList = subView.subData.resIds
         // Posts 0 when resList is null.
-        VideoBannerSubView.getSubData(subView).postBannerEvent(resList?.get(position) ?: 0)
+        subView.subData.postBannerEvent(resList?.get(position) ?: 0)
     }
 }
