@@ -25,12 +25,12 @@ class CategoryObserver<T>(
     }
 
     with(holder) {
-      with(viewModel) { loadIntArray(intArrayLiveData) }
+      with(viewModel) { loadIntArray(getIntArrayLiveData()) }
       adapter.setItems(items)
       adapter.notifyDataSetChanged()
       updateProgress(items)
 
-      AppUtils.postEvent(MessageTestItemChange(categoryInfo, Add))
+      AppUtils.postEvent(MessageTestItemChange(categoryInfo!!, Add))
     }
   }
 }

@@ -5,6 +5,7 @@ import app.ui.adapter.BindingAdapter
 import androidx.databinding.ViewDataBinding
 import com.zalrelin.bottle.databinding.ItemQuizResultDetailBinding
 import com.test.seekme.R
+import unnamed.PeriodClickListener
 
 /**
  * 包含需要分享的图片，板式。

@@ -1,5 +1,6 @@
 package com.zalrelin.bottle.mvvm.model
 
+import app.upload.oss.KeyProvider
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Message
@@ -37,7 +38,7 @@ class BabyWorkflowIntegration : FaceProcessIntegration() {
 
     private var startTime = 0L
 
-    private var retryCount = 0
+    var retryCount = 0
     private var dadImagePath: String = ""
     private var momImagePath: String = ""
     var requestId: String = ""
@@ -74,7 +75,7 @@ class BabyWorkflowIntegration : FaceProcessIntegration() {
                 fileList.add(File(dadImagePath))
                 fileList.add(File(momImagePath))
 
-                val keyList = mutableListOf<String>()
+                val keyList = mutableListOf<KeyProvider>()
                 keyList.add(ReportKeyProviders.getFatherProvider())
                 keyList.add(ReportKeyProviders.getMotherProvider())
 
@@ -128,24 +129,24 @@ class BabyWorkflowIntegration : FaceProcessIntegration() {
      */
     override fun load() {
         startTime = System.currentTimeMillis()
-        Message.obtain(mainHandler2, 16).sendToTarget()
+        Message.obtain(mainHandler, 16).sendToTarget()
     }
 
     private fun detectEthnicity(bitmap: Bitmap?, rect: Rect?, type: Int) {
         // A missing bitmap ends the workflow silently and no later message is sent.
         bitmap ?: return
         if (type == 16) {
-            detectFace(bitmap, rect!!) {
+            detectGenderAsync(bitmap, rect!!) {
                 fatherEthnicity = it.second
                 logDebugWithFlag(
                     this, TAG, "检测父亲种族完成:$fatherEthnicity", false
                 )
-                Message.obtain(mainHandler2, 32).sendToTarget()
+                Message.obtain(mainHandler, 32).sendToTarget()
             }
         } else {
             // The mother step computes the baby value from fatherEthnicity, so message 16 must
             // complete before 32.
-            detectFace(bitmap, rect!!) {
+            detectGenderAsync(bitmap, rect!!) {
                 motherEthnicity = it.second
                 // A pair with no entry in the table falls back to 1. For example, father 3 and
                 // mother 2 give null, so the baby gets 1.
@@ -153,7 +154,7 @@ class BabyWorkflowIntegration : FaceProcessIntegration() {
                 logDebugWithFlag(
                     this, TAG, "检测母亲种族完成:$motherEthnicity, 宝宝种族:$babyEthnicity", false
                 )
-                Message.obtain(mainHandler2, 48).sendToTarget()
+                Message.obtain(mainHandler, 48).sendToTarget()
             }
         }
     }
@@ -166,12 +167,12 @@ class BabyWorkflowIntegration : FaceProcessIntegration() {
                 // The mom save is launched only after this file is written and message 64 arrives,
                 // so the two writes never overlap.
                 dadImagePath = saveBitmapToCache(bitmap, "dad")
-                Message.obtain(mainHandler2, 64).sendToTarget()
+                Message.obtain(mainHandler, 64).sendToTarget()
             }
         } else {
             scope.launch {
                 momImagePath = saveBitmapToCache(bitmap, "mom")
-                Message.obtain(mainHandler2, 80).sendToTarget()
+                Message.obtain(mainHandler, 80).sendToTarget()
             }
         }
     }

@@ -171,7 +171,8 @@ abstract class FaceProcessIntegration : ActiveLiveData<ProcessBean>(), Handler.C
                 // 分析失败时使用默认值
                 arrayOf<Any?>("M", 1, 20)
             }
-            callback(result)
+            @Suppress("UNCHECKED_CAST")
+            callback(result as Array<Any?>)
         }
     }
 

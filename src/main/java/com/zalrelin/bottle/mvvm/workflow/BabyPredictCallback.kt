@@ -7,18 +7,18 @@ import com.zalrelin.bottle.http.data.Result
 import com.zalrelin.bottle.mvvm.bean.BabyPredictBean
 import com.zalrelin.bottle.mvvm.model.BabyWorkflowIntegration
 
-class BabyPredictCallback(private val integration: BabyWorkflowIntegration) : ResultCallback<BabyPredictBean?> {
+class BabyPredictCallback(private val integration: BabyWorkflowIntegration) : ResultCallback<BabyPredictBean> {
 
     override fun onSuccess(data: BabyPredictBean?) {
         if (!data?.baby_report?.baby_image_url.isNullOrEmpty()) {
-            BabyWorkflowIntegration.dispatchPredictResult(integration, data)
+            integration.handlePredictResult(data)
             return
         }
         val modelType = data?.baby_report?.model_type
         val requestId = data?.baby_report?.request_id
         when (modelType) {
             "FACE_PLUS_PLUS" -> {
-                BabyWorkflowIntegration.dispatchPredictResult(integration, data)
+                integration.handlePredictResult(data)
             }
             "GRAPHICS_V2" -> {
                 AppUtils.logRecord(this, "BabyWorkflow", "接口类型为V2, 准备进行轮询")
@@ -28,13 +28,13 @@ class BabyPredictCallback(private val integration: BabyWorkflowIntegration) : Re
                 integration.mainHandler.sendMessageDelayed(message, 3000L)
             }
             else -> {
-                BabyWorkflowIntegration.dispatchPredictResult(integration, data)
+                integration.handlePredictResult(data)
             }
         }
     }
 
     override fun onError(errorMsg: Result.ErrorMsg) {
-        BabyWorkflowIntegration.dispatchPredictResult(integration, null)
+        integration.handlePredictResult(null)
     }
 
     override fun onStart() {}

@@ -6,11 +6,11 @@ import com.zalrelin.bottle.http.data.Result
 import com.zalrelin.bottle.mvvm.bean.BabyPredictBean
 import com.zalrelin.bottle.mvvm.model.BabyWorkflowIntegration
 
-class BabyRetryCallback(private val integration: BabyWorkflowIntegration, private val requestId: String) : ResultCallback<BabyPredictBean?> {
+class BabyRetryCallback(private val integration: BabyWorkflowIntegration, private val requestId: String) : ResultCallback<BabyPredictBean> {
 
     override fun onSuccess(data: BabyPredictBean?) {
         if (!data?.baby_report?.baby_image_url.isNullOrEmpty()) {
-            BabyWorkflowIntegration.dispatchPredictResult(integration, data)
+            integration.handlePredictResult(data)
             return
         }
         if(integration.retryCount >= 20) {
@@ -31,7 +31,7 @@ class BabyRetryCallback(private val integration: BabyWorkflowIntegration, privat
     }
 
     override fun onError(errorMsg: Result.ErrorMsg) {
-        BabyWorkflowIntegration.dispatchPredictResult(integration, null)
+        integration.handlePredictResult(null)
     }
 
     override fun onStart() {}

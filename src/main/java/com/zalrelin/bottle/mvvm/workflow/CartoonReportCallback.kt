@@ -5,7 +5,7 @@ import com.zalrelin.bottle.mvvm.bean.CartoonReportBean
 import com.zalrelin.bottle.mvvm.model.CartoonWorkflowIntegration
 import app.quiz.callback.ResultCallback
 
-class CartoonReportCallback(private val integration: CartoonWorkflowIntegration) : ResultCallback<CartoonReportBean?> {
+class CartoonReportCallback(private val integration: CartoonWorkflowIntegration) : ResultCallback<CartoonReportBean> {
 
     override fun onSuccess(data: CartoonReportBean?) {
         integration.onCartoonReport(data)

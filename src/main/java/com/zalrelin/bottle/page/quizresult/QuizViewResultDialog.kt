@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.quiz.StatTracker
 import app.quizresult.QuizResultObserver
+import app.util.ToastHelper
+import com.test.seekme.R
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import com.zalrelin.bottle.page.doquiz.basefunction.fragments.AbsQuizFinishFragment
 import com.zalrelin.bottle.page.quizresult.datamodel.QuizResultOperator
@@ -63,6 +65,12 @@ class QuizViewResultDialog :
 
         // Always returns true, whatever super returned.
         return true
+    }
+
+    /** The result could not be loaded: says so and lets the user ask for it again. */
+    fun showLoadError() {
+        ToastHelper.show(R.string.network_try_again)
+        resetFinishing()
     }
 
     override fun onFinishAnimationEnd() {

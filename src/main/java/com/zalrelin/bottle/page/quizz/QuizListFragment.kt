@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zalrelin.bottle.R
-import app.analysis.util.AppUtils
 import com.zalrelin.bottle.base.BaseFragment
 import com.zalrelin.bottle.databinding.FragmentQuizzListBinding
 import com.zalrelin.bottle.helper.recyclerview.base.SimpleRecyclerAdapter

@@ -252,11 +252,11 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         }
     }
 
-    override fun handleBackNavigation(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (tryInterceptBack()) {
             return true
         }
-        super.handleBackNavigation()
+        super.onBackPressed()
         // Back is always consumed, whether or not the rate dialog intercepted it.
         return true
     }
