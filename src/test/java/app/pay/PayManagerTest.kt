@@ -13,6 +13,7 @@ import com.test.seekme.R
 import com.zalrelin.bottle.engine.subscribe.record.PurchaseRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,13 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PayManagerTest {
+    // SdkInitializer runs once per process; the next test's BottleApplication must run it again.
+    @After
+    fun resetInit() {
+        app.pay.manager.SdkInitializer.inited = false
+        app.pay.manager.StatFlags.initialized = false
+    }
+
 
     @Test
     fun unpaidStoreKeepsUserFreeAndPurchaseFails() {

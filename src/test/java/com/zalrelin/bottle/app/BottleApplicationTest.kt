@@ -13,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BottleApplicationTest {
+    // SdkInitializer runs once per process; the next test's BottleApplication must run it again.
+    @After
+    fun resetInit() {
+        app.pay.manager.SdkInitializer.inited = false
+        app.pay.manager.StatFlags.initialized = false
+    }
+
 
     @Test
     fun startsAndRunsEachInitStep() {
