@@ -26,6 +26,7 @@ class ApiClientTest {
     @Before
     fun start() {
         com.tencent.mmkv.MMKV.initialize(ctx)
+        app.datapersist.ActivityHolder.currentActivity = null
         ServerHosts.baseUrl = server.start(0)
     }
 

@@ -21,6 +21,7 @@ class QuizRepositoryTest {
     @Test
     fun importsBundledDataIntoRoomAndReadsItBack() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
+        SeekMeDatabase.instance.clearAllTables()
         QuizRepository.importCategoriesFromRaw()
         QuizRepository.importQuizListFromRaw()
         QuizRepository.importQuizContentFromRaw()
