@@ -2,7 +2,7 @@ package app.pay
 
 import android.os.Looper
 import android.provider.Settings
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import app.pay.model.PayListener
 import app.pay.model.SubPeriod
 import app.pay.model.SubStatus
@@ -28,7 +28,7 @@ class PayManagerTest {
     fun unpaidStoreKeepsUserFreeAndPurchaseFails() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var result: SubStatus? = null
         val model = SubModel.newHolder().instance.apply {
             subOwner = SubOwner(activity)

@@ -7,6 +7,7 @@ import android.provider.Settings
 import app.data.job.DataJobManager
 import app.pay.PayManager
 import app.pay.manager.PaymentState
+import app.pay.manager.SdkInitializer
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertFalse
@@ -27,6 +28,10 @@ class BottleApplicationTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is BottleApplication)
         assertSame(app, BottleApplication.getApplication())
+        // Robolectric keeps statics across test classes, so an earlier test's application may have
+        // run the steps; run them on this one as a new process would.
+        SdkInitializer.inited = false
+        SdkInitializer.init(app)
         assertTrue(MMKV.defaultMMKV().decodeBool("key_user_first_enter"))
         assertNotNull(PaymentState.client)
         assertTrue(EventBus.getDefault().isRegistered(DataJobManager))
