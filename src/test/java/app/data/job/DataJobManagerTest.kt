@@ -4,6 +4,7 @@ import android.os.Looper
 import android.provider.Settings
 import app.pay.PayManager
 import com.zalrelin.bottle.engine.subscribe.record.PurchaseRecord
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DataJobManagerTest {
+    @After
+    fun resetInit() {
+        app.pay.manager.SdkInitializer.inited = false
+        app.pay.manager.StatFlags.initialized = false
+    }
 
     @Test
     fun laterRefreshesRestoreOrdersFromTheStore() {

@@ -7,13 +7,13 @@ import android.provider.Settings
 import app.data.job.DataJobManager
 import app.pay.PayManager
 import app.pay.manager.PaymentState
-import app.pay.manager.SdkInitializer
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,16 +22,19 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BottleApplicationTest {
+    // SdkInitializer runs once per process; the next test's BottleApplication must run it again.
+    @After
+    fun resetInit() {
+        app.pay.manager.SdkInitializer.inited = false
+        app.pay.manager.StatFlags.initialized = false
+    }
+
 
     @Test
     fun startsAndRunsEachInitStep() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is BottleApplication)
         assertSame(app, BottleApplication.getApplication())
-        // Robolectric keeps statics across test classes, so an earlier test's application may have
-        // run the steps; run them on this one as a new process would.
-        SdkInitializer.inited = false
-        SdkInitializer.init(app)
         assertTrue(MMKV.defaultMMKV().decodeBool("key_user_first_enter"))
         assertNotNull(PaymentState.client)
         assertTrue(EventBus.getDefault().isRegistered(DataJobManager))
