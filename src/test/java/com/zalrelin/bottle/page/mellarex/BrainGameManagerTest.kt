@@ -89,4 +89,24 @@ class BrainGameManagerTest {
         assertEquals(true, play(8, "37", turn(true)))
         assertEquals(false, play(8, "37", turn(false)))
     }
+
+    @Test
+    fun joinsTwoHalvesWithTwoFingers() {
+        val join = {
+            val (x0, y0) = centre(0)
+            val (x1, y1) = centre(1)
+            val d = (x1 - x0) / 2
+            val down = SystemClock.uptimeMillis()
+            fun send(action: Int, vararg p: Pair<Float, Float>) = layout.dispatchTouchEvent(MotionEvent.obtain(down, down, action, p.size,
+                Array(p.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+                Array(p.size) { MotionEvent.PointerCoords().apply { x = p[it].first; y = p[it].second } }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+            send(MotionEvent.ACTION_DOWN, x0 to y0)
+            send(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), x0 to y0, x1 to y1)
+            send(MotionEvent.ACTION_MOVE, x0 + d to y0, x1 - d to y1)
+            Unit
+        }
+        assertEquals(true, play(7, "35", join))
+        // a tap is not an action of this level: nothing is judged
+        assertEquals(null, play(7, "35") { view<View>(0).performClick() })
+    }
 }
