@@ -59,12 +59,12 @@ class CategoryItemHolder : BaseItemHolder<Any?>(), View.OnClickListener {
         val tracker = StatTracker.createPrefixC()
         tracker.withEvent("home_test_class")
         // Assumes data holds a CategoryInfo; anything else throws ClassCastException.
-        tracker.entryName = (data as QuizCategoryBean.CategoryInfo).category_id
+        tracker.entryName = (mData as QuizCategoryBean.CategoryInfo).category_id
         tracker.report(true)
 
         // Throws if the view is not hosted by a MainActivity.
         val context = v.getActivity() as MainActivity
-        val info = data as QuizCategoryBean.CategoryInfo
+        val info = mData as QuizCategoryBean.CategoryInfo
         // These overrides must stay in step with onBind; other categories pass imageRes alongside
         // image.
         QuizListActivity.launch(context, info.category_id, info.image, when (info.category_id) {
