@@ -68,10 +68,10 @@ object SubPageLauncher {
             }
         }
 
-        val pageStyle = resolver.mapStyleGroup(viewStyle)
+        val sourceId = resolver.mapStyleGroup(viewStyle)
 
-        // A missing AB config gives a close button alpha of 0.
-        val closeBtnAlpha = if (entrance.isStartup) {
+        // A missing AB config gives a close delay of 0.
+        val closeDelay = if (entrance.isStartup) {
             subAbConfig?.startClose ?: 0
         } else {
             subAbConfig?.insideClose ?: 0
@@ -79,11 +79,12 @@ object SubPageLauncher {
 
         // 配置信息
         val config = SubConfig(
-            pageStyle = pageStyle,
+            sourceId = sourceId,
+            pageStyle = viewStyle,
             entrance = entrance,
             parentStyle = viewStyle,
-            closeBtnAlpha = closeBtnAlpha.toFloat(),
-            closeDelay = resolver.getDiscountRate(entrance, viewStyle, subAbConfig),
+            closeBtnAlpha = resolver.getDiscountRate(entrance, viewStyle, subAbConfig),
+            closeDelay = closeDelay,
 
             animated = when (entrance) {
                 SubEntrance.PALM_GUIDE, SubEntrance.HEART_GUIDE -> true

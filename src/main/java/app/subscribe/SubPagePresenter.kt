@@ -23,7 +23,7 @@ abstract class SubPagePresenter(var subModel: SubModel) {
 
     abstract fun bindState(info: SubPageInfo)
 
-    abstract fun createSku(): Sku
+    abstract fun createSku(): Sku?
 
     fun reportSku(vararg sku: Sku) {
         val list = StringBuilder()

@@ -11,11 +11,11 @@ class BannerChangeObserver<T>(private val holder: VideoBannerHolder) : Observer<
      * text "null".
      */
     override fun onChanged(t: Int?) {
-        val tracker = StatTracker.instance
+        val tracker = StatTracker.createPrefixC()
         tracker.withEvent("sub_switch_carousel")
         tracker.entryName = "$t"
-        tracker.tabName = SubModelReporter.instance.mapSubType(holder.subModel)
+        tracker.tabName = SubModelReporter.mapSubType(holder.subModel)
         tracker.locationName = holder.subModel.entrance?.groupCode
-        tracker.commit(true)
+        tracker.report(true)
     }
 }

@@ -298,17 +298,17 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
         )
 
         // 埋点上报页面展示
-        val modelReporter = SubModelReporter.instance
+        val modelReporter = SubModelReporter
         // Page-show tracking: status, subscription type and entrance track name describe this
         // page.
-        val payData = StatTracker.popupTracker().apply {
+        val payData = StatTracker.createPrefixC().apply {
             withEvent("sub_pop_show")
-            statName = modelReporter.mapStatus(model)
+            statObjectName = modelReporter.mapStatus(model)
             // 上级为订阅类型
-            parentName = modelReporter.mapSubType(model)
-            pageName = model.entrance?.groupCode
+            tabName = modelReporter.mapSubType(model)
+            locationName = model.entrance?.groupCode
 
-            trackForward(true, true)
+            track(true, true)
         }
     }
 
@@ -323,28 +323,28 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
         val model = model
         if (model != null) {
             if (status.isSuccess) {
-                val reporter = SubModelReporter.instance
+                val reporter = SubModelReporter
 
                 val id = record?.orderId
                 val skuId = model.state.skuId
 
                 // 统计订阅付款成功
-                val payTracker = StatTracker.successTracker().apply {
+                val payTracker = StatTracker.createPrefixC().apply {
                     withEvent("sub_suc")
                     entryName = skuId
-                    statName = reporter.mapStatus(model)
-                    parentName = reporter.mapSubType(model)
-                    pageName = model.entrance?.groupCode
+                    statObjectName = reporter.mapStatus(model)
+                    tabName = reporter.mapSubType(model)
+                    locationName = model.entrance?.groupCode
 
                     // 订单号
-                    assignName = id
+                    assignObjectName = id
 
-                    trackForward(true, true)
+                    track(true, true)
                 }
 
                 // With no matching sku, currency is passed as null and af_revenue becomes the text
                 // "null".
-                val skuDetails = PayManager.instance.skuManager.findSku(skuId)
+                val skuDetails = PayManager.instance.skuManager.findSkuById(skuId)
                 // 统计AF订阅成功事件
                 val afEvent = AppsFlyerEvent.create("af_subscribe").apply {
                     params["af_content_type"] = "sub"
@@ -369,17 +369,17 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
             } else {
                 // 订阅同步失败
                 val message = status.message
-                val payTracker = StatTracker.failTracker().apply {
+                val payTracker = StatTracker.createPrefixC().apply {
                     withEvent("sub_fail")
                     entryName = model.state.skuId
-                    statName = SubModelReporter.instance.mapStatus(model)
-                    parentName = SubModelReporter.instance.mapSubType(model)
-                    pageName = model.entrance?.groupCode
+                    statObjectName = SubModelReporter.mapStatus(model)
+                    tabName = SubModelReporter.mapSubType(model)
+                    locationName = model.entrance?.groupCode
 
                     // 失败信息
-                    assignName = message
+                    assignObjectName = message
 
-                    trackForward(true, true)
+                    track(true, true)
                 }
             }
         }
@@ -398,7 +398,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
 
     fun onBackPressed(system: Boolean) {
         model?.let {
-            val reporter = SubModelReporter.instance
+            val reporter = SubModelReporter
             reporter.reportClose(it)
         }
 

@@ -13,11 +13,11 @@ import com.test.seekme.R
 class FreeTryPresenter(subModel: SubModel) : OptionsSubPage(subModel) {
 
     override val defaultOption1Sku: Sku get() {
-        return PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!
+        return PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.YEARLY, false)!!
     }
 
     override val defaultOption2Sku: Sku get() {
-        return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
+        return PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.MONTH_1, true)!!
     }
 
     /**

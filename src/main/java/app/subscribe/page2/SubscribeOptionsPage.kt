@@ -16,8 +16,8 @@ import com.test.seekme.R
 
 class SubscribeOptionsPage(subModel: SubModel) : LinearSubscribePage(subModel) {
 
-    val yearlySku = PayManager.instance.getSku(SubPeriod.YEARLY, false)!!
-    val monthlySku = PayManager.instance.getSku(SubPeriod.MONTH_1, false)!!
+    val yearlySku = PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.YEARLY, false)!!
+    val monthlySku = PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.MONTH_1, false)!!
 
     object SubCheckObserver : Observer<Boolean> {
         override fun onChanged(t: Boolean) {
@@ -27,7 +27,7 @@ class SubscribeOptionsPage(subModel: SubModel) : LinearSubscribePage(subModel) {
             } else {
                 "1"
             }
-            val tracker = StatTracker.getTracker()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("sub_chec")
             tracker.entryName = i
             tracker.report(true)
@@ -82,7 +82,7 @@ class SubscribeOptionsPage(subModel: SubModel) : LinearSubscribePage(subModel) {
                 period = SubPeriod.YEARLY
             }
         }
-        val target = PayManager.instance.getSku(period, forFreeAds)
+        val target = PayManager.instance.skuManager.findSkuByPeriod(period, forFreeAds)
         target?.let {
             subModel.applySku(it)
         }

@@ -16,11 +16,11 @@ class ThreeDayTrialPresenter(subModel: SubModel) : OptionsSubPage(subModel) {
      * Force-unwrapped, so this throws NullPointerException if no non-trial yearly SKU is found.
      */
     override val defaultOption1Sku: Sku get() {
-        return PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!
+        return PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.YEARLY, false)!!
     }
 
     override val defaultOption2Sku: Sku get() {
-        return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
+        return PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.MONTH_1, true)!!
     }
 
     override val freeTip: String

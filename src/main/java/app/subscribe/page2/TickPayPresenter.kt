@@ -14,11 +14,11 @@ class TickPayPresenter(subModel: SubModel) : SingleOptionSubPage(subModel) {
      * Force-unwrapped, so a missing yearly non-trial SKU throws NullPointerException.
      */
     override val defaultNoTickSku: Sku get() {
-        return PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!
+        return PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.YEARLY, false)!!
     }
 
     override val defaultTickSku: Sku get() {
-        return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
+        return PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.MONTH_1, true)!!
     }
 
     override fun configureTickButton(subData: TickPanelModel) {

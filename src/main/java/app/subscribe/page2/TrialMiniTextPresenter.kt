@@ -15,11 +15,11 @@ class TrialMiniTextPresenter(subModel: SubModel) : OptionsSubPage(subModel) {
      * missing.
      */
     override val defaultOption1Sku: Sku get() {
-        return PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!
+        return PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.YEARLY, false)!!
     }
 
     override val defaultOption2Sku: Sku get() {
-        return PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
+        return PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.MONTH_1, true)!!
     }
 
     override fun configurePayButton(subData: ContinuePanelModel) {

@@ -41,8 +41,8 @@ open class TwoOptionPresenter(subModel: SubModel) : LinearSubscribePage(subModel
         // Both lookups are force-unwrapped. A missing non-trial yearly SKU or trial monthly SKU
         // throws NullPointerException here.
         val pair = SkuFallbackPicker.chooseSkuPair(
-            PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, false)!!,
-            PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, true)!!
+            PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.YEARLY, false)!!,
+            PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.MONTH_1, true)!!
         )
         option1Sku = pair.first
         option2Sku = pair.second

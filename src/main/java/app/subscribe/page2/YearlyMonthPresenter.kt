@@ -19,8 +19,8 @@ class YearlyMonthPresenter(subModel: SubModel) : SubFramePage(subModel) {
         // This runs at construction. A missing SKU throws NullPointerException before the page
         // exists.
         val pair = SkuFallbackPicker.chooseSkuPair(
-            PayManager.instance.skuManager.findSku(SubPeriod.YEARLY, isTrial = false)!!,
-            PayManager.instance.skuManager.findSku(SubPeriod.MONTH_1, isTrial = true)!!
+            PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.YEARLY, false)!!,
+            PayManager.instance.skuManager.findSkuByPeriod(SubPeriod.MONTH_1, true)!!
         )
         option1Sku = pair.first
         option2Sku = pair.second

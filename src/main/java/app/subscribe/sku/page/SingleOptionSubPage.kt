@@ -67,13 +67,13 @@ abstract class SingleOptionSubPage(subModel: SubModel) : LinearSubscribePage(sub
 
     override fun onClose() {
         // sku查询如果没处理好，使用默认sku
-        if(null == PayManager.skuManager.skuConfig){
+        if(null == PayManager.instance.skuManager.onlineSkuIds){
             tickSku = defaultTickSku
             noTickSku = defaultNoTickSku
             AppUtils.logRecord(this, "SubPage","ab下发字段为空，采用默认sku")
         }else{
-            val sku0 = PayManager.skuManager.getSku(0)
-            val sku1 = PayManager.skuManager.getSku(1)
+            val sku0 = PayManager.instance.skuManager.findOnlineSkuAt(0)
+            val sku1 = PayManager.instance.skuManager.findOnlineSkuAt(1)
             // 判断下，下发的sku 0必须非free sku，sku 1必须是free sku
             if(sku0 == null || sku1 == null){
                 AppUtils.logRecord(this, "SubPage","sku查询还没成功，采用默认sku")
