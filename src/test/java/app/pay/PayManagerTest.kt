@@ -2,7 +2,7 @@ package app.pay
 
 import android.os.Looper
 import android.provider.Settings
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import app.pay.model.PayListener
 import app.pay.model.SubPeriod
 import app.pay.model.SubStatus
@@ -13,6 +13,7 @@ import com.test.seekme.R
 import com.zalrelin.bottle.engine.subscribe.record.PurchaseRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +24,19 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PayManagerTest {
+    // SdkInitializer runs once per process; the next test's BottleApplication must run it again.
+    @After
+    fun resetInit() {
+        app.pay.manager.SdkInitializer.inited = false
+        app.pay.manager.StatFlags.initialized = false
+    }
+
 
     @Test
     fun unpaidStoreKeepsUserFreeAndPurchaseFails() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var result: SubStatus? = null
         val model = SubModel.newHolder().instance.apply {
             subOwner = SubOwner(activity)
