@@ -18,13 +18,13 @@ public final class ExpertSelectObserver<T> implements Observer<T> {
         int i = this.mode;
         if (i == 0) {
             // Mode 0 fades the root view out over 70 ms, whatever value was emitted.
-            ExpertSelectFragment.getRootView((ExpertSelectFragment) this.owner).animate().alpha(0.0f).setDuration(70).start();
+            ((ExpertSelectFragment) this.owner).getRootView().animate().alpha(0.0f).setDuration(70).start();
         } else if (i == 1) {
             Integer num = (Integer) t;
             // dialogShown is set before animating, so later emissions cannot run the show
             // animation twice. Nothing happens while the fragment is exiting.
-            if (!((ExpertSelectFragment) this.owner).dialogShown && !ExpertSelectFragment.isExiting((ExpertSelectFragment) this.owner)) {
-                ((ExpertSelectFragment) this.owner).dialogShown = true;
+            if (!((ExpertSelectFragment) this.owner).getDialogShown() && !((ExpertSelectFragment) this.owner).getExiting()) {
+                ((ExpertSelectFragment) this.owner).setDialogShown(true);
                 ((ExpertSelectFragment) this.owner).animateRootView(false);
             }
         } else {
