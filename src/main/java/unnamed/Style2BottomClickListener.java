@@ -54,10 +54,10 @@ public final class Style2BottomClickListener implements View.OnClickListener {
                 if (view4.isSelected()) {
                     viewHolderSubStyle2BottomBinding = (ViewHolderSubStyle2BottomBinding) this.owner;
                     TextView textView = viewHolderSubStyle2BottomBinding.tvTick;
-                    textView.setText(Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).actionText);
+                    textView.setText(Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getActionText());
                     viewHolderSubStyle2BottomBinding = (ViewHolderSubStyle2BottomBinding) this.owner;
                     textView = viewHolderSubStyle2BottomBinding.tvSubDetail;
-                    textView.setText(Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).footer);
+                    textView.setText(Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getFooter());
                     ((ViewHolderSubStyle2BottomBinding) this.owner).viewTick.setBackgroundResource(R.drawable.sub_option_select);
                     viewHolderSubStyle2BottomBinding = (ViewHolderSubStyle2BottomBinding) this.owner;
                     ThemeTextView themeTextView = viewHolderSubStyle2BottomBinding.tvOptionOneDetail;
@@ -68,10 +68,10 @@ public final class Style2BottomClickListener implements View.OnClickListener {
                 } else {
                     viewHolderSubStyle2BottomBinding = (ViewHolderSubStyle2BottomBinding) this.owner;
                     TextView textView2 = viewHolderSubStyle2BottomBinding.tvTick;
-                    textView2.setText(Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).caption);
+                    textView2.setText(Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getCaption());
                     viewHolderSubStyle2BottomBinding = (ViewHolderSubStyle2BottomBinding) this.owner;
                     TextView textView3 = viewHolderSubStyle2BottomBinding.tvSubDetail;
-                    textView3.setText(Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).extra);
+                    textView3.setText(Style2BottomSubView.getSubData((Style2BottomSubView) this.subView).getExtra());
                     ((ViewHolderSubStyle2BottomBinding) this.owner).viewTick.setBackgroundResource(R.drawable.unselected_white);
                     viewHolderSubStyle2BottomBinding = (ViewHolderSubStyle2BottomBinding) this.owner;
                     ThemeTextView themeTextView2 = viewHolderSubStyle2BottomBinding.tvOptionOneDetail;
