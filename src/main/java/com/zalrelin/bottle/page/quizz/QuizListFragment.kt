@@ -33,9 +33,9 @@ class QuizListFragment() :
     BaseFragment() {
     lateinit var mBinding: FragmentQuizzListBinding
     var categoryId: String? = null
-    var quizzes: ArrayList<QuizzesListBean.QuizzesListContent>? = null
+    @JvmField var quizzes: ArrayList<QuizzesListBean.QuizzesListContent>? = null
     lateinit var model: RequestViewModel
-    var adapter: SimpleRecyclerAdapter? = null
+    @JvmField var adapter: SimpleRecyclerAdapter? = null
     var currentPosition: Int = 0
     lateinit var mPageChangeCallback: ViewPager2.OnPageChangeCallback
 
