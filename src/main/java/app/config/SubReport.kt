@@ -1,8 +1,5 @@
 package app.config
 
-import app.analysis.util.AppUtils
-import app.data.config.ConfigProvider
-
 /**
  * Sku-show record of the paywall (entrance code, sku ids, type), sent as one stat SDK line.
  */
@@ -14,9 +11,7 @@ class SubReport {
     fun get() = SubReport()
 
     fun send() {
-        val line = "$type||$skuIds||$entranceCode"
-        g.h.b.e.a(AppUtils.getApp(this)).a(59, ConfigProvider.getTemplateId(), line, null, g.h.b.k.c(3, true))
-        AppUtils.logRecord(this, "SubReport", line)
+        sendPayStatLine(this, "SubReport", "$type||$skuIds||$entranceCode")
     }
 
     companion object {

@@ -14,12 +14,16 @@ class SubTrackRecord {
     fun obtain() = SubTrackRecord()
 
     fun send() {
-        val line = "$status||$skuTitle||$reasonCode"
-        g.h.b.e.a(AppUtils.getApp(this)).a(59, ConfigProvider.getTemplateId(), line, null, g.h.b.k.c(3, true))
-        AppUtils.logRecord(this, "SubTrackRecord", line)
+        sendPayStatLine(this, "SubTrackRecord", "$status||$skuTitle||$reasonCode")
     }
 
     companion object {
         val instance = SubTrackRecord()
     }
+}
+
+/** Sends one paywall stat line (stat 59) through the stat SDK and logs it under [tag]. */
+internal fun sendPayStatLine(owner: Any, tag: String, line: String) {
+    g.h.b.e.a(AppUtils.getApp(owner)).a(59, ConfigProvider.getTemplateId(), line, null, g.h.b.k.c(3, true))
+    AppUtils.logRecord(owner, tag, line)
 }
