@@ -4,10 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import app.pay.PayManager
+import app.pay.SubEntrance
+import app.pay.manager.StatFlags
+import app.subscribe.SubPageLauncher
 import com.test.seekme.R
 import com.zalrelin.bottle.base.BaseActivity
 import com.zalrelin.bottle.databinding.ActivityWelcomeBinding
 
+/**
+ * The launcher: premium users go straight to MainActivity, the others through the startup paywall,
+ * which opens MainActivity when it closes.
+ */
 class WelcomeActivity : BaseActivity() {
 
     lateinit var binding: ActivityWelcomeBinding
@@ -15,6 +23,12 @@ class WelcomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome)
+        if (PayManager.instance.isPremium) {
+            MainActivity.start(this)
+        } else {
+            SubPageLauncher.launch(this, if (StatFlags.newUser) SubEntrance.FIRST_STARTUP else SubEntrance.NORMAL_STARTUP)
+        }
+        finish()
     }
 
     companion object navigator {

@@ -20,7 +20,8 @@ import java.io.File
 /**
  * Starts the app under Robolectric, its host here (see README): the real Application, then the manifest's
  * launcher activity (or the one named by -Dlaunch.activity, with -Dlaunch.extras=key=value,...), following
- * the activities it starts until one stays; then writes a PNG of the window and prints the texts on screen.
+ * the activities it starts until one stays (-Dlaunch.back=N presses Back on the first N screens that stay, e.g. to
+ * close the startup paywall); then writes a PNG of the window and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +37,7 @@ class AppLauncher {
             intent!!.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
         var activity: Activity? = null
+        var backs = System.getProperty("launch.back", "0").toInt()
         while (intent != null) {
             println("launch: ${intent.component?.className}")
             @Suppress("UNCHECKED_CAST")
@@ -43,6 +45,11 @@ class AppLauncher {
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            if (intent == null && backs-- > 0) {
+                activity.onBackPressed()
+                ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
+                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            }
         }
         val decor = activity!!.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
