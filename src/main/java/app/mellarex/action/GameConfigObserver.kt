@@ -13,7 +13,7 @@ class GameConfigObserver(private val fragment: GameSolveFragment) :
     override fun onChanged(value: GameConfigBean) {
         // title is a string resource id, and a value of 0 or less leaves the current title.
         if (value.title > 0) fragment.binding.titleView.setText(value.title)
-        fragment.gameManager?.setGameConfig(value)
+        fragment.gameManager?.bindGameConfig(value)
         val quizId = fragment.getQuizRawData().quiz_id
         if (quizId != null) {
             // The interceptor view shows while hours remain and hides at zero or below; without a
@@ -27,12 +27,12 @@ class GameConfigObserver(private val fragment: GameSolveFragment) :
         }
         val tracker = StatTracker.createPrefixF()
         tracker.withEvent("test_content_show")
-        fragment.gameType
+        fragment.getGameType()
         tracker.entryName = "brain"
         tracker.tabName = fragment.getQuizRawData().quiz_id
         // Because this when is used as an expression, it must cover every entrance value; each one
         // maps to a location code from 1 to 6.
-        tracker.locationName = when (fragment.gamePageEntrance) {
+        tracker.locationName = when (fragment.getGamePageEntrance()) {
             QuizPageEntrance.FROM_CATEGORY -> "1"
 
             QuizPageEntrance.FROM_RANDOM -> "2"

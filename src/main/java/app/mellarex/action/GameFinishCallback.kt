@@ -11,26 +11,26 @@ class GameFinishCallback constructor(val fragment: GameSolveFragment) : (String,
         // When repealReveal is false the callback does nothing.
         if (repealReveal) {
             if (fragment.gameViewModel.hasNext()) {
-                fragment.passedDialog2.setMessage(
+                fragment.passedDialog.message = (
                     fragment.getString(
-                        R.string.game_number, fragment.gameViewModel.gameIndex()
+                        R.string.game_number, fragment.gameViewModel.getDisplayIndex()
                     )
                 )
                 // This is reported on every call, even when the dialog is already pending.
                 StatTracker.createTrackerC().run {
                     withEvent("test_content_finish")
-                    entryName = fragment.gameType
-                    tabName = fragment.quizRawData.quiz_id
-                    locationName = fragment.gameViewModel.gameIndex().toString()
+                    entryName = fragment.getGameType()
+                    tabName = fragment.getQuizRawData().quiz_id
+                    locationName = fragment.gameViewModel.getDisplayIndex().toString()
                     report(false)
                 }
                 // pending blocks a second dialog; the dialog listeners clear it again.
                 if (!fragment.pending) {
                     fragment.pending = true
-                    fragment.passedDialog2.showDialog(fragment.childFragmentManager)
+                    fragment.passedDialog.showDialog(fragment.childFragmentManager)
                 }
             } else {
-                fragment.quizRawData.quiz_id?.let {
+                fragment.getQuizRawData().quiz_id?.let {
                     val index = BrainGameRepository.parseLevel(it)
                     // The saved level only moves upward, and only while the next level is below 9.
                     if (index + 1 < 9 && index + 1 > BrainGameRepository.getGameLevel()) {

@@ -10,10 +10,10 @@ class NextLevelDialogListener constructor(val owner: DialogOwner) : PalmAlertDia
         owner.fragment.gameViewModel.next()
         StatTracker.createTrackerB().run {
             withEvent("test_content_finish")
-            entryName = owner.fragment.gameType
-            tabName = owner.fragment.quizRawData.quiz_id
+            entryName = owner.fragment.getGameType()
+            tabName = owner.fragment.getQuizRawData().quiz_id
             // This is read after next(), so it reports the new index.
-            locationName = owner.fragment.gameViewModel.gameIndex().toString()
+            locationName = owner.fragment.gameViewModel.getDisplayIndex().toString()
             // "1" marks this choice; the replay listener sends "2".
             assignObjectName = "1"
             report(false)

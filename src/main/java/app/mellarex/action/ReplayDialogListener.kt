@@ -10,9 +10,9 @@ class ReplayDialogListener constructor(val owner: DialogOwner) : PalmAlertDialog
         owner.fragment.gameViewModel.replayCurrent()
         StatTracker.createTrackerB().run {
             withEvent("test_content_finish")
-            entryName = owner.fragment.gameType
-            tabName = owner.fragment.quizRawData.quiz_id
-            locationName = owner.fragment.gameViewModel.gameIndex().toString()
+            entryName = owner.fragment.getGameType()
+            tabName = owner.fragment.getQuizRawData().quiz_id
+            locationName = owner.fragment.gameViewModel.getDisplayIndex().toString()
             // "2" marks the replay choice, against "1" for next level.
             assignObjectName = "2"
             report(false)

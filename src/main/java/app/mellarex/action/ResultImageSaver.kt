@@ -18,7 +18,7 @@ import app.util.DisplayUtils
  * Renders the result layout off-screen into a PNG. The binding is inflated once per saver and
  * reused, so each call overwrites the previous content.
  */
-class ResultImageSaver(private val context: Context) {
+class ResultImageSaver(val context: Context) {
 
     interface SaveResultListener {
         fun onSaveResult(resultFilePath: String?)

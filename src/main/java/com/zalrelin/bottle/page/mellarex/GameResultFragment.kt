@@ -13,7 +13,7 @@ import app.mellarex.action.EmptyResultCallback
 import app.mellarex.action.MediaScanCallback
 import app.mellarex.action.ResultImageSaver
 import app.config.domain.GameLevelConfigs
-import app.dialog.GoToGPEvent
+import app.dialog.Noop
 import app.dialog.IntBox
 import app.dialog.UnlockDialogHelper
 import app.pay.PayManager
@@ -42,11 +42,11 @@ class GameResultFragment : AbsQuizResultFragment() {
     private lateinit var gameResultSaveUtil: ResultImageSaver
     private var nextQuiz: QuizContentBean? = null
 
-    override fun setupViews(container: FrameLayout?, parent: ViewGroup, savedInstanceState: Bundle?) {
+    override fun setupViews(container: FrameLayout, parent: ViewGroup, savedInstanceState: Bundle?) {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_game_result, container, true)
 
         getViewModel2(QuizBridgeViewModel::class.java)
-        bridgeViewModel.stateData.observe(this, object : Observer<QuizContentBean> {
+        viewModel.quizContent.observe(this, object : Observer<QuizContentBean> {
             override fun onChanged(content: QuizContentBean?) {
                 // Null state is ignored. Any other content restarts a quiz from the result page.
                 content ?: return
@@ -61,7 +61,7 @@ class GameResultFragment : AbsQuizResultFragment() {
         val nextId = quizRawData.quiz_id?.let {
             // The next level key is the current parsed level plus one, e.g. level 3 looks up
             // "brain_game_4". A null quiz_id or a missing key leaves nextQuiz null.
-            BrainGameRepository.quizListContent2["brain_game_${BrainGameRepository.parseLevel(it) + 1}"]
+            BrainGameRepository.quizListContent["brain_game_${BrainGameRepository.parseLevel(it) + 1}"]
         }?.quiz_id
         nextQuiz = nextId?.let {
             BrainGameRepository.buildQuizContent(it)
@@ -104,7 +104,7 @@ class GameResultFragment : AbsQuizResultFragment() {
         tracker.entryName = quizRawData.quiz?.category_id
         tracker.tabName = quizRawData.quiz?.quiz_id
         // "2" marks premium users and "1" everyone else.
-        tracker.objectName = if (PayManager.instance.isPremium()) "2" else "1"
+        tracker.objectName = if (PayManager.instance.isPremium) "2" else "1"
         tracker.report(false)
     }
 
@@ -146,7 +146,7 @@ class GameResultFragment : AbsQuizResultFragment() {
         val saveUtil = gameResultSaveUtil
         val quizId = quizRawData.quiz_id
         val listener = object : ResultImageSaver.SaveResultListener {
-            override fun onSaved(filepath: String?) {
+            override fun onSaveResult(filepath: String?) {
                 postToHandler(Runnable {
                     if (filepath != null) {
                         ToastHelper.show(resources.getString(R.string.saved))
@@ -180,8 +180,8 @@ class GameResultFragment : AbsQuizResultFragment() {
 
     @Suppress("unused")
     @Subscribe
-    fun onGoToGPEvent(goToGPEvent: GoToGPEvent) {
-        super.handleBackNavigation()
+    fun onGoToGPEvent(goToGPEvent: Noop) {
+        super.onBackPressed()
         AppUtils.postEvent(IntBox(1))
     }
 

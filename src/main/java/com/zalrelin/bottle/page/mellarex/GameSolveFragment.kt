@@ -18,6 +18,7 @@ import g.a.a.e.event.QuizQuitMessage
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import app.mellarex.action.DismissDialogListener
 import app.mellarex.action.DismissDialogListener2
+import app.mellarex.action.DialogOwner
 import app.mellarex.action.GameConfigObserver
 import app.mellarex.action.GameFinishCallback
 import app.mellarex.action.NextLevelDialogListener
@@ -45,27 +46,28 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
 
     private lateinit var quizRawData: QuizContentBean
     lateinit var binding: FragmentGameLayoutBinding
-    private var gameManager: BrainGameManager?=null
+    var gameManager: BrainGameManager?=null
+    var pending = false
 
     lateinit var gameViewModel: GameViewModel
     private lateinit var mGamePageEntrance: QuizPageEntrance
     private val tipsDialog: PalmAlertDialog by lazy {
         val dialogContent = PalmAlertDialog.DialogContent()
         dialogContent.positiveText = getString(R.string.ok)
-        dialogContent.setPositiveClickListener(DismissDialogListener())
+        dialogContent.positiveClickListener = DismissDialogListener()
         dialogContent.title = getString(R.string.tips)
         val dialog = PalmAlertDialog()
-        dialog.setDialogContent(dialogContent)
+        dialog.dialogContent = dialogContent
         dialog.setCancelable(false)
         dialog
     }
-    private val delayTipsDialog: PalmAlertDialog by lazy {
+    val delayTipsDialog: PalmAlertDialog by lazy {
         val dialogContent = PalmAlertDialog.DialogContent()
         dialogContent.positiveText = getString(R.string.ok)
-        dialogContent.setPositiveClickListener(DismissDialogListener2())
+        dialogContent.positiveClickListener = DismissDialogListener2()
         dialogContent.message = getString(R.string.game_uplock_tips)
         val dialog = PalmAlertDialog()
-        dialog.setDialogContent(dialogContent)
+        dialog.dialogContent = dialogContent
         dialog.setCancelable(false)
         dialog
     }
@@ -73,15 +75,15 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
     /**
      * Not cancelable, so the player must choose between the next level and replaying this one.
      */
-    private val passedDialog: PalmAlertDialog by lazy {
+    val passedDialog: PalmAlertDialog by lazy {
         val dialogContent = PalmAlertDialog.DialogContent()
         dialogContent.positiveText = getString(R.string.next)
-        dialogContent.setPositiveClickListener(NextLevelDialogListener(this))
+        dialogContent.positiveClickListener = NextLevelDialogListener(DialogOwner(this))
         dialogContent.negativeText = getString(R.string.again)
-        dialogContent.setNegativeClickListener(ReplayDialogListener(this))
+        dialogContent.negativeClickListener = ReplayDialogListener(DialogOwner(this))
         dialogContent.message = getString(R.string.bingo)
         val dialog = PalmAlertDialog()
-        dialog.setDialogContent(dialogContent)
+        dialog.dialogContent = dialogContent
         dialog.setCancelable(false)
         dialog
     }
@@ -147,7 +149,7 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
                     // nothing while there is no game config.
                     fun tipsFun() {
                         gameManager?.gameConfig?.let {
-                            tipsDialog.messageText =getString(it.tips)
+                            tipsDialog.setMessageText(getString(it.tips))
                             tipsDialog.showDialog(childFragmentManager)
                         }
                     }
@@ -217,7 +219,7 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
 
 
 
-    override fun bindContentView(parent: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun bindContentView(parent: ViewGroup, savedInstanceState: Bundle?) {
         gameViewModel = ViewModelProviders.of(this).get(GameViewModel::class.java)
         prepareRevealAnimation(0f)
         // Inflates straight into parent, because attachToParent is true.

@@ -13,7 +13,7 @@ import com.zalrelin.bottle.page.doquiz.entrance.QuizPageEntrance
 import com.zalrelin.bottle.page.quizresult.datamodel.QuizResultDataModel
 import com.zalrelin.bottle.page.quizresult.datamodel.QuizResultOperator
 import com.zalrelin.bottle.page.quizresult.finalpage.QuizResultFragment2
-import com.zalrelin.bottle.page.quizresult.finalpage.QuizResultPagePreloadListener
+import com.zalrelin.bottle.page.quizresult.finalpage.PreloadPageLayoutListener
 import com.zalrelin.bottle.page.quizresult.viewmodel.QuizResultViewModel
 import com.test.seekme.R
 import org.greenrobot.eventbus.EventBus
@@ -59,11 +59,11 @@ class QuizResultActivity : BaseActivity() {
         val result: MessageQuizResultRequest? = EventBus.getDefault().getStickyEvent(
             MessageQuizResultRequest::class.java
         )
-        val entrance: QuizPageEntrance
+        val entrance: QuizPageEntrance?
         var result1: Boolean
         if (result != null) {
             result1 = true
-            quizDataModel = result.dataModel
+            quizDataModel = result.dataModel!!
             entrance = result.entrance
         } else {
             result1 = false
@@ -106,7 +106,7 @@ class QuizResultActivity : BaseActivity() {
             "QuizResultFragment2"
         ) as QuizResultFragment2?
         if (resultFragment == null) {
-            resultFragment = QuizResultFragment2.newInstance()
+            resultFragment = QuizResultFragment2()
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, resultFragment!!, "QuizResultFragment2")
                 .commitAllowingStateLoss()
@@ -124,7 +124,7 @@ class QuizResultActivity : BaseActivity() {
         outState.putString(KEY_PAGE_SHOWING, pageShowing)
         // Written under KEY_RESULT_MODEL so onCreate can read it back from the same key. The value
         // may be null.
-        PageDataCache.saveData(outState, mutableMapOf(KEY_RESULT_MODEL to resultDataModel))
+        PageDataCache.getInstance().saveData(outState, mutableMapOf<String, Any?>(KEY_RESULT_MODEL to resultDataModel))
     }
 
     override fun onDestroy() {
@@ -140,7 +140,7 @@ class QuizResultActivity : BaseActivity() {
             preLoader.preloaded = true
             AsyncLayoutInflater(this).inflate(
                 0, null,
-                QuizResultPagePreloadListener(preLoader)
+                PreloadPageLayoutListener(preLoader)
             )
         }
     }

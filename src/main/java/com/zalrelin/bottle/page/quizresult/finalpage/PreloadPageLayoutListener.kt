@@ -4,8 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import app.analysis.util.printLog
+import app.quizresult.view.PreloadHelper
 
-class PreloadPageLayoutListener(private val holder: QuizResultPagePreLoader) : AsyncLayoutInflater.OnInflateFinishedListener {
+class PreloadPageLayoutListener(private val holder: PreloadHelper) : AsyncLayoutInflater.OnInflateFinishedListener {
 
     override fun onInflateFinished(view: View, resId: Int, parent: ViewGroup?) {
         // rootView is assigned before prepare() so that prepare can use the inflated layout.
