@@ -20,7 +20,7 @@ class TabIconAnimatorListener(
             val listener = indicator.listener
             if (listener != null) {
                 listener as MainActivity.TabListener
-                MainActivity.selectTab(position)
+                listener.selectTab(position)
             }
         }
         imageView.setImageResource(

@@ -71,6 +71,6 @@ class CategoryItemHolder : BaseItemHolder<Any?>(), View.OnClickListener {
             "brain" -> R.drawable.ic_brain_game_big
             "38" -> R.drawable.cartoon_category
             else -> info.imageRes
-        }, info.category_name, mBinding.imgCategoryCover, QuizPageEntrance.FROM_CATEGORY)
+        }, info.category_name, arrayOf<View>(mBinding.imgCategoryCover), QuizPageEntrance.FROM_CATEGORY)
     }
 }

@@ -5,11 +5,11 @@ import com.zalrelin.bottle.mvvm.bean.QuizCategoryBean
 /**
  * Category change event; action tells whether data was added or removed.
  */
-data class TestItemChangeMessage(
+data class MessageTestItemChange(
     var data: QuizCategoryBean.CategoryInfo,
-    val action: Action
+    val action: ChangeAction
 ) {
-    enum class Action {
+    enum class ChangeAction {
         Add, Remove
     }
 }

@@ -41,10 +41,10 @@ class TestListRevealRunnable(private val activity: TestListActivity) : Runnable 
             // Offsets are target minus current screen position: cornerRadius 100 with the view at
             // x 40 gives dx 60.
             imgView.applyTransform(
-                dx = it.cornerRadius - pointLocation[0],
-                dy = it.elevation - pointLocation[1],
-                scaleX = it.width / imgView.width,
-                scaleY = it.height / imgView.height
+                translateX = it.cornerRadius - pointLocation[0],
+                translateY = it.elevation - pointLocation[1],
+                scaleXValue = it.width / imgView.width,
+                scaleYValue = it.height / imgView.height
             )
         }
 

@@ -52,7 +52,7 @@ class CategoryItemHolder : BaseItemHolder<Any>(), View.OnClickListener {
         viewModel.loadCategoryQuizzes(activity, it, 1, 10)
       } else {
         AppUtils.postEvent(MessageTestItemChange(item, Add))
-        viewModel.loadCategoryQuizzesPage()
+        viewModel.loadIntArray()
         adapter.setItems(cachedItems)
         adapter.notifyDataSetChanged()
         updateProgress(cachedItems)

@@ -26,6 +26,7 @@ import dotindicator.tab.DotIndicatorListener
 import org.greenrobot.eventbus.Subscribe
 
 class MainActivity : BaseActivity() {
+    interface TabListener : DotIndicatorListener.SelectionListener { fun selectTab(position: Int) }
     private var fragments = ArrayList<Fragment>()
     private lateinit var homeFragment: HomeFragment
 
@@ -93,8 +94,8 @@ class MainActivity : BaseActivity() {
             }
         )
         val dotListener = DotIndicatorListener(this as Context)
-        dotListener.listener = object : DotIndicatorListener.SelectionListener {
-
+        dotListener.listener = object : TabListener {
+            override fun selectTab(position: Int) { mainViewPager.currentItem = position }
         }
 
         val dotIndicator = binding.dotIndicator

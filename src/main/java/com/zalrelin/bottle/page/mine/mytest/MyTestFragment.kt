@@ -19,7 +19,7 @@ import com.zalrelin.bottle.mvvm.model.RequestViewModel
 import com.zalrelin.bottle.page.mine.MineStateViewModel
 import com.zalrelin.bottle.page.mine.viewbridge.TestItemDecoration
 import com.test.seekme.R
-import app.quiz.events.TestItemChangeMessage
+import app.quiz.events.MessageTestItemChange
 import app.quiz.events.MyTestCategoryObserver
 import app.quiz.events.TestProgressObserver
 import app.quiz.events.MyTestRefreshListener
@@ -87,7 +87,7 @@ class MyTestFragment : BaseFragment() {
     }
 
     @Subscribe
-    fun onItemRemoved(event: TestItemChangeMessage) {
+    fun onItemRemoved(event: MessageTestItemChange) {
     }
 
     override fun onResume() {

@@ -29,9 +29,9 @@ import com.tencent.mmkv.MMKV
 import com.test.seekme.R
 import app.quiz.events.TestListContentObserver
 import app.quiz.events.TestListRevealRunnable
-import app.quiz.events.FirstItemMessage
+import app.quiz.events.MessageFirstItem
 import app.quiz.events.PlaceholderMessage
-import app.quiz.events.QuizClickMessage
+import app.quiz.events.MessageQuizClick
 import app.quiz.events.ViewAlphaMessage
 import quiz.message.MessageImageLoad
 import app.dialog.IntBox
@@ -56,16 +56,16 @@ import org.greenrobot.eventbus.Subscribe
 
 class TestListActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: ActivityTestListBinding
-    private var fragment: TestListFragment? = null
+    internal lateinit var binding: ActivityTestListBinding
+    internal var fragment: TestListFragment? = null
     private var categoryName: String? = null
     private var categoryId: String? = null
-    private var animBitmap: Bitmap? = null
+    internal var animBitmap: Bitmap? = null
 
     private lateinit var requestViewModel: RequestViewModel
     private lateinit var quizBridgeViewModel: QuizBridgeViewModel
 
-    private var currentStartEvent: QuizClickMessage? = null
+    internal var currentStartEvent: MessageQuizClick? = null
     private val imageUrls = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
     @Subscribe
     fun onQuizQuit(event: QuizQuitMessage) {
         // Only an actual quit restores the title.
-        if (event.isQuit) {
+        if (event.quit) {
             AppUtils.setVisible(binding.toolbar.findViewById<AutofitTextView>(BottleR.id.toolbar_title))
         }
     }
@@ -164,7 +164,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
                     }.start()
                 }
 
-                TransitionHelper.instance.animateReveal(this, binding.imgRecommend, 400, AccelerateInterpolator())
+                TransitionHelper.animateReveal(this, binding.imgRecommend, 400, AccelerateInterpolator())
             }
         } else if (viewAlphaNotify.status == ViewAlphaMessage.ViewAlphaStatus.end) {
             AppUtils.setInvisible(binding.imgRecommend)
@@ -172,7 +172,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
     }
 
     @Subscribe
-    fun onFirstItem(event: FirstItemMessage) {
+    fun onFirstItem(event: MessageFirstItem) {
         val data = event.data
         // No saved record for this quiz means it has not been solved yet
         val showUnSolved = data?.quiz_id?.let {
@@ -191,7 +191,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
     }
 
     @Subscribe
-    fun onQuizStartClick(event: QuizClickMessage) {
+    fun onQuizStartClick(event: MessageQuizClick) {
         val data = event.data
         // Past this check data is non-null, because a null data also yields a null quiz_id.
         if (data?.quiz_id == null) return
@@ -203,13 +203,13 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
 
         if (data.quiz_id != null && BrainGameRepository.isBrainGameQuiz(data.quiz_id!!)) {
             if (BrainGameRepository.isLevelLocked(data.quiz_id!!)) {
-                ToastHelper.instance.showResource(R.string.unlock_toast)
+                ToastHelper.show(R.string.unlock_toast)
                 return
             }
             // A purchase-only brain quiz for a non-premium user opens the subscription page when
             // b("show_brain_once") is false. Otherwise the flag is reset to false, IntBox(2) is
             // posted, and the start goes on.
-            if (data.purchase && !PayManager.instance.isPremium()) {
+            if (data.purchase && !PayManager.instance.isPremium) {
                 if (!MMKV.defaultMMKV().decodeBool("show_brain_once")) {
                     SubPageLauncher.launch(this, SubEntrance.BRAIN)
                     return
@@ -243,7 +243,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
             // A missing quiz_id is sent as an empty string rather than skipping the load.
             requestViewModel.loadQuizContent(this, event.data.quiz_id ?: "")
         } else {
-            ToastHelper.instance.showResource(R.string.network_not_good)
+            ToastHelper.show(R.string.network_not_good)
             ProgressFragment.instance.dismissSafely()
         }
     }
@@ -306,7 +306,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
          * 进入启动方法
          */
         fun start(activity: Activity, id: String?, name: String?, views: Array<View>, bitmap: Bitmap) {
-            val options = TransitionOptions.create(activity, views)
+            val options = TransitionOptions.create(activity, *views)
             val intent = Intent(activity, TestListActivity::class.java).apply {
                 putExtra("category_id", id)
                 // When no name is passed, the name is looked up by id. If the lookup finds
@@ -314,7 +314,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener {
                 putExtra("category_name", name ?: (SeekMeDatabase.instance.categoryDao() as CategoryDaoImpl).findById(id)?.category_name)
                 putExtra("anim_bitmap", bitmap)
             }
-            TransitionHelper.instance.startWithOptions(intent, options)
+            TransitionHelper.startWithOptions(intent, options)
         }
     }
 }

@@ -48,16 +48,20 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
     private lateinit var authorArray: ArrayList<String>
 
     private lateinit var mRandom: Random
-    private var adapter: SimpleRecyclerAdapter? = null
-    private var quizzesList: ArrayList<ArrayList<QuizzesListBean.QuizzesListContent>>? = null
+    @JvmField var adapter: SimpleRecyclerAdapter? = null
+    @JvmField var quizzesList: ArrayList<ArrayList<QuizzesListBean.QuizzesListContent>>? = null
     private var selectedQuizzes = arrayListOf<QuizzesListBean.QuizzesListContent>()
     private var categoryId: String? = null
     private var categoryName: String? = null
-    private var currentPage = 0
-    private var pageNumber = 1
+    @JvmField var currentPage = 0
+    @JvmField var pageNumber = 1
 
     companion object {
         fun getPageSize() = 12
+        @JvmStatic fun callCreateCollage(f: TestListFragment, quizzes: ArrayList<QuizzesListBean.QuizzesListContent>?) = f.createCollage(quizzes)
+        @JvmStatic fun callSaveBitmap(f: TestListFragment, b: Bitmap) = f.saveBitmap(b)
+        @JvmStatic fun getPageNumber(f: TestListFragment) = f.pageNumber
+        @JvmStatic fun getSelectedQuizzes(f: TestListFragment) = f.selectedQuizzes
     }
 
     fun createCollage(quizzesList: ArrayList<QuizzesListBean.QuizzesListContent>?): Bitmap {
@@ -163,7 +167,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
         categoryId?.let {
             // The page index is left to its default
             model.loadCategoryQuizzes(
-                requireAppActivity(),
+                appActivity,
                 it,
                 pageSize = getPageSize()
             )
@@ -177,7 +181,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
                 // quizzesList is assigned in onViewCreated before this callback is registered.
                 if (position == quizzesList!!.size - 1) {
                     model.loadCategoryQuizzesPage(
-                        requireAppActivity(),
+                        appActivity,
                         categoryId!!,
                         pageNumber + 1,
                         getPageSize()
@@ -221,8 +225,8 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
             .setPageTransformer(pageTransformer)
         model.run {
             // Index 0 observes the first category load and index 1 observes later page loads.
-            categoryQuizzesLiveData.observe(this@TestListFragment, TestListDataObserver(0, this@TestListFragment))
-            quizzesLiveData.observe(this@TestListFragment, TestListDataObserver(1, this@TestListFragment))
+            getCategoryQuizzesLiveData().observe(this@TestListFragment, TestListDataObserver(0, this@TestListFragment))
+            getQuizzesLiveData().observe(this@TestListFragment, TestListDataObserver(1, this@TestListFragment))
         }
         mBinding.run {
             name.text = categoryName
@@ -311,7 +315,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
                 }
                 // Saving runs only through the handlers. Index 0 handles the granted case and
                 // index 1 the denied case.
-                AndPermission.with(this).runtime()
+                AndPermission.with(activity).runtime()
                     .permission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -330,7 +334,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
                 fragmentManager?.also {
                     WallpaperConfirmDialog.showDialog(it)
                 } ?: run {
-                    ToastHelper.instance.show(getString(R.string.fail_to_save))
+                    ToastHelper.show(getString(R.string.fail_to_save))
                 }
             }
         }
@@ -369,7 +373,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
         // The dialog posts this event. Only a confirmation goes on to request the storage and
         // wallpaper permissions.
         if (event.confirm) {
-            AndPermission.with(this).runtime()
+            AndPermission.with(activity).runtime()
                 .permission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.SET_WALLPAPER
