@@ -6,6 +6,6 @@ import com.zalrelin.bottle.page.palm.PalmAlertDialog
 class BabyAnalysisCancelCallback(val owner: BabyAnalysisFragment) :
     PalmAlertDialog.OnDialogActionListener {
     override fun onClick2(dialog: PalmAlertDialog) {
-        BabyAnalysisFragment.restartAnalysis(owner)
+        owner.restartAnalysis()
     }
 }

@@ -8,7 +8,7 @@ import app.analysis.util.AppUtils
 import com.zalrelin.bottle.page.baby.BabyResultFragment
 import java.io.File
 
-class BabySaveAction<T>(
+class BabySaveAction(
     private val helper: BabySaveImageHelper,
     private val title: String?,
     private val useCache: Boolean,

@@ -6,9 +6,9 @@ import com.zalrelin.bottle.page.mine.avatar.AvatarActivity
 /**
  * Forwards each delivered bitmap to the owning activity's avatar view model.
  */
-class AvatarBitmapCallback(private val owner: AvatarActivity.AvatarPageHandler) : Function1<Bitmap, Unit> {
+class AvatarBitmapCallback(private val owner: AvatarActivity) : Function1<Bitmap, Unit> {
     override fun invoke(bmp: Bitmap) {
-        val viewModel = AvatarActivity.getAvatarViewModel(owner.activity)
-        viewModel.setBitmap(bmp)
+        val viewModel = owner.avatarViewModel
+        viewModel.saveAvatar(bmp)
     }
 }

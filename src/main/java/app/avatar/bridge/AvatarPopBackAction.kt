@@ -2,9 +2,9 @@ package app.avatar.bridge
 
 import com.zalrelin.bottle.page.mine.avatar.AvatarActivity
 
-class AvatarPopBackAction(private val owner: AvatarActivity.AvatarPageHandler) : Function0<Unit> {
+class AvatarPopBackAction(private val owner: AvatarActivity) : Function0<Unit> {
     override fun invoke() {
         // Asynchronous pop of the top entry; does nothing on an empty back stack.
-        owner.activity.supportFragmentManager.popBackStack()
+        owner.supportFragmentManager.popBackStack()
     }
 }

@@ -6,7 +6,7 @@ import app.camera.CameraSource
 import app.util.ImageDecoder
 import com.zalrelin.bottle.page.common.CommonCameraFragment
 
-suspend fun CommonCameraFragment.BitmapObserver.commonCameraCapture(bitmap: Bitmap?) {
+suspend fun CommonCameraFragment.BitmapObserver.commonCameraCapture(bitmap: Bitmap) {
     var captureBitmap: Bitmap? = bitmap
     val bitmapCopy = ImageDecoder.resampleBitmap(
         bitmap,

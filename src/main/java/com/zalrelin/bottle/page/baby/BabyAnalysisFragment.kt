@@ -15,17 +15,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.analysis.util.dp
 import app.analysis.util.getApp
-import app.analysis.util.openResult
-import app.analysis.util.requestResult
+import app.analysis.util.ifNotNullElse
+import app.analysis.util.logDebug
 import app.analysis.util.setGone
 import app.analysis.util.setVisible
 import app.analysis.util.setVisibleOrHidden
 import app.analysis.util.showChildFragment
 import app.baby.BabyAnalysisCancelCallback
 import app.baby.BabyAnalysisConfirmCallback
-import app.baby.BabyAnalysisErrorCallback
+import app.baby.BabyAnalysisDialogAction
 import app.baby.BabyAnalysisImageListener
-import app.baby.BabyAnalysisResultCallback
+import app.baby.BabyAnalysisTextAction
 import app.quiz.StatTracker
 import app.util.InputLimiter
 import com.bumptech.glide.Glide
@@ -136,8 +136,9 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
         observeProcess()
     }
 
+    // The cached result of the same two photos, or the network error dialog when there is none.
     fun startAnalysis() {
-        requestResult(babyViewModel.requestId, BabyAnalysisResultCallback(this), BabyAnalysisErrorCallback(this))
+        babyViewModel.getCachedResultUrl().ifNotNullElse(BabyAnalysisDialogAction(this), BabyAnalysisTextAction(this))
     }
 
     override fun onBackPressed(): Boolean {
@@ -166,17 +167,17 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
             }
             val imageUrl: String
             val iconSize: Int
-            // Codes 1 and 2 open the result with the extra's text and request again. Code 3 must
+            // Codes 1 and 2 log the extra's text and fall back to the cached result. Code 3 must
             // carry a BabyPredictBean, or the cast throws. Other codes are ignored.
             when (it.code) {
                 1, 2 -> {
-                    openResult("BabyResult", it.extra.toString())
+                    logDebug("BabyResult", it.extra.toString())
                     startAnalysis()
                 }
 
                 3 -> {
                     val result = it.extra as BabyPredictBean
-                    // No image yet, so ask for the result again instead of loading.
+                    // No image yet, so fall back to the cached result instead of loading.
                     if (result.baby_report.baby_image_url.isEmpty()) {
                         startAnalysis()
                     } else {

@@ -87,7 +87,7 @@ class BabyCaptureImageFragment : BaseFragment() {
             }
             showCamera = false
             //截图Fragment
-            val clipBuilder = CommonClipFragment.Builder(
+            val clipBuilder = CommonClipFragment.ClipOptions(
                 this@BabyCaptureImageFragment,
                 bitmap
             )
@@ -98,10 +98,10 @@ class BabyCaptureImageFragment : BaseFragment() {
                     this@BabyCaptureImageFragment
                 )
             )
-            clipBuilder.backClick = BabyCaptureRetakeAction(
+            clipBuilder.backCallback = BabyCaptureRetakeAction(
                 this@BabyCaptureImageFragment
             )
-            clipBuilder.dstId = R.id.fl_container
+            clipBuilder.dstIndex = R.id.fl_container
             val f = clipBuilder.build()
             showChildFragment(f)
             //统计

@@ -167,7 +167,7 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
         binding.rlLock.setOnClickListener(this)
         // Observed with the fragment as owner, so the image updates only while the fragment is
         // started.
-        babyViewModel.babyResultUrlLiveData.observe(this, Observer<String> { url ->
+        babyViewModel.babyResultUrlLiveData.observe(this, Observer<String?> { url ->
             ImageLoader.displayMasked(binding.ivBaby, binding.ivMask, url,
                     RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.drawable.ic_circle_placeholder).error(R.drawable.ic_circle_placeholder))
         })
@@ -250,7 +250,7 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
         }.report(false)
     }
 
-    override fun shouldShowActionBar(): Boolean = false
+    fun shouldShowActionBar(): Boolean = false
 
 
     interface SaveCallback : BabySaveImageHelper.BabySaveListener {

@@ -253,7 +253,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
             0 -> {
                 // Result screen replaces this activity; the custom transition must be set right
                 // after start.
-                QuizResultActivity2.start(appActivity, quizInput)
+                QuizResultActivity2.launchDirect(appActivity, quizInput)
                 appActivity.overridePendingTransition(R.anim.quiz_result_in, R.anim.quiz_analysis_out)
                 appActivity.finish()
                 binding.ivAvatar.stopAnimations()

@@ -166,26 +166,25 @@ class CommonClipFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * Builder for the clip fragment. Only title, hint and the single-bitmap callback can be set,
-     * and the cartoon options keep their defaults: not clipped, scale 1, no translation, origin
-     * point.
+     * Builder for the clip fragment. Unset cartoon options keep their defaults: not clipped,
+     * scale 1, no translation, origin point.
      */
     class ClipOptions(private val fragment: Fragment, private val bmp: Bitmap) {
 
         private var activity: FragmentActivity? = null
 
         private var clipCallback: ((Bitmap) -> Unit) = {}
-        private var backCallback: (() -> Unit) = {}
+        var backCallback: (() -> Unit) = {}
         private var arguments = Bundle()
-        private var title: String = ""
-        private var hint: String = ""
-        private var dstIndex = 0
-        private var clipped = false
-        private var scale = 1f
-        private var transX = 0f
-        private var transY = 0f
-        private var pointF = PointF()
-        private var cartoonClipCallback: (Bitmap, Bitmap) -> Unit = { _, _ -> }
+        var title: String = ""
+        var hint: String = ""
+        var dstIndex = 0
+        var clipped = false
+        var scale = 1f
+        var transX = 0f
+        var transY = 0f
+        var pointF = PointF()
+        var cartoonClipCallback: (Bitmap, Bitmap) -> Unit = { _, _ -> }
 
         fun setClipCallback(observer: (Bitmap) -> Unit): ClipOptions {
             this.clipCallback = observer

@@ -18,7 +18,7 @@ import com.test.seekme.R
  * Flow: front-camera capture, then clip, then the saved avatar path is returned to the caller.
  */
 class AvatarActivity : BaseActivity() {
-    private lateinit var avatarViewModel: AvatarViewModel
+    lateinit var avatarViewModel: AvatarViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,8 +40,8 @@ class AvatarActivity : BaseActivity() {
             }
             (AppUtils.showFragment(this, CommonClipFragment::class.java, R.id.container, bundle = clipArguments) as CommonClipFragment).run {
                 // New callbacks are attached to each clip fragment shown for a captured bitmap.
-                this.setCameraClipCallback(cameraClipCallback)
-                this.setPopBackAction(popBackAction)
+                this.setClipCallback(cameraClipCallback)
+                this.setBackCallback(popBackAction)
             }
         }
 
@@ -69,8 +69,8 @@ class AvatarActivity : BaseActivity() {
             // the clip screen.
             onPhotoCaptured = { bitmap,_ -> avatarViewModel.captureBitmap(bitmap) }
             onBackClick = { finish() }
-            onCancel = {}
-            onFailure = {}
+            onGuideClick = {}
+            onFlashChanged = {}
         }
     }
 
