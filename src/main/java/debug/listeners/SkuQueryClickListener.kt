@@ -21,8 +21,8 @@ class SkuQueryClickListener(val activity: DebugActivity) : View.OnClickListener 
         skus.add(sku)
         // Both requests start together, and their results can arrive in either order; each fills
         // only its own text view.
-        PayManager.get().queryProducts(activity, true, skus, object : PayListener.QueryCallback {
-            override fun onQueryResult(result: Boolean, skuDetails: MutableList<GpPrice>?) {
+        PayManager.instance.provider.queryProducts(activity, true, skus, object : PayListener.QueryCallback {
+            override fun onQueryResult(result: Boolean, skuDetails: List<GpPrice>?) {
                 if (result) {
                     activity.binding.tvQuerySku.text = "查询Sku结果:$skuDetails"
                 } else {

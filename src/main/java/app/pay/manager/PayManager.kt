@@ -6,6 +6,7 @@ import android.os.Looper
 import app.analysis.util.AppUtils
 import app.pay.model.GpPrice
 import app.pay.model.PayListener
+import app.pay.model.TaskGate
 import app.subscribe.SubModel
 import app.subscribe2.BillingResponse
 import com.zalrelin.bottle.engine.subscribe.PayProcessor
@@ -19,6 +20,10 @@ import subscribe.manager.SubscriptionManager
  * the billing SDK client, one client per request.
  */
 class PayManager : PayListener {
+    /** What the debug screen shows: connected once, owns a subscription, got product details. */
+    val readyQueue = TaskGate()
+    var subscribed = false
+    var skuLoaded = false
 
     override fun init(context: Context) {
         AppUtils.logDebugWithFlag(this, "PayManager", "billing provider ready")
@@ -30,11 +35,14 @@ class PayManager : PayListener {
     override fun connect(context: Context, billingCallback: PayListener.BillingCallback) {
         lateinit var client: SubscriptionManager
         client = createBillingClient(context, object : SubscriptionManager.ClientListener {
-            override fun onConnected() {}
+            override fun onConnected() {
+                readyQueue.ready.set(true)
+            }
 
             override fun onPurchased(result: SubscribeResult?) {}
 
             override fun onPurchaseResult(result: SubscribeResult?) {
+                subscribed = result?.isSuccess == true && !result.products.isNullOrEmpty()
                 billingCallback.onOrdersQueried(result?.isSuccess == true, Records.fromPurchases(result?.products))
                 client.disconnect()
             }
@@ -49,6 +57,7 @@ class PayManager : PayListener {
         client = createBillingClient(context, object : SubscriptionManager.ClientListener {
             override fun onConnected() {
                 client.queryProducts(if (forceQuery) "subs" else "inapp", skuSet) { code, items ->
+                    skuLoaded = skuLoaded || code == BillingResponse.OK
                     queryCallback.onQueryResult(code == BillingResponse.OK, items?.let { GpPrice.fromSkuDetails(it) })
                     client.disconnect()
                 }

@@ -63,7 +63,7 @@ internal class SubscribePresenter<T : LifecycleOwner> : PayListener.PurchaseCall
         /**
          * 区域追加设置。
          */
-        fun setLocale(locale: Locale) {
+        fun setLocale(locale: Locale?) {
             overrideLocale = locale
         }
 

@@ -86,7 +86,7 @@ class PalmContentView @JvmOverloads constructor(
         // Unlocked when premium, when this card's free code matches the stored "free_palm_id", or
         // for type 1032 when an expert bean is stored.
         val freeCode = MMKV.defaultMMKV().decodeString("free_palm_id")
-        if (PayManager.instance.isPremium() || this.freeCode == freeCode || (palmType == 1032 &&
+        if (PayManager.instance.isPremium || this.freeCode == freeCode || (palmType == 1032 &&
                     MMKV.defaultMMKV().decodeParcelable("key_expert_select_data_bean", ExpertBean::class.java) != null)) {
             AppUtils.setVisible(contentView)
             // flViewVisible keeps the expand row hidden even when the content is unlocked.

@@ -2,7 +2,7 @@ package com.zalrelin.bottle.page.debug
 
 import android.view.View
 import app.abtest.AbTestManager
-import app.sdk.base.common.buy.channel.TeldeVexInfo
+import g.h.a.a.o.d.a as TeldeVexInfo
 import com.zalrelin.bottle.databinding.ActivityDebugBinding
 
 class AbUrlClickListener(

@@ -13,7 +13,7 @@ import app.abtest.AbTestCache
 import app.pay.PayManager
 import app.pay.SubEntrance
 import app.pay.manager.TeldeVexHelper
-import app.main.core.engine.service.PayCore
+import app.pay.manager.PayManager as PayCore
 import app.pay.manager.StatFlags
 import app.pay.model.SkuCache
 import app.subscribe.SubPageLauncher
@@ -52,7 +52,7 @@ class DebugActivity: BaseActivity() {
         val pageStyle: Int,
         val name: String)
 
-    private lateinit var binding: ActivityDebugBinding
+    lateinit var binding: ActivityDebugBinding
     var locale: Locale? = null
     lateinit var note: String
     var debugFlag: Boolean = false
@@ -68,7 +68,7 @@ class DebugActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_debug)
-        val billingChannel = TeldeVexHelper.instance.fetchTeldeVex()
+        val billingChannel = TeldeVexHelper.fetchTeldeVex()
         val abType = AbTestCache.instance.getAb(888).toString()
         binding.tvChannelEnabled.append(formatBoolean(billingChannel.enabled))
         binding.tvChannelValid.append(formatBoolean(billingChannel.isValid()))
@@ -94,7 +94,7 @@ class DebugActivity: BaseActivity() {
         binding.tvRecords.append(PayManager.instance.recordStore.getRecords().toString())
         binding.btnOpenSub.setOnClickListener {
             // The locale override is set before every launch and cleared again in onStop.
-            SubscribePresenter.init(locale)
+            SubscribePresenter.setLocale(locale)
             if (style == -1) {
                 SubPageLauncher.launch(this, entrance)
             }
@@ -115,7 +115,7 @@ class DebugActivity: BaseActivity() {
         }
 
         // 支付核心部分
-        when(val provider = PayManager.instance.getProvider()) {
+        when(val provider = PayManager.instance.provider) {
             is PayCore -> {
                 binding.tvPayCore.append("(正式核心)")
                 binding.tvCoreReady.append(formatBoolean(provider.readyQueue.ready.get()))
@@ -126,7 +126,7 @@ class DebugActivity: BaseActivity() {
                 binding.tvPayCore.append("(测试核心)")
             }
         }
-        binding.tvSkus.append(SkuCache.getSkus().toString())
+        binding.tvSkus.append(SkuCache.skus.toString())
         binding.btnStat.setOnClickListener {
             StatDebugActivity.start(this)
         }
@@ -138,7 +138,7 @@ class DebugActivity: BaseActivity() {
         // Names follow SubEntrance.values() order, so a spinner position is the enum ordinal.
         val entranceNameList = arrayListOf<String>()
         for (enum in SubEntrance.values()) {
-            entranceNameList.add(enum.getDisplayName())
+            entranceNameList.add(enum.displayName)
         }
         val entranceArrayAdapter = ArrayAdapter(this, R.layout.debug_simple_spinner_item, entranceNameList)
         entranceArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -214,7 +214,7 @@ class DebugActivity: BaseActivity() {
     override fun onStop() {
         super.onStop()
         // Drops the locale override so it does not outlive this screen.
-        SubscribePresenter.init(null)
+        SubscribePresenter.setLocale(null)
     }
 
     /**

@@ -7,6 +7,14 @@ public class a {
     public boolean e;
     /** Campaign. */
     public String f;
+    /** The SDK runs, the user type (0 organic) and the channel name, as the debug screen shows them. */
+    public boolean enabled = true;
+    public int type;
+    public String channel = "organic";
+
+    public boolean isValid() {
+        return ready;
+    }
 
     public boolean a() {
         return ready;
