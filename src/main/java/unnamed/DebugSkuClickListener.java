@@ -27,20 +27,20 @@ public final class DebugSkuClickListener implements View.OnClickListener {
             if (i != 1) {
                 throw null;
             }
-            PayManager.instance.getSkuManager().setSkuList(((DebugActivity) this.activity).names);
-            PayManager.instance.getSkuManager().updateSkuList(((DebugActivity) this.activity).names, true);
-            ToastHelper.instance.show("设定完毕");
+            PayManager.getInstance().getSkuManager().setSkuList(((DebugActivity) this.activity).names);
+            PayManager.getInstance().getSkuManager().updateSkuList(((DebugActivity) this.activity).names, true);
+            ToastHelper.INSTANCE.show("设定完毕");
         } else {
             String str = ((DebugActivity) this.activity).note;
             // A period and a price are both required. Either missing input shows a toast and
             // leaves the list unchanged.
             if (str == null) {
-                ToastHelper.instance.show("需要先选择Sku周期");
+                ToastHelper.INSTANCE.show("需要先选择Sku周期");
                 return;
             }
-            EditText editText = DebugActivity.getBinding((DebugActivity) this.activity).etSkuPrice;
+            EditText editText = ((DebugActivity) this.activity).binding.etSkuPrice;
             if (TextUtils.isEmpty(editText.getText())) {
-                ToastHelper.instance.show("需要输入Sku价格");
+                ToastHelper.INSTANCE.show("需要输入Sku价格");
                 return;
             }
             // Builds sku_debug_<note>_[trial_]<price>. For example, note "month" with the trial
@@ -52,7 +52,7 @@ public final class DebugSkuClickListener implements View.OnClickListener {
             if (((DebugActivity) this.activity).debugFlag) {
                 sb.append("trial_");
             }
-            EditText editText2 = DebugActivity.getBinding((DebugActivity) this.activity).etSkuPrice;
+            EditText editText2 = ((DebugActivity) this.activity).binding.etSkuPrice;
             sb.append(editText2.getText());
             List<String> list = ((DebugActivity) this.activity).names;
             String sb2 = sb.toString();
@@ -77,7 +77,7 @@ public final class DebugSkuClickListener implements View.OnClickListener {
                     throw null;
                 }
             }
-            TextView textView = DebugActivity.getBinding((DebugActivity) this.activity).tvSkuAdded;
+            TextView textView = ((DebugActivity) this.activity).binding.tvSkuAdded;
             textView.setText(sb3.toString());
         }
     }

@@ -26,17 +26,16 @@ public final class SkuPurchaseClickListener implements View.OnClickListener {
         Sku sku;
         if (i != 0) {
             if (i == 1) {
-                ((SubscribeDetainPage) this.owner).close();
+                ((SubscribeDetainPage) this.owner).finishPage();
             } else {
                 throw null;
             }
         } else {
             SubscribeDetainPage subscribeDetainPage = (SubscribeDetainPage) this.owner;
-            SubModel subModel = subscribeDetainPage.subModel;
+            SubModel subModel = subscribeDetainPage.getSubModel();
             sku = subscribeDetainPage.targetSku;
-            // Through the Kotlin default-argument entry, mask 2 leaves the boolean at its declared
-            // default.
-            SubModel.applySku$default(subModel, sku, false, 2);
+            // The boolean is applySku's declared default.
+            subModel.applySku(sku, false);
         }
     }
 }

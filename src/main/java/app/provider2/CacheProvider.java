@@ -58,7 +58,7 @@ public class CacheProvider extends ContentProvider {
         DataProvider provider = this.getDatabase();
         // Opens the helper on the shared instance and replaces any helper already set. Returning
         // true reports that startup succeeded.
-        provider.helper = DatabaseHelper.open(provider.context);
+        provider.dbHelper = DatabaseHelper.open(provider.context);
         return true;
     }
 

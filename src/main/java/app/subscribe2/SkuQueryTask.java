@@ -33,7 +33,7 @@ public class SkuQueryTask implements Runnable {
 				} else if (result != null && result.size() > 0) {
 					for (int i = 0; i < result.size(); i++) {
 						SubscriptionItem item = result.get(i);
-						SubscribeManager.skuTypeMap.put(item.getSku(), "subs");
+						SubscribeManager.skuTypeMap.put(item.getId(), "subs");
 					}
 				}
 			}
@@ -52,7 +52,7 @@ public class SkuQueryTask implements Runnable {
 						SubscriptionItem item = result.get(i);
 						// If both queries return a sku, the callback that runs last decides its
 						// type.
-						SubscribeManager.skuTypeMap.put(item.getSku(), "inapp");
+						SubscribeManager.skuTypeMap.put(item.getId(), "inapp");
 					}
 				}
 			}

@@ -38,8 +38,8 @@ public final class SubscribeClient extends SubscriptionManager {
 				// The caller's listener is notified first, even when result is null.
 				listener.onPurchased(result);
 				if (result != null) {
-					store = new StoreRecord(result.resultCode);
-					if (result.resultCode.equals(BillingResponse.OK)) {
+					store = new StoreRecord(result.responseCode);
+					if (result.responseCode.equals(BillingResponse.OK)) {
 						List list = result.products;
 						if (list != null) {
 							Iterator iter = list.iterator();
@@ -54,7 +54,7 @@ public final class SubscribeClient extends SubscriptionManager {
 								pd.getTitle();
 								TeldeVexUtils.reportJ005(context, pd.getPrice(), pd.getSku(), channel);
 								ReportSender.sendSubPayState(context, "1", productId, channel,
-										String.valueOf(result.resultCode.code), "", "3", pd.getSku(), "0");
+										String.valueOf(result.responseCode.code), "", "3", pd.getSku(), "0");
 								// Only the first matching product is saved and reported.
 								break;
 							}
@@ -62,14 +62,14 @@ public final class SubscribeClient extends SubscriptionManager {
 					} else {
 						// A failure is reported with state "2" and an empty sku.
 						ReportSender.sendSubPayState(context, "2", productId, channel,
-								String.valueOf(result.resultCode.code), "", "3", "", "0");
+								String.valueOf(result.responseCode.code), "", "3", "", "0");
 					}
 				}
 			}
 
 			@Override
-			public void onResult(SubscribeResult result) {
-				listener.onResult(result);
+			public void onPurchaseResult(SubscribeResult result) {
+				listener.onPurchaseResult(result);
 			}
 		});
 	}

@@ -256,7 +256,7 @@ public class SubscribeManager {
 	public final void initBilling(final Context context, String str, final Runnable runnable) {
 		ReportListener listener = new ReportListener() {
 			public void report(Context context, String subChannel, String sku, String purchaseState) {
-				TeldeVexUtils.uploadStatistic(context, subChannel, "p001", 1, null, sku, null, null, purchaseState);
+				TeldeVexUtils.sendSubscribeStatistic(context, subChannel, "p001", 1, null, sku, null, null, purchaseState);
 				TeldeVexUtils.reportJ005(context, subChannel, sku, purchaseState);
 			}
 		};
@@ -279,7 +279,7 @@ public class SubscribeManager {
 			}
 
 			@Override
-			public void onResult(SubscribeResult result) {
+			public void onPurchaseResult(SubscribeResult result) {
 				List<ProductDetail> products = result.products;
 				if (products != null) {
 					for (ProductDetail productDetail : products) {
@@ -353,7 +353,7 @@ public class SubscribeManager {
 				}
 			}
 		};
-		ProxySubscriptionManager.purchaseListener = purchaseListener;
+		ProxySubscriptionManager.defaultConfig = purchaseListener;
 
 		// Every stored row is uploaded again on each call; none are deleted here.
 		List subInfos = SubscribeDao.getInstance(context).queryAll();

@@ -15,7 +15,7 @@ class DebugPeriodListener(val activity: DebugActivity) : AdapterView.OnItemSelec
             2 -> "P1Y"
             else -> "P1M"
         }
-        activity.binding.etQueryDays.setText("")
+        activity.binding.etSkuPrice.setText("")
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -16,7 +16,7 @@ public class SubscribeInitializer {
 
     public SubscribeInitializer(Context context) {
         this.context = context;
-        IConfig config = SubscribeManager.getInstance(this.context).config;
+        IConfig config = SubscribeManager.getInstance(this.context).product;
         int code = config.getEntry().code;
         String value = config.getEntry().value;
         Tracker tracker = Tracker.getInstance(this.context);

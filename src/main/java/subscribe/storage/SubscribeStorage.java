@@ -21,6 +21,10 @@ public class SubscribeStorage {
         sharedPreferences.edit().putString("deviceId", id).apply();
     }
 
+    public void saveStatus(subscribe.model.SubscribeStatus status) {
+        sharedPreferences.edit().putString("teldeVex", status.teldeVex).putString("userFrom", status.userFrom).apply();
+    }
+
     public UserInfo getUserInfo() {
         UserInfo info = new UserInfo();
         info.teldeVex = sharedPreferences.getString("teldeVex", null);

@@ -165,7 +165,7 @@ public class AbTestManager {
 							decodePrimaryKey = "YOUR_ABTEST_DES_KEY";
 						}
 
-						String decrypt = TeldeVexUtils.decrypt(decodePrimaryKey, new String(response.body().bytes()));
+						String decrypt = TeldeVexUtils.decryptDesSafe(decodePrimaryKey, new String(response.body().bytes()));
 
 						String bodyLog = "Response Body:" + decrypt;
 						JSONObject jsonObject = new JSONObject(decrypt);
@@ -218,7 +218,7 @@ public class AbTestManager {
 		if (prefs.getUserInfo().userFrom != null && !prefs.getUserInfo().userFrom.equals("null")) {
 			params.put("user_from", prefs.getUserInfo().userFrom + "");
 		}
-		params.put("cdays", String.valueOf(TeldeVexUtils.getInstalledDays(context)));
+		params.put("cdays", String.valueOf(TeldeVexUtils.getInstallDays(context)));
 		boolean isUpdrade = prefs.sharedPreferences.getBoolean("isUpgrade", false);
 		params.put("isupgrade", isUpdrade ? "1" : "2");
 		params.put("aid", GameLevelConfigs.getAndroidId(context));

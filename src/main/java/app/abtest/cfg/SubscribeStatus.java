@@ -134,7 +134,7 @@ public class SubscribeStatus {
         if (SubscribeManager.getInstance(this.context).testMode) {
             baseUrl = "http://192.168.4.159:8088/subscription-server/api/";
         } else {
-            Uri domain = DomainConfig.getInstance(this.context).customDomain;
+            Uri domain = DomainConfig.getInstance(this.context).customDomainUri;
             String host = null;
             String scheme = domain != null ? domain.getScheme() : null;
             host = domain != null ? domain.getHost() : null;
@@ -220,7 +220,7 @@ public class SubscribeStatus {
         str.append('\n');
         str.append(requestJson);
         String signDataLog = "subscribe status request X-Signature init data: " + str.toString();
-        byte[] xSignature = TeldeVexUtils.hmacSha256Bytes("YOUR_SIGNATURE_KEY", str.toString());
+        byte[] xSignature = TeldeVexUtils.hmacSha256("YOUR_SIGNATURE_KEY", str.toString());
         String secretKey = SignatureEncoder.encode(xSignature);
         HashMap header = new HashMap();
         String signatureLog = "subscribe status request X-Signature signature data:" + secretKey;

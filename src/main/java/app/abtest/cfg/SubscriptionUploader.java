@@ -171,11 +171,11 @@ public class SubscriptionUploader {
 		signBuilder.append(jsonParams);
 		String dataForSign = signBuilder.toString();
 		String dataForSignLog = "upload subscribe info X-Signature init data: " + dataForSign;
-		String sign = SignatureEncoder.encode(TeldeVexUtils.sign("YOUR_SIGNATURE_KEY", dataForSign));
+		String sign = SignatureEncoder.encode(TeldeVexUtils.hmacSha256("YOUR_SIGNATURE_KEY", dataForSign));
 		Map headers = new HashMap();
 		String signLog = "upload subscribe info X-Signature signature data: " + sign;
 		headers.put("X-Signature", sign);
-		String encryptedParams = TeldeVexUtils.encrypt("YOUR_SUBSCRIBE_DES_KEY", jsonParams);
+		String encryptedParams = TeldeVexUtils.encryptDesSafe("YOUR_SUBSCRIBE_DES_KEY", jsonParams);
 		String encryptedLog = "upload subscribe info encryptDesSafe: " + encryptedParams;
 		Call<ResponseBody> call = api.postSubscriptionOrder(headers, RequestBody.create(MediaType.parse("application/json"), encryptedParams));
 		call.enqueue(new Callback<ResponseBody>() {
@@ -205,7 +205,7 @@ public class SubscriptionUploader {
 						ReportSender.sendUpOrder(SubscriptionUploader.this.context, String.valueOf(response.code()), info.orderId, info.token, info.productId);
 					} else {
 						try {
-							String body = TeldeVexUtils.decrypt("YOUR_SUBSCRIBE_DES_KEY", new String(response.body().bytes()));
+							String body = TeldeVexUtils.decryptDesSafe("YOUR_SUBSCRIBE_DES_KEY", new String(response.body().bytes()));
 							String bodyLog = "upload subscribe info Response Body:" + body;
 							JSONObject jsonObject = new JSONObject(body);
 							if (jsonObject.optInt("success") == 1) {

@@ -70,6 +70,7 @@ import sdk.commerce.core.subscribe.install.InstallInfo;
 import sdk.commerce.core.subscribe.log.SubscribeLog;
 import sdk.commerce.core.subscribe.net.sign.SignMethod;
 import sdk.commerce.core.subscribe.statistic.SubscribeStatisticBean;
+import app.stat.event.ReportRequest;
 import sdk.commerce.core.subscribe.statistic.upload.Statistic59;
 import sdk.commerce.statistic.StatisticsManager;
 import sdk.commerce.statistic.StatisticsUtils;
@@ -1325,6 +1326,29 @@ public class TeldeVexUtils {
             throw new IllegalArgumentException(localInvalidKeyException);
         }
 
+    }
+
+    /**
+     * A report request as a protocol-103 line: module id, product, action, type, event type, then
+     * its five extras. Nothing is sent when the product turns reporting off.
+     */
+    public static void reportSubscribeStatistic(ReportRequest request) {
+        if (!request.enabled) {
+            return;
+        }
+        SubscribeStatisticBean bean = new SubscribeStatisticBean();
+        bean.context = request.context;
+        bean.funId = request.moduleId;
+        bean.statisticObject = request.productInfo;
+        bean.operationCode = request.action;
+        bean.operationResult = request.type;
+        bean.entrance = request.eventType;
+        bean.tabCategory = request.extra1;
+        bean.position = request.extra2;
+        bean.associatedObject = request.extra3;
+        bean.adId = request.extra4;
+        bean.remark = request.extra5;
+        reportSubscribeStatistic(bean);
     }
 
     public static void reportSubscribeStatistic(SubscribeStatisticBean paramc) {

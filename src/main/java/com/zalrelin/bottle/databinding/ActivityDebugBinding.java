@@ -44,7 +44,7 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
     public final EditText etQuerySku;
 
     @NonNull
-    public final EditText etQueryDays;
+    public final EditText etSkuPrice;
 
     @NonNull
     public final RadioGroup rgFree;
@@ -127,6 +127,9 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvSkus;
 
+    @NonNull
+    public final TextView tvSkuAdded;
+
     public ActivityDebugBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button btnAddSku
         , Button btnModifyCampaign
@@ -196,7 +199,7 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
         this.etAlpha = etAlpha;
         this.etModifyCampaign = etModifyCampaign;
         this.etQuerySku = etQuerySku;
-        this.etQueryDays = etSkuPrice;
+        this.etSkuPrice = etSkuPrice;
         this.rgFree = rgSkuFree;
         this.spSkuPeriod = spSkuPeriod;
         this.spSubEntrance = spSubEntrance;
@@ -224,5 +227,6 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
         this.tvQueryAccount = tvQueryAccount;
         this.tvQuerySku = tvQuerySku;
         this.tvSkus = tvSku;
+        this.tvSkuAdded = tvSkuAdded;
     }
 }

@@ -55,14 +55,14 @@ class DebugActivity: BaseActivity() {
     lateinit var binding: ActivityDebugBinding
     var locale: Locale? = null
     lateinit var note: String
-    var debugFlag: Boolean = false
+    @JvmField var debugFlag: Boolean = false
     var entrance: SubEntrance = SubEntrance.FIRST_STARTUP
     /**
      * -1 means "默认逻辑", the first style entry: launch by entrance instead of by a fixed style.
      */
     var style: Int = -1
 
-    var names: List<String> = ArrayList()
+    @JvmField var names: List<String> = ArrayList()
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {

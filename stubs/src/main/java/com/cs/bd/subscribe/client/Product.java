@@ -5,7 +5,9 @@ package com.cs.bd.subscribe.client;
 import android.content.Context;
 import android.provider.Settings;
 
-public class Product {
+import app.sdk.core.subscribe.config.IConfig;
+
+public class Product implements IConfig {
     private final Context context;
 
     public Product(Context context) {
@@ -18,6 +20,12 @@ public class Product {
 
     public String getEntrance() {
         return "1";
+    }
+
+    /** The product id and channel id the statistics tracker is set up with. */
+    @Override
+    public Entry getEntry() {
+        return new Entry(getProductId(), getCid());
     }
 
     public int getProductId() {

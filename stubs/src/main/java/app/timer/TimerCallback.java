@@ -1,0 +1,6 @@
+// Stands in for the maker's subscription SDK timer callback (not rebuilt).
+package app.timer;
+
+public interface TimerCallback {
+    void onTimer(int id);
+}
