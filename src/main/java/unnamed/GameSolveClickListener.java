@@ -31,7 +31,7 @@ public final class GameSolveClickListener implements View.OnClickListener {
             }
             throw null;
         }
-        PalmAlertDialog dialog = GameSolveFragment.getDelayTipsDialog2((GameSolveFragment) this.owner);
+        PalmAlertDialog dialog = ((GameSolveFragment) this.owner).getDelayTipsDialog();
         // The dialog goes through the child fragment manager, so it is tied to this fragment
         // rather than its activity.
         childFragmentManager = ((GameSolveFragment) this.owner).getChildFragmentManager();

@@ -33,7 +33,7 @@ public final class HomeDataObserver<T> implements Observer<T> {
             // The refresh event is reported even when loading failed. entryName is "2" on the
             // first load and "1" afterwards; tabName is "1" with data and "2" on null.
             tracker.withEvent("home_refresh");
-            tracker.entryName = ((HomeFragment) this.owner).isFirstLoad ? "2" : "1";
+            tracker.entryName = ((HomeFragment) this.owner).isFirstLoad() ? "2" : "1";
             tracker.tabName = quizzesListBean != null ? "1" : "2";
             tracker.report(false);
             if (quizzesListBean != null) {

@@ -34,14 +34,14 @@ public final class TestListDataObserver<T> implements Observer<T> {
                     TestListFragment testListFragment = (TestListFragment) this.owner;
                     // The page counter advances only when a page actually arrives, so a null
                     // result does not move it.
-                    testListFragment.pageNumber = TestListFragment.getPageNumber(testListFragment) + 1;
+                    testListFragment.pageNumber = testListFragment.pageNumber + 1;
                     testListFragment = (TestListFragment) this.owner;
                     ArrayList<ArrayList<QuizzesListBean.QuizzesListContent>> list = testListFragment.quizzesList;
                     if (list != null) {
                         // Rows are appended only when a list already exists. A page arriving
                         // before the first load still advances the counter but its rows are
                         // dropped.
-                        list.addAll(QuizRepository.INSTANCE.chunkQuizzes(quizzesListBean, TestListFragment.getSelectedQuizzes(testListFragment)));
+                        list.addAll(QuizRepository.INSTANCE.chunkQuizzes(quizzesListBean, testListFragment.selectedQuizzes));
                     }
                     RecyclerView.Adapter adapter = ((TestListFragment) this.owner).adapter;
                     if (adapter != null) {
@@ -55,7 +55,7 @@ public final class TestListDataObserver<T> implements Observer<T> {
             TestListFragment testListFragment2 = (TestListFragment) this.owner;
             // Quizzes are regrouped into rows using the current selection, replacing any earlier
             // list instead of merging with it.
-            testListFragment2.quizzesList = QuizRepository.INSTANCE.chunkQuizzes((QuizzesListBean) t, TestListFragment.getSelectedQuizzes(testListFragment2));
+            testListFragment2.quizzesList = QuizRepository.INSTANCE.chunkQuizzes((QuizzesListBean) t, testListFragment2.selectedQuizzes);
             testListFragment2 = (TestListFragment) this.owner;
             SimpleRecyclerAdapter simpleRecyclerAdapter = testListFragment2.adapter;
             if (simpleRecyclerAdapter != null) {

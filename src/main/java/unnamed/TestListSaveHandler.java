@@ -37,8 +37,8 @@ public final class TestListSaveHandler<T> implements Action<T> {
             ArrayList<ArrayList<QuizzesListBean.QuizzesListContent>> arrayList = testListFragment.quizzesList;
             // With no quizzesList the collage is built from null. Otherwise it uses the row at
             // currentPage, which must be a valid index or get throws.
-            bitmap = TestListFragment.callCreateCollage(testListFragment, arrayList != null ? arrayList.get(testListFragment.currentPage) : null);
-            TestListFragment.callSaveBitmap((TestListFragment) this.owner, bitmap);
+            bitmap = testListFragment.createCollage(arrayList != null ? arrayList.get(testListFragment.currentPage) : null);
+            ((TestListFragment) this.owner).saveBitmap(bitmap);
             toastHelper = ToastHelper.INSTANCE;
             string = ((TestListFragment) this.owner).getString(R.string.saved);
             toastHelper.show(string);

@@ -59,7 +59,7 @@ class GameSolveFragment : AbsQuizSolveFragment(), View.OnClickListener {
         dialog.setCancelable(false)
         dialog
     }
-    private val delayTipsDialog: PalmAlertDialog by lazy {
+    val delayTipsDialog: PalmAlertDialog by lazy {
         val dialogContent = PalmAlertDialog.DialogContent()
         dialogContent.positiveText = getString(R.string.ok)
         dialogContent.setPositiveClickListener(DismissDialogListener2())

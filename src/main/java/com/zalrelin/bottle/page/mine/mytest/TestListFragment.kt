@@ -48,13 +48,13 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
     private lateinit var authorArray: ArrayList<String>
 
     private lateinit var mRandom: Random
-    private var adapter: SimpleRecyclerAdapter? = null
-    private var quizzesList: ArrayList<ArrayList<QuizzesListBean.QuizzesListContent>>? = null
-    private var selectedQuizzes = arrayListOf<QuizzesListBean.QuizzesListContent>()
+    @JvmField var adapter: SimpleRecyclerAdapter? = null
+    @JvmField var quizzesList: ArrayList<ArrayList<QuizzesListBean.QuizzesListContent>>? = null
+    @JvmField var selectedQuizzes = arrayListOf<QuizzesListBean.QuizzesListContent>()
     private var categoryId: String? = null
     private var categoryName: String? = null
-    private var currentPage = 0
-    private var pageNumber = 1
+    @JvmField var currentPage = 0
+    @JvmField var pageNumber = 1
 
     companion object {
         fun getPageSize() = 12
@@ -109,7 +109,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
         return resultBitmap
     }
 
-    private fun saveBitmap(b: Bitmap) {
+    fun saveBitmap(b: Bitmap) {
         try {
             // Title and description are null. Any exception is printed and swallowed, so the
             // caller gets no failure signal.
