@@ -50,7 +50,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
     private lateinit var mRandom: Random
     @JvmField var adapter: SimpleRecyclerAdapter? = null
     @JvmField var quizzesList: ArrayList<ArrayList<QuizzesListBean.QuizzesListContent>>? = null
-    private var selectedQuizzes = arrayListOf<QuizzesListBean.QuizzesListContent>()
+    @JvmField var selectedQuizzes = arrayListOf<QuizzesListBean.QuizzesListContent>()
     private var categoryId: String? = null
     private var categoryName: String? = null
     @JvmField var currentPage = 0
@@ -113,7 +113,7 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
         return resultBitmap
     }
 
-    private fun saveBitmap(b: Bitmap) {
+    fun saveBitmap(b: Bitmap) {
         try {
             // Title and description are null. Any exception is printed and swallowed, so the
             // caller gets no failure signal.
