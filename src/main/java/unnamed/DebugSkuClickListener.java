@@ -27,8 +27,8 @@ public final class DebugSkuClickListener implements View.OnClickListener {
             if (i != 1) {
                 throw null;
             }
-            PayManager.getInstance().getSkuManager().setSkuList(((DebugActivity) this.activity).names);
-            PayManager.getInstance().getSkuManager().updateSkuList(((DebugActivity) this.activity).names, true);
+            PayManager.getInstance().getSkuManager().setOnlineSkuIds(((DebugActivity) this.activity).names);
+            PayManager.getInstance().getSkuManager().queueSkuQuery(((DebugActivity) this.activity).names, true);
             ToastHelper.INSTANCE.show("设定完毕");
         } else {
             String str = ((DebugActivity) this.activity).note;
