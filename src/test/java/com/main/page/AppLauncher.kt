@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,8 +21,8 @@ import java.io.File
 /**
  * Starts the app under Robolectric, its host here (see README): the real Application, then the manifest's
  * launcher activity (or the one named by -Dlaunch.activity, with -Dlaunch.extras=key=value,...), following
- * the activities it starts until one stays (-Dlaunch.back=N presses Back on the first N screens that stay, e.g. to
- * close the startup paywall); then writes a PNG of the window and prints the texts on screen.
+ * the activities it starts until one stays (-Dlaunch.back=N presses Back N times on the
+ * screens that stay, e.g. to close the startup paywall and its retain page); then writes a PNG of the window and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,18 +39,24 @@ class AppLauncher {
         }
         var activity: Activity? = null
         var backs = System.getProperty("launch.back", "0").toInt()
-        while (intent != null) {
+        while (true) {
+            if (intent == null) {
+                if (backs-- <= 0) break
+                // Back goes to the top window: a dialog fragment's dialog if one shows, else the activity.
+                val dialog = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+                    ?.filterIsInstance<androidx.fragment.app.DialogFragment>()?.lastOrNull { it.dialog?.isShowing == true }?.dialog
+                if (dialog != null) dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                else activity!!.onBackPressed()
+                ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
+                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                continue
+            }
             println("launch: ${intent.component?.className}")
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-            if (intent == null && backs-- > 0) {
-                activity.onBackPressed()
-                ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS)
-                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-            }
         }
         val decor = activity!!.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
