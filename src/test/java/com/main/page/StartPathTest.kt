@@ -2,6 +2,7 @@ package com.main.page
 
 import android.provider.Settings
 import android.view.KeyEvent
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.test.seekme.R
 import com.zalrelin.bottle.page.home.HomeFragment
@@ -56,7 +57,10 @@ class StartPathTest {
         shadowOf(app.mainLooper).idle()
         val pager = main.findViewById<ViewPager>(R.id.main_viewpager)
         assertEquals(2, pager.adapter!!.count)
-        assertTrue(main.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed })
+        val home = main.supportFragmentManager.fragments.single { it is HomeFragment }
+        assertTrue(home.isResumed)
+        // The bundled categories and quizzes fill the Home list.
+        assertTrue(home.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 1)
         pager.currentItem = 1
         shadowOf(app.mainLooper).idle()
         assertTrue(main.supportFragmentManager.fragments.any { it is MineFragment && it.isResumed })
