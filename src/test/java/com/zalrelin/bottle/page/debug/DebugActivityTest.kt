@@ -1,0 +1,52 @@
+package com.zalrelin.bottle.page.debug
+
+import android.os.Looper
+import android.provider.Settings
+import app.util.AppFlags
+import com.zalrelin.bottle.page.about.AboutActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DebugActivityTest {
+    @After
+    fun reset() {
+        AppFlags.enabled = false
+        app.pay.manager.SdkInitializer.inited = false
+        app.pay.manager.StatFlags.initialized = false
+    }
+
+    @Test
+    fun aboutOpensDebugScreenWhichAddsDebugSku() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        AppFlags.enabled = true
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        about.binding.tvDebug.performClick()
+        val intent = shadowOf(about).nextStartedActivity
+        assertEquals(DebugActivity::class.java.name, intent.component!!.className)
+
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val b = debug.binding
+        assertTrue(b.tvChannel.text.endsWith("organic"))
+        assertTrue(b.tvPayStatus.text.toString(), b.tvPayStatus.text.contains("已付费 - 否"))
+        b.spSkuPeriod.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        b.etSkuPrice.setText("9.99")
+        b.btnSkuPurchase.performClick()
+        b.rgFree.check(com.test.seekme.R.id.free_unselect)
+        b.spSkuPeriod.setSelection(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        b.etSkuPrice.setText("1.5")
+        b.btnSkuPurchase.performClick()
+        assertEquals("当前设定下发的sku字段:\nsku_debug_P1Y_trial_9.99,sku_debug_P1W_1.5", b.tvSkuAdded.text.toString())
+    }
+}
