@@ -2,10 +2,14 @@ package com.zalrelin.bottle.page.debug
 
 import android.os.Looper
 import android.provider.Settings
+import app.pay.SubEntrance
 import app.util.AppFlags
+import com.zalrelin.bottle.engine.subscribe.SubConfig
 import com.zalrelin.bottle.page.about.AboutActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +20,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DebugActivityTest {
+    @Before
+    fun androidId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+    }
+
     @After
     fun reset() {
         AppFlags.enabled = false
@@ -25,8 +34,6 @@ class DebugActivityTest {
 
     @Test
     fun aboutOpensDebugScreenWhichAddsDebugSku() {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         AppFlags.enabled = true
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         about.binding.tvDebug.performClick()
@@ -48,5 +55,18 @@ class DebugActivityTest {
         b.etSkuPrice.setText("1.5")
         b.btnSkuPurchase.performClick()
         assertEquals("当前设定下发的sku字段:\nsku_debug_P1Y_trial_9.99,sku_debug_P1W_1.5", b.tvSkuAdded.text.toString())
+        b.spSubStyle.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        b.etAlpha.setText("50")
+        b.btnOpenSub.performClick()
+        val config = shadowOf(debug).nextStartedActivity.getParcelableExtra<SubConfig>("key_sub_config")!!
+        assertEquals(SubConfig(0, SubEntrance.UNKNOWN, 2, closeBtnAlpha = 0.5f), config)
+    }
+
+    @Test
+    fun debugTapIgnoredWhenFlagsOff() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        about.binding.tvDebug.performClick()
+        assertNull(shadowOf(about).nextStartedActivity)
     }
 }
