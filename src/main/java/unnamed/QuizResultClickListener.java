@@ -27,15 +27,15 @@ public final class QuizResultClickListener implements View.OnClickListener {
                         // Modes outside 0..3 throw.
                         throw null;
                     }
-                    ((AbsQuizResultFragment) this.owner).handleBackNavigation();
+                    ((AbsQuizResultFragment) this.owner).onBackPressed();
                     return;
                 }
-                ((AbsQuizResultFragment) this.owner).closeWithConfirmation();
+                ((AbsQuizResultFragment) this.owner).onResultShared();
                 return;
             }
-            ((AbsQuizResultFragment) this.owner).shareQuizResult();
+            ((AbsQuizResultFragment) this.owner).onResultError();
             return;
         }
-        ((AbsQuizResultFragment) this.owner).saveQuizResult();
+        ((AbsQuizResultFragment) this.owner).onResultSaved();
     }
 }
