@@ -21,7 +21,7 @@ class WallpaperSetter<T>(
             0 -> {
                 val fragment = target as TestListFragment
                 val pages = fragment.quizzesList
-                val bitmap = TestListFragment.callCreateCollage(fragment, pages?.get(fragment.currentPage))
+                val bitmap = fragment.createCollage(pages?.get(fragment.currentPage))
                 val activity = fragment.activity as Activity
                 // Throws here if no collage was built, so nothing is saved or shown.
                 bitmap!!
@@ -46,7 +46,7 @@ class WallpaperSetter<T>(
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                TestListFragment.callSaveBitmap(fragment, bitmap)
+                fragment.saveBitmap(bitmap)
                 ToastHelper.show(fragment.getString(R.string.saved))
             }
             // Variant 1 only reports that saving failed.

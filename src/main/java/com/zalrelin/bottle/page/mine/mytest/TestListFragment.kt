@@ -58,10 +58,6 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
 
     companion object {
         fun getPageSize() = 12
-        @JvmStatic fun callCreateCollage(f: TestListFragment, quizzes: ArrayList<QuizzesListBean.QuizzesListContent>?) = f.createCollage(quizzes)
-        @JvmStatic fun callSaveBitmap(f: TestListFragment, b: Bitmap) = f.saveBitmap(b)
-        @JvmStatic fun getPageNumber(f: TestListFragment) = f.pageNumber
-        @JvmStatic fun getSelectedQuizzes(f: TestListFragment) = f.selectedQuizzes
     }
 
     fun createCollage(quizzesList: ArrayList<QuizzesListBean.QuizzesListContent>?): Bitmap {
