@@ -2,6 +2,7 @@ package com.zalrelin.bottle.page.mine.avatar
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.PointF
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.camera.CameraSource
@@ -37,6 +38,8 @@ class AvatarActivity : BaseActivity() {
                 putByteArray("key_bitmap",AppUtils.toByteArray(bitmap))
                 putString("key_title", "")
                 putString("key_hint", "")
+                // The clip screen reads a point from its arguments; the origin leaves the photo as it is.
+                putParcelable("key_pointF", PointF())
             }
             (AppUtils.showFragment(this, CommonClipFragment::class.java, R.id.container, bundle = clipArguments) as CommonClipFragment).run {
                 // New callbacks are attached to each clip fragment shown for a captured bitmap.
