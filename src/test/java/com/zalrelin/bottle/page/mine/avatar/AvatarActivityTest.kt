@@ -38,6 +38,7 @@ class AvatarActivityTest {
     fun pickedPhotoIsClippedAndShownOnTheProfile() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        val placeholder = profile.binding.ivProfile.drawable
         profile.binding.ivProfile.performClick()
         val request = shadowOf(profile).nextStartedActivityForResult.intent
         val avatar = Robolectric.buildActivity(AvatarActivity::class.java, request).setup().get()
@@ -54,6 +55,6 @@ class AvatarActivityTest {
         assertEquals(10004, shadowOf(avatar).resultCode)
         assertTrue(File(shadowOf(avatar).resultIntent.getStringExtra("avatar_path")!!).length() > 0)
         shadowOf(profile).receiveResult(request, 10004, shadowOf(avatar).resultIntent)
-        waitFor { profile.binding.ivProfile.drawable as? BitmapDrawable }
+        waitFor { (profile.binding.ivProfile.drawable as? BitmapDrawable)?.takeIf { it !== placeholder } }
     }
 }
