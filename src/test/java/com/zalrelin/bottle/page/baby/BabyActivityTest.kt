@@ -1,0 +1,83 @@
+package com.zalrelin.bottle.page.baby
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.api.ServerHosts
+import app.server.StandInServer
+import com.tencent.mmkv.MMKV
+import com.test.seekme.R
+import com.zalrelin.bottle.page.album.bean.MediaSelectorFile
+import com.zalrelin.bottle.page.common.CommonCameraFragment
+import com.zalrelin.bottle.page.common.CommonClipFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h720dp")
+class BabyActivityTest {
+    private val server = StandInServer("../src/main/res/raw")
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        server.stop()
+        ServerHosts.baseUrl = null
+    }
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private inline fun <reified T : Fragment> FragmentManager.find(): T? =
+        fragments.firstOrNull { it is T && it.isResumed } as T?
+
+    /** Picks from the album a photo in which the stand-in face model finds one face (a plain 0xe7 blue), and clips it. */
+    private fun addParent(baby: BabyActivity, avatar: Int, name: String) {
+        waitFor { baby.supportFragmentManager.find<BabyPrepareFragment>() }.view!!.findViewById<View>(avatar).performClick()
+        val capture = waitFor { baby.supportFragmentManager.find<BabyCaptureImageFragment>() }
+        waitFor { capture.childFragmentManager.find<CommonCameraFragment>() }.binding.ivGallery.performClick()
+        val photo = File(app.cacheDir, "$name.png")
+        photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xff0000e7.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(baby).receiveResult(shadowOf(baby).nextStartedActivityForResult.intent, 157,
+            Intent().putExtra("key_photo_data", arrayOf(MediaSelectorFile().apply { uri = photo.path })))
+        waitFor { capture.childFragmentManager.find<CommonClipFragment>() }.binding.btnOk.performClick()
+    }
+
+    @Test
+    fun twoParentPhotosGiveABabyFromTheServer() {
+        MMKV.initialize(app)
+        ServerHosts.baseUrl = server.start(0)
+        val baby = Robolectric.buildActivity(BabyActivity::class.java).setup().get()
+        addParent(baby, R.id.iv_mon, "mom")
+        addParent(baby, R.id.iv_dad, "dad")
+        val prepare = waitFor { baby.supportFragmentManager.find<BabyPrepareFragment>()?.takeIf { baby.babyViewModel.dadBitmap != null } }
+        prepare.view!!.findViewById<View>(R.id.tv_girl).performClick()
+        val analysis = waitFor { baby.supportFragmentManager.find<BabyAnalysisFragment>() }
+        waitFor { analysis.childFragmentManager.find<BabyResultFragment>() }
+        val url = baby.babyViewModel.babyResultUrlLiveData.value!!
+        assertTrue(url, url.startsWith(ServerHosts.baseUrl!!) && url.contains("mother"))
+        assertEquals(url, MMKV.defaultMMKV().decodeString("key_baby_result_url"))
+    }
+}
