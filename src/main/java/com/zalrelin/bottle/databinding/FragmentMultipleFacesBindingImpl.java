@@ -2,7 +2,7 @@ package com.zalrelin.bottle.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -26,7 +26,7 @@ public class FragmentMultipleFacesBindingImpl extends FragmentMultipleFacesBindi
     }
     // views
     @NonNull
-    public final FrameLayout mboundView0;
+    public final ConstraintLayout mboundView0;
 
     public FragmentMultipleFacesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -36,7 +36,7 @@ public class FragmentMultipleFacesBindingImpl extends FragmentMultipleFacesBindi
             , (ImageView) bindings[2]
             , (MultipleFacesMaskView) bindings[1]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
