@@ -48,7 +48,7 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
     }
 
     override fun getItemViewType(position: Int): Int {
-        return mDatas[position].type
+        return getRealData(position).type
     }
 
     /**
