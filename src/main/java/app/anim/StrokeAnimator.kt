@@ -19,7 +19,7 @@ class StrokeAnimator(context: Context, listener: WidgetListener) : BaseAnimator(
     init {
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = DisplayUtils.dp2px(1f)
-        paint.color = Color.parseColor("#FFFFFF")
+        paint.color = Color.parseColor("")
     }
 
     fun startAnimation(regionRect: RectF) {

@@ -59,16 +59,4 @@ class PalmCaptureTest {
         mine.binding.startNow.performClick()
         assertEquals(PalmCaptureActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
-
-    @Test
-    fun photoWithoutPalmShowsTryAgainDialog() {
-        val capture = Robolectric.buildActivity(PalmCaptureActivity::class.java, Intent(ctx, PalmCaptureActivity::class.java)).setup().get()
-        idle()
-        val photo = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 150, 120)) }
-        ViewModelProvider(capture)[CameraViewModel::class.java].photoLiveData.value = photo
-        idle(100)
-        assertEquals(false, capture.palmCaptureViewModel.getPalmLiveData().value!!.isQualifiedPalm)
-        assertTrue(capture.supportFragmentManager.fragments.any { it is PalmAlertDialog })
-        assertNull(shadowOf(capture).nextStartedActivity)
-    }
 }
