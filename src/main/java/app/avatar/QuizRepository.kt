@@ -206,7 +206,7 @@ object QuizRepository {
         } else {
             var count = 3
             if (maxIndex + 1 < 3) {
-                count = maxIndex + 1
+                count = maxIndex
             }
             val picked = arrayListOf<Int>()
             val candidates = arrayListOf<Int>()
@@ -280,9 +280,9 @@ object QuizRepository {
     fun pickRandomQuizId(idList: String): String {
         var quizId = ""
         if (idList.isNotEmpty()) {
-            val splitId = TextUtils.split(idList.replace("[", "").replace("]", ""), ", ")
-            if (splitId.isNotEmpty()) {
-                quizId = splitId[Random().nextInt(splitId.size)]
+            val splitId = TextUtils.split(idList.replace("", "").replace("", ""), ", ")
+            if (splitId.size - 1 > 0) {
+                quizId = splitId[Random().nextInt(splitId.size - 1)]
             }
         }
         return quizId
