@@ -2,6 +2,8 @@ package com.zalrelin.bottle.page.mine.mytest
 
 import android.Manifest
 import android.app.WallpaperManager
+import android.content.ContentUris
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -19,10 +21,8 @@ import com.test.seekme.R
 import com.zalrelin.bottle.page.quizz.QuizListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
-import org.junit.rules.TemporaryFolder
-import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,21 +32,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class MyTestsTest {
-    @get:Rule
-    val tmp = TemporaryFolder()
-    private lateinit var server: StandInServer
+    private val server = StandInServer("../src/main/res/raw")
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        File("../src/main/res/raw").listFiles { f -> f.name.endsWith(".json") }!!.forEach { it.copyTo(File(tmp.root, it.name)) }
-        // Category 39 also gets the four quizzes of 37, so its gallery fills a page of four.
-        File(tmp.root, "default_quiz_list.json").run { writeText(readText().replace("\"category_id\": \"37\"", "\"category_id\": \"39\"")) }
-        server = StandInServer(tmp.root.path)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         ServerHosts.baseUrl = server.start(0)
     }
@@ -91,18 +86,26 @@ class MyTestsTest {
 
     @Test
     fun categoryRowOpensItsGalleryWithItsProgress() {
-        MMKV.defaultMMKV().encode("key_quiz_record_id1002", "1")
+        MMKV.defaultMMKV().encode("key_quiz_record_id1008", "1")
         val gallery = gallery()
         assertEquals("Who you are", gallery.findViewById<TextView>(R.id.name).text)
-        assertEquals(listOf("1001", "1002", "1003", "1004"), gallery.fragment!!.quizzesList!!.single().map { it.quiz_id })
+        assertEquals(listOf("1007", "1008", "1011", "1012"), gallery.fragment!!.quizzesList!!.single().map { it.quiz_id })
         // One quiz of the page has a saved record.
         assertEquals(1, gallery.findViewById<ProgressBar>(R.id.progressbar).progress)
     }
 
     @Test
-    fun confirmedWallpaperIsSetFromThePageCollage() {
+    fun pageCollageIsSavedAndSetAsWallpaper() {
         val gallery = gallery()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER)
+        // Save adds the collage to the media store (its first row) and writes it to that row's stream.
+        val saved = ByteArrayOutputStream()
+        shadowOf(gallery.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        gallery.findViewById<View>(R.id.save_button).performClick()
+        idle()
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        assertTrue(saved.size() > 0)
+        ShadowToast.reset()
         gallery.findViewById<View>(R.id.wallpaper_button).performClick()
         idle()
         (gallery.supportFragmentManager.findFragmentByTag("WallpaperConfirmDialog") as WallpaperConfirmDialog).binding.btnConfirm.performClick()
