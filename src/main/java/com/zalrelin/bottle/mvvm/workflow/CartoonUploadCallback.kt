@@ -14,7 +14,7 @@ class CartoonUploadCallback(private val integration: CartoonWorkflowIntegration)
         AppUtils.logRecord(this, "CartoonWorkflow", "上传图片完成...")
         val message = Message.obtain()
         message.what = 5
-        message.obj = result.toList()
+        message.obj = result.first()
         integration.mainHandler.sendMessage(message)
     }
 
