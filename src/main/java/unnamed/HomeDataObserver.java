@@ -29,7 +29,7 @@ public final class HomeDataObserver<T> implements Observer<T> {
         int i = this.mode;
         if (i == 0) {
             QuizzesListBean quizzesListBean = (QuizzesListBean) t;
-            StatTracker tracker = StatTracker.Companion.actionEvent();
+            StatTracker tracker = StatTracker.Companion.createPrefixC();
             // The refresh event is reported even when loading failed. entryName is "2" on the
             // first load and "1" afterwards; tabName is "1" with data and "2" on null.
             tracker.withEvent("home_refresh");

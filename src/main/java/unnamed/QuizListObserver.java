@@ -67,7 +67,7 @@ public final class QuizListObserver<T> implements Observer<T> {
                 // load.
                 if (valueOf.intValue() > 0) {
                     AppUtils.logDebugWithFlag((QuizListFragment) this.owner, "QuizListFragment", "getQuizzesLiveData", false, 4);
-                    StatTracker tracker = StatTracker.Companion.showEvent();
+                    StatTracker tracker = StatTracker.Companion.createPrefixF();
                     tracker.withEvent("test_list_show");
                     ArrayList<QuizzesListBean.QuizzesListContent> list3 = ((QuizListFragment) this.owner).quizzes;
                     QuizzesListBean.QuizzesListContent quizzesListContent;

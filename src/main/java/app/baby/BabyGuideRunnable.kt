@@ -10,7 +10,7 @@ import com.test.seekme.R
 class BabyGuideRunnable(val fragment: BabyCaptureImageFragment, val isFirstTime: Boolean) :
     Runnable {
     override fun run() {
-        StatTracker.create().apply {
+        StatTracker.createPrefixC().apply {
             withEvent("baby_guide")
             entryName = if (isFirstTime) "1" else "2"
             report(false)

@@ -24,7 +24,7 @@ object RateDialogHelper {
             if (switch && !MMKV.defaultMMKV().decodeBool("like") && !MMKV.defaultMMKV().decodeBool(from)) {
                 MarkDialogFragment.newInstance(from).show(activity.supportFragmentManager, "mark")
                 MMKV.defaultMMKV().encode(from, true)
-                val tracker = StatTracker.create()
+                val tracker = StatTracker.createPrefixC()
                 tracker.withEvent("option_rate_show")
                 tracker.entryName = "1"
                 // Entries other than the two listed report an empty tab name.
@@ -41,7 +41,7 @@ object RateDialogHelper {
             // The manual path skips the switch and the per-entry checks and reports entry name 2
             // with no tab name.
             MarkDialogFragment.newInstance(from).show(activity.supportFragmentManager, "mark")
-            val tracker = StatTracker.create()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("option_rate_show")
             tracker.entryName = "2"
             tracker.report(false)

@@ -24,7 +24,7 @@ object UnlockDialogHelper {
                     if (switch) {
                         // This entry reports before showing, while the others show first. Tab
                         // names 1 to 4 follow the entry order here.
-                        val tracker = StatTracker.create()
+                        val tracker = StatTracker.createPrefixC()
                         tracker.withEvent("option_unlock_show")
                         tracker.tabName = "1"
                         tracker.report(false)
@@ -37,7 +37,7 @@ object UnlockDialogHelper {
                     val switch = "1" == item?.palmUnlock
                     if (switch) {
                         UnlockDialogFragment.show2(activity.supportFragmentManager, from)
-                        val tracker = StatTracker.create()
+                        val tracker = StatTracker.createPrefixC()
                         tracker.withEvent("option_unlock_show")
                         tracker.tabName = "2"
                         tracker.report(false)
@@ -49,7 +49,7 @@ object UnlockDialogHelper {
                     val switch = "1" == item?.brainUnlock
                     if (switch) {
                         UnlockDialogFragment.show2(activity.supportFragmentManager, from)
-                        val tracker = StatTracker.create()
+                        val tracker = StatTracker.createPrefixC()
                         tracker.withEvent("option_unlock_show")
                         tracker.tabName = "3"
                         tracker.report(false)
@@ -61,7 +61,7 @@ object UnlockDialogHelper {
                     val switch = "1" == item?.babyUnlock
                     if (switch) {
                         UnlockDialogFragment.show2(activity.supportFragmentManager, from)
-                        val tracker = StatTracker.create()
+                        val tracker = StatTracker.createPrefixC()
                         tracker.withEvent("option_unlock_show")
                         tracker.tabName = "4"
                         tracker.report(false)

@@ -26,33 +26,14 @@ import java.util.TimeZone
  * track.
  */
 class StatTracker {
-    @JvmField var pagePrefix: String? = null
-    @JvmField var eventKey: String? = null
+    var pagePrefix: String? = null
+    var eventKey: String? = null
     @JvmField var entryName: String? = null
     @JvmField var tabName: String? = null
-    @JvmField var locationName: String? = null
-    @JvmField var assignObjectName: String? = null
-    @JvmField var statObjectName: String? = null
-    @JvmField var markName: String? = null
-
-    // Other names the callers give the same fields.
-    var entrance by ::entryName
-    var first by ::entryName
-    var resultCode by ::entryName
-    var tab: String? get() = tabName; set(v) { tabName = v }
-    var parentName: String? get() = tabName; set(v) { tabName = v }
-    var second: String? get() = tabName; set(v) { tabName = v }
-    var duration: String? get() = tabName; set(v) { tabName = v }
-    var position by ::locationName
-    var pageName by ::locationName
-    var third by ::locationName
-    var assignName by ::assignObjectName
-    var fourth by ::assignObjectName
-    @set:JvmName("assignOperation") var operation by ::assignObjectName
-    var statName by ::statObjectName
-    var objectName by ::statObjectName
-    var target by ::statObjectName
-    var remark by ::markName
+    var locationName: String? = null
+    var assignObjectName: String? = null
+    var statObjectName: String? = null
+    var markName: String? = null
 
     companion object {
         fun createPrefixA() = StatTracker().apply { pagePrefix = "a000" }
@@ -64,71 +45,7 @@ class StatTracker {
         fun createPrefixC() = StatTracker().apply { pagePrefix = "c000" }
 
         fun createPrefixT() = StatTracker().apply { pagePrefix = "t000" }
-
-        // The callers' other names: show events take the F prefix, the rest the C prefix.
-        fun createF() = createPrefixF()
-        fun showEvent() = createPrefixF()
-        fun newShowEvent() = createPrefixF()
-        fun popupTracker() = createPrefixF()
-        fun createResultTracker() = createPrefixF()
-        fun createC() = createPrefixC()
-        fun create() = createPrefixC()
-        fun obtain() = createPrefixC()
-        fun newTracker() = createPrefixC()
-        fun newEvent() = createPrefixC()
-        fun createTracker() = createPrefixC()
-        fun createStatTracker() = createPrefixC()
-        fun createClickTracker() = createPrefixC()
-        fun clickEvent() = createPrefixC()
-        fun newClickEvent() = createPrefixC()
-        fun createEvent() = createPrefixC()
-        fun createRetryEvent() = createPrefixC()
-        fun forEvent() = createPrefixC()
-        fun forPage() = createPrefixC()
-        fun newPageEvent() = createPrefixC()
-        fun newReportTracker() = createPrefixC()
-        fun createTrackerB() = createPrefixC()
-        fun createTrackerC() = createPrefixC()
-        fun successTracker() = createPrefixC()
-        fun failTracker() = createPrefixC()
-        fun actionEvent() = createPrefixC()
-        fun getInstance() = createPrefixC()
-        fun instance() = createPrefixC()
-        fun getTracker() = createPrefixC()
-        @get:JvmName("instanceTracker") val instance get() = createPrefixC()
-        @get:JvmName("newTrackerProperty") val tracker get() = createPrefixC()
-        val pictureTracker get() = createPrefixC()
     }
-
-    fun obtain() = this
-
-    fun event(event: String) = withEvent(event)
-
-    fun operation(event: String) = withEvent(event)
-
-    fun setOperation(event: String) = withEvent(event)
-
-    fun ext1(value: String?) = apply { entryName = value }
-
-    fun setEntryName(value: String?) = apply { entryName = value }
-
-    fun tabName(value: String?) = apply { tabName = value }
-
-    fun setTabName(value: String?) = apply { tabName = value }
-
-    fun setLocationName(value: String?) = apply { locationName = value }
-
-    fun setStatObjectName(value: String?) = apply { statObjectName = value }
-
-    fun upload(upload: Boolean) = report(upload)
-
-    fun send(upload: Boolean) = report(upload)
-
-    fun commit(upload: Boolean) = report(upload)
-
-    fun send(isVersion: Boolean, upload: Boolean) = track(isVersion, upload)
-
-    fun trackForward(isVersion: Boolean, upload: Boolean) = track(isVersion, upload)
 
     fun withEvent(event: String): StatTracker {
         // createPrefixA().withEvent("open") gives "a000_open". With no prefix set the key is
@@ -137,7 +54,7 @@ class StatTracker {
         return this
     }
 
-    fun report(upload: Boolean = false) {
+    fun report(upload: Boolean) {
         // createRecord(false) always builds a ChannelConfig, so this cast holds.
         val c = createRecord(false) as ChannelConfig
         // 101 statistic line, fields joined by "||"

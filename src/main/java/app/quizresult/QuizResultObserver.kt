@@ -18,7 +18,7 @@ class QuizResultObserver(
             dialog.showLoadError()
             // Seconds since the dialog's start time; for example, 2500 ms becomes 2.5.
             val cost = (System.currentTimeMillis() - dialog.startTime) / 1000f
-            StatTracker.forEvent().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("test_result_getting")
                 entryName = "2"
                 tabName = cost.toString()
@@ -27,7 +27,7 @@ class QuizResultObserver(
         } else {
             dialog.showResult(it)
             val cost = (System.currentTimeMillis() - dialog.startTime) / 1000f
-            StatTracker.forEvent().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("test_result_getting")
                 entryName = "1"
                 tabName = cost.toString()

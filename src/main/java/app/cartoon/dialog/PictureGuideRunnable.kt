@@ -12,7 +12,7 @@ class PictureGuideRunnable(
     val useFirstMode: Boolean
 ) : Runnable {
     override fun run() {
-        val statBuilder = StatTracker.newShowEvent()
+        val statBuilder = StatTracker.createPrefixF()
         statBuilder.withEvent("picture_guide")
         statBuilder.entryName = if (useFirstMode) "1" else "2"
         statBuilder.locationName = fragment.cartoonViewModel.getQuizId()

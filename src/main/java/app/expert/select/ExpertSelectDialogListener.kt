@@ -42,7 +42,7 @@ class ExpertSelectDialogListener(val fragment: ExpertSelectFragment) : PalmAlert
                 )
             }
             val calledFrom = (fragment.appActivity as ExpertSchemeActivity).calledFromEntrance
-            val tracker = StatTracker.create()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("palm_result_choose_expert")
             tracker.statObjectName = if (calledFrom == 1031) "2" else "1"
             tracker.report(false)

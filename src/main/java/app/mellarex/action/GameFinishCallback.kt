@@ -17,7 +17,7 @@ class GameFinishCallback constructor(val fragment: GameSolveFragment) : (String,
                     )
                 )
                 // This is reported on every call, even when the dialog is already pending.
-                StatTracker.createTrackerC().run {
+                StatTracker.createPrefixC().run {
                     withEvent("test_content_finish")
                     entryName = fragment.getGameType()
                     tabName = fragment.getQuizRawData().quiz_id

@@ -8,7 +8,7 @@ class NextLevelDialogListener constructor(val owner: DialogOwner) : PalmAlertDia
         // Clears pending so the next finish can show the dialog again.
         owner.fragment.pending = false
         owner.fragment.gameViewModel.next()
-        StatTracker.createTrackerB().run {
+        StatTracker.createPrefixC().run {
             withEvent("test_content_finish")
             entryName = owner.fragment.getGameType()
             tabName = owner.fragment.getQuizRawData().quiz_id

@@ -8,7 +8,7 @@ class ReplayDialogListener constructor(val owner: DialogOwner) : PalmAlertDialog
         // Clears pending so the finished dialog can show again.
         owner.fragment.pending = false
         owner.fragment.gameViewModel.replayCurrent()
-        StatTracker.createTrackerB().run {
+        StatTracker.createPrefixC().run {
             withEvent("test_content_finish")
             entryName = owner.fragment.getGameType()
             tabName = owner.fragment.getQuizRawData().quiz_id

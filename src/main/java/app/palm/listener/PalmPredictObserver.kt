@@ -20,12 +20,12 @@ class PalmPredictObserver(var activity: PalmAnalysisActivity, var mImgPath: Stri
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         val result = value as PalmPredictBean?
-        val tracker = StatTracker.obtain()
-        tracker.operation("palm_get_write")
+        val tracker = StatTracker.createPrefixC()
+        tracker.withEvent("palm_get_write")
         // Code "4" means a null result and "1" anything else, so empty data still reports "1".
-        tracker.resultCode = if (result == null) ("4") else ("1")
+        tracker.entryName = if (result == null) ("4") else ("1")
         // Whole seconds since startTime, truncated: 2999 ms reports "2".
-        tracker.duration = ((System.currentTimeMillis() - activity!!.startTime) / 1000).toString()
+        tracker.tabName = ((System.currentTimeMillis() - activity!!.startTime) / 1000).toString()
         tracker.report(false)
         val expertParam = ExpertSelectConfig.isEnabled && PayManager.instance.isPremium
         if (null == result || null == result.data || result.data.isEmpty()) {

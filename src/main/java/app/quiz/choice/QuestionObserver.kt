@@ -34,7 +34,7 @@ class QuestionObserver(private val choiceFragment: QuizFragment) : Observer<Any>
       // The show event is reported once per fragment, for the first question delivered.
       if (choiceFragment.isFirstLoad) {
         choiceFragment.isFirstLoad = false
-        StatTracker.newTracker().apply {
+        StatTracker.createPrefixC().apply {
           withEvent("test_content_show")
           entryName = choiceFragment.quizDataHolder?.quiz?.quizContent?.quiz?.category_id
           tabName = choiceFragment.quizPageViewModel.quizDataModel?.quizId

@@ -44,7 +44,7 @@ class QuizResultImageController(val rootView: View) {
             cartoon.quizImage.setImagePath(cartoonResult.cartoonDescription)
         }
 
-        val event = StatTracker.createEvent()
+        val event = StatTracker.createPrefixC()
         event.withEvent("test_result_picture")
         event.statObjectName = "2"
         // Tier comes from PayManager, not the isPremium argument; statObjectName 2 marks the
@@ -92,7 +92,7 @@ class QuizResultImageController(val rootView: View) {
             //hide loading
             picture.hideLoading()
 
-            val event = StatTracker.createEvent()
+            val event = StatTracker.createPrefixC()
             event.withEvent("test_result_picture")
             event.statObjectName = "1"
             event.assignObjectName = if (PayManager.instance.isPremium) "2" else "1"
@@ -108,7 +108,7 @@ class QuizResultImageController(val rootView: View) {
             //show reload
             picture.setClickAction(RetryClickListener())
 
-            val event = StatTracker.createEvent()
+            val event = StatTracker.createPrefixC()
             event.withEvent("test_result_picture")
             event.statObjectName = "1"
             event.assignObjectName = if (PayManager.instance.isPremium) "2" else "1"
@@ -130,7 +130,7 @@ class QuizResultImageController(val rootView: View) {
              * load, whose showLoading hides the reload view again.
              */
             override fun onClick(v: View?) {
-                val event = StatTracker.createRetryEvent()
+                val event = StatTracker.createPrefixC()
                 event.withEvent("test_result_pictry")
                 event.statObjectName = "1"
                 event.entryName = bean.quiz?.category_id

@@ -14,7 +14,7 @@ class RecommendClickListener(val owner: RecommendDelegate,
         if (!RateDialogHelper.showRateDialog(activity, true, "from_result")) {
             owner.mViewModel.selectedQuiz.value = content
         }
-        val tracker = StatTracker.create()
+        val tracker = StatTracker.createPrefixC()
         tracker.withEvent("test_result_other")
         // The category id goes in entryName and the quiz id in tabName.
         tracker.entryName = content?.category_id

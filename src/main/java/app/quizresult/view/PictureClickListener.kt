@@ -13,7 +13,7 @@ class PictureClickListener(
      * the fragment to generate the cartoon.
      */
     override fun onClick(v: View?) {
-        StatTracker.forPage().apply {
+        StatTracker.createPrefixC().apply {
             withEvent("test_result_pictry")
             statObjectName = "2"
             entryName = holder.quizItem.quiz?.category_id

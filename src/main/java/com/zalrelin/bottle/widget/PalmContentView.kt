@@ -168,7 +168,7 @@ class PalmContentView @JvmOverloads constructor(
 
                 // The tap is reported before the subscription page opens. Type 1031 uses the guide
                 // entrance, and every other type uses the palm entrance.
-                val tracker = StatTracker.getInstance()
+                val tracker = StatTracker.createPrefixC()
                 tracker.withEvent("sub_palm_tap")
                 tracker.report(true)
                 SubPageLauncher.launch(

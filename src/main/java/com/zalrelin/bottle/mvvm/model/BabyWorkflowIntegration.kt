@@ -201,21 +201,21 @@ class BabyWorkflowIntegration : FaceProcessIntegration() {
         if (bean?.baby_report?.baby_image_url.isNullOrEmpty()) {
             sendProcess(2)
 
-            val tracker = StatTracker.getInstance()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("baby_get")
-            tracker.first = "2"
+            tracker.entryName = "2"
             tracker.report(false)
         } else {
             sendProcess(3, bean)
 
-            val tracker = StatTracker.getInstance()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("baby_get")
-            tracker.first = "1"
+            tracker.entryName = "1"
             // Elapsed time in whole seconds, truncated. For example, 12345 ms gives "12".
-            tracker.second = "" + ((System.currentTimeMillis() - startTime) / 1000)
-            tracker.third = "${bean?.baby_report?.ethnicity}"
+            tracker.tabName = "" + ((System.currentTimeMillis() - startTime) / 1000)
+            tracker.locationName = "${bean?.baby_report?.ethnicity}"
             // This is recorded as "father_mother", for example "2_7".
-            tracker.fourth = "$fatherEthnicity" + "_" + motherEthnicity
+            tracker.assignObjectName = "$fatherEthnicity" + "_" + motherEthnicity
             tracker.report(false)
         }
     }

@@ -36,19 +36,19 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
         if (view === binding.ivBack) {
             finish()
         } else if (view === binding.tvPrivacy) {
-            val tracker = StatTracker.obtain()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("option_privacy")
             tracker.report(false)
 
             WebActivity.start(this, ServerHosts.url("http://resource.example/seekme_android_privacy.html"))
         } else if (view === binding.tvService) {
-            val tracker = StatTracker.obtain()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("option_service")
             tracker.report(false)
 
             WebActivity.start(this, ServerHosts.url("http://resource.example/seekme_android_service.html"))
         } else if (view === binding.tvRate) {
-            val tracker = StatTracker.obtain()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("option_rate")
             tracker.report(false)
 

@@ -67,7 +67,7 @@ class MarkDialogFragment : DialogFragment(), View.OnClickListener {
         when (view!!.id) {
             R.id.btn_dislike, R.id.iv_dislike -> {
                 dismissAllowingStateLoss()
-                val tracker = StatTracker.obtain()
+                val tracker = StatTracker.createPrefixC()
                 tracker.withEvent("option_rate_choose")
                 tracker.entryName = "3"
                 // "from_result" maps to "1" and "from_main" to "2". Any other entrance, including
@@ -81,7 +81,7 @@ class MarkDialogFragment : DialogFragment(), View.OnClickListener {
             }
             R.id.btn_just_ok, R.id.iv_soso -> {
                 dismissAllowingStateLoss()
-                val tracker = StatTracker.obtain()
+                val tracker = StatTracker.createPrefixC()
                 tracker.withEvent("option_rate_choose")
                 tracker.entryName = "2"
                 tracker.tabName = when (entrance) {
@@ -97,7 +97,7 @@ class MarkDialogFragment : DialogFragment(), View.OnClickListener {
                 openStore()
                 MMKV.defaultMMKV().encode("like", true)
                 dismissAllowingStateLoss()
-                val tracker = StatTracker.obtain()
+                val tracker = StatTracker.createPrefixC()
                 tracker.withEvent("option_rate_choose")
                 tracker.entryName = "1"
                 tracker.tabName = when (entrance) {

@@ -66,7 +66,7 @@ class UnlockDialogFragment : DataBindingDialogFragment<FragmentUnlockDialogBindi
         binding.cancelText.setOnClickListener {
             // Reuses onBackPressed so dismissal and the isShowing reset happen in one place.
             onBackPressed()
-            val tracker = StatTracker.obtain()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("option_unlock_choose")
             tracker.entryName = "2"
             // BRAIN maps to "3", BABY to "4", PALM to "2" and TEST to "1". Anything else,
@@ -95,7 +95,7 @@ class UnlockDialogFragment : DataBindingDialogFragment<FragmentUnlockDialogBindi
             // dialog has been dismissed.
             handler!!.postDelayed(ReportRunnable, 1500)
             isShowing.set(false)
-            val tracker = StatTracker.obtain()
+            val tracker = StatTracker.createPrefixC()
             tracker.withEvent("option_unlock_choose")
             tracker.entryName = "1"
             tracker.tabName = when (entrance) {

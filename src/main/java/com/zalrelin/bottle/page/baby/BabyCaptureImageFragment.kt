@@ -105,10 +105,10 @@ class BabyCaptureImageFragment : BaseFragment() {
             val f = clipBuilder.build()
             showChildFragment(f)
             //统计
-            StatTracker.createStatTracker().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("baby_cut")
                 entryName = getGenderCode()
-                send(false)
+                report(false)
             }
         }
         builder.onGuideClick = {
@@ -168,10 +168,10 @@ class BabyCaptureImageFragment : BaseFragment() {
                 faceErrorDialog.showDialog(childFragmentManager)
             }
         })
-        StatTracker.createStatTracker().apply {
+        StatTracker.createPrefixC().apply {
             withEvent("baby_shoot")
             entryName = if (babyViewModel.workflowStep == 1) "1" else "2"
-            send(false)
+            report(false)
         }
         // Skipped once a photo is taken, so the clip fragment stays on screen.
         if (showCamera) {

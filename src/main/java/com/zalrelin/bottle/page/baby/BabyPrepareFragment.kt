@@ -43,9 +43,9 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
         // tvBoy only becomes visible in updateHint, after both avatars are set. So "baby_ready2"
         // means both parents are ready and "baby_ready1" means they are not.
         val event = if (binding.tvBoy.isVisible) "baby_ready2" else "baby_ready1"
-        StatTracker.createStatTracker().apply {
+        StatTracker.createPrefixC().apply {
             withEvent(event)
-            send(false)
+            report(false)
         }
     }
 
@@ -85,9 +85,9 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
                 babyPrepareFragment.getText(R.string.baby_gender_select_hint)
             AppUtils.setVisible(babyPrepareFragment.binding.tvBoy)
             AppUtils.setVisible(babyPrepareFragment.binding.tvGirl)
-            StatTracker.createStatTracker().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("baby_ready2")
-                send(false)
+                report(false)
             }
         }
     }
@@ -96,32 +96,32 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.iv_back -> activity?.finish()
             R.id.iv_mon -> {
-                StatTracker.createClickTracker().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("baby_ready_add")
                     entryName = "1"
                     // "1" means no mother image yet, so this is a first add; "2" means one is
                     // being replaced.
                     tabName = if (babyViewModel.momBitmap == null) "1" else "2"
-                    send(false)
+                    report(false)
                 }
                 // Step 1 makes the capture page use the mother's title and code.
                 babyViewModel.setWorkflowStepAndNotify(1)
             }
             R.id.iv_dad -> {
-                StatTracker.createClickTracker().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("baby_ready_add")
                     entryName = "2"
                     tabName = if (babyViewModel.dadBitmap == null) "1" else "2"
-                    send(false)
+                    report(false)
                 }
                 // Any step other than 1 is treated as the father on the capture page.
                 babyViewModel.setWorkflowStepAndNotify(3)
             }
             R.id.tv_girl -> {
-                StatTracker.createClickTracker().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("baby_gender")
                     entryName = "1"
-                    send(false)
+                    report(false)
                 }
                 // Gender is stored before the step change is notified, so whatever reacts to step
                 // 2 already sees it.
@@ -129,10 +129,10 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
                 babyViewModel.setWorkflowStepAndNotify(2)
             }
             R.id.tv_boy -> {
-                StatTracker.createClickTracker().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("baby_gender")
                     entryName = "2"
-                    send(false)
+                    report(false)
                 }
                 babyViewModel.gender = "M"
                 babyViewModel.setWorkflowStepAndNotify(2)

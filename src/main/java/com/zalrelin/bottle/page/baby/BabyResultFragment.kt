@@ -63,14 +63,14 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == binding.imageFive) {
-            StatTracker.newTracker().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("test_result_back")
                 locationName = "4"
             }.report(false)
             startActivity(MainActivity.createIntent(appActivity))
             appActivity.finish()
         } else if (v == binding.imageSeven) {
-            StatTracker.newTracker().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("test_result_down")
                 locationName = "4"
             }.report(false)
@@ -100,7 +100,7 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
                     .onDenied(BabyResultEmptyAction(listener))
                     .start()
         } else if (v == binding.imageEight) {
-            StatTracker.newTracker().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("test_result_share")
                 locationName = "4"
             }.report(false)
@@ -113,7 +113,7 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
             val path = babyResultSaveUtil.saveImage(analysisViewModel.title, true, locked, bitmap)
             GameLevelConfigs.shareImage(babyResultSaveUtil.context, path)
         } else if (v == binding.rlLock) {
-            StatTracker.newTracker().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("sub_baby_tap")
             }.report(false)
             // The outcome comes back as events: SubSuccessEvent refreshes the lock state, and
@@ -243,7 +243,7 @@ class BabyResultFragment : BaseFragment(), View.OnClickListener {
             animatorSetTwo.startDelay = 1600
             animatorSetTwo.start()
         }
-        StatTracker.newReportTracker().apply {
+        StatTracker.createPrefixC().apply {
             withEvent("baby_report")
             // "2" marks a premium user and "1" any other.
             entryName = if (PayManager.instance.isPremium) "2" else "1"

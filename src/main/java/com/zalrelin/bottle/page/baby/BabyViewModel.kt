@@ -146,7 +146,7 @@ class BabyViewModel : ViewModel() {
     }
 
     fun reportFaceEvent(isSucceed: Boolean, isMotherStep: Boolean, age: Int = -1) {
-        val statTracker = StatTracker.instance()
+        val statTracker = StatTracker.createPrefixC()
         statTracker.withEvent("baby_face_get")
         // The entry is "1" for success and "2" for failure. The tab ("1" mother, "2" father) and
         // the age are only filled in on success.

@@ -128,7 +128,7 @@ class CartoonAnalysisFragment : BaseFragment(), View.OnClickListener {
             // The model may be null, in which case the object name becomes "null_null".
             val model = cartoonViewModel.cartoonModel
             if (reportOption) {
-                StatTracker.create().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("picture_get")
                     statObjectName = "${model?.artclass}_${model?.id}"
                     // Success is "1" only for code 96; the face and network failures both report

@@ -49,7 +49,7 @@ class CartoonProgressingFragment : BaseFragment() {
             EventBus.getDefault().post(LoadingFinishEvent(true))
         }
 
-        val report = StatTracker.getInstance()
+        val report = StatTracker.createPrefixC()
         report.withEvent("baby_infoing")
         //发送事件
         report.report(false)

@@ -118,7 +118,7 @@ class CartoonViewModel : ViewModel() {
                     faceObjs[0].second.ifNotNullElse({
                         useProcessed = false
                         faceCheckerLiveData.postValue(5)
-                        val tracker = StatTracker.create()
+                        val tracker = StatTracker.createPrefixC()
                         tracker.withEvent("picture_face_get")
                         tracker.entryName = "2"
                         tracker.tabName = entrance
@@ -128,7 +128,7 @@ class CartoonViewModel : ViewModel() {
                         displayBitmap?.let {
                             FaceAnalyzer.analyzeFaceAttributes(it, rect).let {
                                 val fStr = "${getFaceTypeLabel(it[1] as Int)}_${it[2] as Int}_${toCodeString(it[0] as String)}"
-                                val tracker = StatTracker.create()
+                                val tracker = StatTracker.createPrefixC()
                                 tracker.withEvent("picture_face_get")
                                 tracker.entryName = "1"
                                 tracker.tabName = entrance
@@ -144,7 +144,7 @@ class CartoonViewModel : ViewModel() {
                     })
                 }
             } catch (ex: Exception) {
-                val tracker = StatTracker.create()
+                val tracker = StatTracker.createPrefixC()
                 tracker.withEvent("picture_face_get")
                 tracker.entryName = "2"
                 tracker.tabName = entrance

@@ -183,13 +183,13 @@ class FaceCaptureImageFragment : BaseFragment() {
                     val f = optionsBuilder.build() as CommonClipFragment
                     showFragment(f)
 
-                    StatTracker.obtain().apply {
+                    StatTracker.createPrefixC().apply {
                         withEvent("picture_cut")
                         locationName = cartoonViewModel.getQuizId()
                     }.report(false)
                 }
             })
-        StatTracker.obtain().apply {
+        StatTracker.createPrefixC().apply {
             withEvent("picture_shoot")
             locationName = cartoonViewModel.getQuizId()
         }.report(false)

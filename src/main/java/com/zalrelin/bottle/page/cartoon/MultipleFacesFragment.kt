@@ -41,7 +41,7 @@ class MultipleFacesFragment : BaseFragment() {
                 cartoonViewModelLazy.value.updateState(1)
             }
         }
-        StatTracker.obtain().apply {
+        StatTracker.createPrefixC().apply {
             withEvent("picture_faces")
             locationName = cartoonViewModelLazy.value.getQuizId()
             report(false)

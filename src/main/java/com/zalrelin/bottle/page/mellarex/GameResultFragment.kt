@@ -91,7 +91,7 @@ class GameResultFragment : AbsQuizResultFragment() {
                     return
                 }
                 QuizManager.instance.start(appActivity, next, QuizPageEntrance.FROM_RESULT)
-                val tracker = StatTracker.clickEvent()
+                val tracker = StatTracker.createPrefixC()
                 tracker.withEvent("test_result_nextlevel")
                 tracker.entryName = "brain"
                 tracker.tabName = nextQuiz?.quiz_id
@@ -99,12 +99,12 @@ class GameResultFragment : AbsQuizResultFragment() {
             }
         })
 
-        val tracker = StatTracker.showEvent()
+        val tracker = StatTracker.createPrefixF()
         tracker.withEvent("test_result_show")
         tracker.entryName = quizRawData.quiz?.category_id
         tracker.tabName = quizRawData.quiz?.quiz_id
         // "2" marks premium users and "1" everyone else.
-        tracker.objectName = if (PayManager.instance.isPremium) "2" else "1"
+        tracker.statObjectName = if (PayManager.instance.isPremium) "2" else "1"
         tracker.report(false)
     }
 
@@ -125,7 +125,7 @@ class GameResultFragment : AbsQuizResultFragment() {
     }
 
     override fun onResultShared() {
-        val tracker = StatTracker.clickEvent()
+        val tracker = StatTracker.createPrefixC()
         tracker.withEvent("test_result_back")
         tracker.entryName = quizRawData.quiz?.category_id
         tracker.tabName = quizRawData.quiz?.quiz_id
@@ -137,7 +137,7 @@ class GameResultFragment : AbsQuizResultFragment() {
     }
 
     override fun onResultSaved() {
-        val tracker = StatTracker.clickEvent()
+        val tracker = StatTracker.createPrefixC()
         tracker.withEvent("test_result_down")
         tracker.entryName = quizRawData.quiz?.category_id
         tracker.tabName = quizRawData.quiz?.quiz_id
@@ -166,7 +166,7 @@ class GameResultFragment : AbsQuizResultFragment() {
     }
 
     override fun onResultError() {
-        val tracker = StatTracker.clickEvent()
+        val tracker = StatTracker.createPrefixC()
         tracker.withEvent("test_result_share")
         tracker.entryName = quizRawData.quiz?.category_id
         tracker.tabName = quizRawData.quiz?.quiz_id

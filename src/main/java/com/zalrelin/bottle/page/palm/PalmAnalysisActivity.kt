@@ -128,7 +128,7 @@ class PalmAnalysisActivity : BaseActivity(), ResultShowAction {
         source = intent.from()
 
         mBinding.ivBack.setOnClickListener {
-            StatTracker.create().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("palm_info_back")
                 tabName = "1"
             }.report(false)
@@ -315,7 +315,7 @@ class PalmAnalysisActivity : BaseActivity(), ResultShowAction {
         // page.
         if (restoreState == KEY_RESTORE_STATE_RESULT) {
             if(1030 == source){
-                StatTracker.create().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("palm_report_back")
                     entryName = if (PayManager.instance.isPremium) "2" else "1"
                     tabName = "5"
@@ -323,7 +323,7 @@ class PalmAnalysisActivity : BaseActivity(), ResultShowAction {
             }
             startActivity(MainActivity.createIntent(this,source == 1031))
         } else {
-            StatTracker.create().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("palm_info_back")
                 tabName = "4"
             }.report(false)

@@ -76,7 +76,7 @@ class PalmAnalysisFragment : BaseFragment() {
             // tabName carries the whole seconds since the last onResume; for example, 4,900 ms
             // becomes "4".
             if (1030 == source) {
-                StatTracker.create().apply {
+                StatTracker.createPrefixC().apply {
                     withEvent("palm_infoing")
                     tabName = ((System.currentTimeMillis() - lastResumeTime) / 1000).toString()
                     report(false)
@@ -97,7 +97,7 @@ class PalmAnalysisFragment : BaseFragment() {
         }
 
         if (1031 == source) {
-            StatTracker.create().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("guide_palm_infoing")
                 report(true)
             }

@@ -79,8 +79,8 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
     fun showGuideDialog(isSkip: Boolean = true) {
         guideDialog.showDialog(supportFragmentManager)
         // ext1 is "2" for the default call and "1" for the permission-granted and 404 paths.
-        StatTracker.createF().event("palm_guide").ext1(if (isSkip) "2" else "1")
-            .report()
+        StatTracker.createPrefixF().withEvent("palm_guide").apply { entryName = if (isSkip) "2" else "1" }
+            .report(false)
     }
 
     private var mode: Int = 1030
@@ -167,9 +167,9 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
         setVisibleOrHidden(dataBinding.ivGallery, mode == 1030)
 
         if (mode == 1031) {
-            StatTracker.createF().event("guide_palm_shoot").report(true)
+            StatTracker.createPrefixF().withEvent("guide_palm_shoot").report(true)
         } else {
-            StatTracker.createF().event("palm_shoot").report()
+            StatTracker.createPrefixF().withEvent("palm_shoot").report(false)
         }
         lifecycleScope.launch(Dispatchers.Default) {
             // Runs off the main thread for the MMKV read. The guide shows only on first open, and
@@ -220,9 +220,9 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
         palmCaptureViewModel.cancelJob()
         // 统计手掌扫描时间
         if (state == "state_scanning") {
-            StatTracker.createF().event("palm_scannering")
-                .tabName(((System.currentTimeMillis() - scanStartTime) / 1000).toString())
-                .report()
+            StatTracker.createPrefixF().withEvent("palm_scannering")
+                .apply { tabName = ((System.currentTimeMillis() - scanStartTime) / 1000).toString() }
+                .report(false)
 
         }
     }
@@ -288,7 +288,7 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_gallery -> {
                 // 打开相册
                 AlbumActivity.start3(this)
-                StatTracker.createC().event("plam_shoot_ablum").report()
+                StatTracker.createPrefixC().withEvent("plam_shoot_ablum").report(false)
             }
             R.id.btn_capture -> {
                 if (ContextCompat.checkSelfPermission(
@@ -300,9 +300,9 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
                 }
                 // 关闭F按钮,拍照
                 if (1031 == mode) {
-                    StatTracker.createC().event("guide_plam_shoot_tap").report(true)
+                    StatTracker.createPrefixC().withEvent("guide_plam_shoot_tap").report(true)
                 } else {
-                    StatTracker.createC().event("plam_shoot_tap").report()
+                    StatTracker.createPrefixC().withEvent("plam_shoot_tap").report(false)
                 }
                 cameraFragment.releaseCamera()
                 // Stays disabled until the next setState, which always re-enables it.
@@ -321,9 +321,9 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
                 // 1 选择 下一状态
                 // 2 取消 下一状态
                 if (status) {
-                    StatTracker.createC().event("palm_shoot_flash").ext1("1").report()
+                    StatTracker.createPrefixC().withEvent("palm_shoot_flash").apply { entryName = "1" }.report(false)
                 } else {
-                    StatTracker.createC().event("palm_shoot_flash").ext1("2").report()
+                    StatTracker.createPrefixC().withEvent("palm_shoot_flash").apply { entryName = "2" }.report(false)
                 }
                 dataBinding.ivFlash.setImageResource(if (status) R.drawable.ic_flash_lamp else R.drawable.ic_flash_lamp_off)
             }
@@ -389,13 +389,13 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
     private fun handleBack(isGuide: Boolean = false) {
         // An empty state, before any setState call, counts as capturing.
         if (state.isEmpty() || state == "state_capturing") {
-            StatTracker.createC().event("palm_shot_back").tabName(if (isGuide) "2" else "1")
-                .report()
+            StatTracker.createPrefixC().withEvent("palm_shot_back").apply { tabName = if (isGuide) "2" else "1" }
+                .report(false)
             finish()
         } else {
             // 停止分析任务
-            StatTracker.createC().event("palm_scanner_back").tabName(if (isGuide) "3" else "1")
-                .report()
+            StatTracker.createPrefixC().withEvent("palm_scanner_back").apply { tabName = if (isGuide) "3" else "1" }
+                .report(false)
             palmCaptureViewModel.cancelJob()
             setState("state_capturing")
         }
@@ -406,13 +406,13 @@ class PalmCaptureActivity : BaseActivity(), View.OnClickListener {
         if (print) {
             scanStartTime = System.currentTimeMillis()
             if (1031 == mode) {
-                StatTracker.createF().event("guide_palm_scannering").report(true)
+                StatTracker.createPrefixF().withEvent("guide_palm_scannering").report(true)
             }
         } else if (this.state == "state_scanning" && state == "state_capturing") {
             if (1031 != mode) {
-                StatTracker.createF().event("palm_scannering")
-                    .tabName(((System.currentTimeMillis() - scanStartTime) / 1000).toString())
-                    .report()
+                StatTracker.createPrefixF().withEvent("palm_scannering")
+                    .apply { tabName = ((System.currentTimeMillis() - scanStartTime) / 1000).toString() }
+                    .report(false)
             }
         }
         this.state = state

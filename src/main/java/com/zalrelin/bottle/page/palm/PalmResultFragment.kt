@@ -187,13 +187,13 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
                 time = Math.max(ExpertSelectConfig.intervalMinutes - TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - timeStamp), 0L).toString()
             }
         }
-        StatTracker.newPageEvent().apply {
-            operation("palm_report")
-            entrance = if (reportType == 1031) "2" else "1"
-            tab = if (isVip) "2" else "1"
-            remark = if (dataBinding.radioGroup.visibility != View.VISIBLE) "1" else "2"
-            position = time
-            upload(false)
+        StatTracker.createPrefixC().apply {
+            withEvent("palm_report")
+            entryName = if (reportType == 1031) "2" else "1"
+            tabName = if (isVip) "2" else "1"
+            markName = if (dataBinding.radioGroup.visibility != View.VISIBLE) "1" else "2"
+            locationName = time
+            report(false)
         }
     }
 
@@ -483,41 +483,41 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
         if (lastClick) return
         when(v?.id) {
             R.id.btn_get_result -> {
-                StatTracker.newEvent().apply {
-                    operation("sub_palm_tap")
-                    upload(true)
+                StatTracker.createPrefixC().apply {
+                    withEvent("sub_palm_tap")
+                    report(true)
                 }
                 SubPageLauncher.launch(appActivity, if (1031 == reportType) SubEntrance.PALM_GUIDE else SubEntrance.PALM)
             }
             R.id.iv_quiz_home -> {
-                StatTracker.newEvent().apply {
-                    operation("test_result_back")
-                    position = "2"
-                    upload(false)
+                StatTracker.createPrefixC().apply {
+                    withEvent("test_result_back")
+                    locationName = "2"
+                    report(false)
                 }
-                StatTracker.newEvent().apply {
-                    operation("palm_report_back")
-                    tab = if (!isVip) "1" else "2"
-                    remark = "1"
-                    upload(false)
+                StatTracker.createPrefixC().apply {
+                    withEvent("palm_report_back")
+                    tabName = if (!isVip) "1" else "2"
+                    markName = "1"
+                    report(false)
                 }
                 startActivity(MainActivity.createIntent(appActivity, reportType == 1031))
                 postEvent(PalmAnalysisFinishEvent(reportType != 1032))
                 appActivity.finish()
             }
             R.id.iv_quiz_save -> {
-                StatTracker.newEvent().apply {
-                    operation("test_result_down")
-                    position = "2"
-                    upload(false)
+                StatTracker.createPrefixC().apply {
+                    withEvent("test_result_down")
+                    locationName = "2"
+                    report(false)
                 }
                 palmAnalysis.requestSave(activity as AppCompatActivity, currentContents.toList(), mPalmInfo.mFingerPoints, imgPath, checkedId, title, SaveResultCallback(this), isExpert)
             }
             R.id.iv_quiz_share -> {
-                StatTracker.newEvent().apply {
-                    operation("test_result_share")
-                    position = "2"
-                    upload(false)
+                StatTracker.createPrefixC().apply {
+                    withEvent("test_result_share")
+                    locationName = "2"
+                    report(false)
                 }
                 val resultOperator = palmAnalysis
                 val appCompatActivity = activity as AppCompatActivity
@@ -531,11 +531,11 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     ExpertSchemeActivity.startSelect(appActivity, reportType)
                 }
-                StatTracker.newEvent().apply {
-                    operation("palm_result_expert")
-                    entrance = if (reportType == 1031) "2" else "1"
-                    tab = if (expertSelected) "2" else "1"
-                    upload(false)
+                StatTracker.createPrefixC().apply {
+                    withEvent("palm_result_expert")
+                    entryName = if (reportType == 1031) "2" else "1"
+                    tabName = if (expertSelected) "2" else "1"
+                    report(false)
                 }
             }
         }

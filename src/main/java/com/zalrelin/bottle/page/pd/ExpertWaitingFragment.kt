@@ -123,10 +123,10 @@ class ExpertWaitingFragment : BaseDialogFragment() {
 
         // The host must be an ExpertSchemeActivity, or this cast throws ClassCastException.
         val calledFromEntrance = (hostActivity as ExpertSchemeActivity).calledFromEntrance
-        StatTracker.obtain().run {
+        StatTracker.createPrefixC().run {
             withEvent("palm_result_wait_expert")
             // Entrance 1031 reports "2". Every other value reports "1".
-            objectName = if (calledFromEntrance == 1031) "2" else "1"
+            statObjectName = if (calledFromEntrance == 1031) "2" else "1"
             report(false)
         }
         return rootView

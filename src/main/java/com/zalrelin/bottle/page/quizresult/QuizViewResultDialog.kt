@@ -37,7 +37,7 @@ class QuizViewResultDialog :
         }
         // The result event is reported only for content that needs no purchase.
         if (!quizContentBean.needPurchase()) {
-            val tracker: StatTracker = StatTracker.obtain()
+            val tracker: StatTracker = StatTracker.createPrefixC()
             tracker.withEvent("test_content_result")
             tracker.entryName = quizContentBean.quiz?.category_id
             tracker.tabName = quizContentBean.quiz?.quiz_id
@@ -55,7 +55,7 @@ class QuizViewResultDialog :
 
     override fun onBackPressed(): Boolean {
         super.onBackPressed()
-        val tracker = StatTracker.obtain()
+        val tracker = StatTracker.createPrefixC()
         tracker.withEvent("test_content_result_cannel")
         tracker.entryName = quizContentBean.quiz?.category_id
         tracker.tabName = quizContentBean.quiz?.quiz_id

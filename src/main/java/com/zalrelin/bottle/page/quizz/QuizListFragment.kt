@@ -123,7 +123,7 @@ class QuizListFragment() :
                 // Stats are reported only when the list holds at least one quiz.
                 if (quizzes != null) {
                     if (quizzes!!.count() > 0) {
-                        StatTracker.newTracker().apply {
+                        StatTracker.createPrefixC().apply {
                             withEvent("test_list_change")
                             entryName = quizzes?.get(position)?.category_id
                             tabName = quizzes?.get(position)?.quiz_id

@@ -55,7 +55,7 @@ class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickLis
         super.onQuizFinishEvent(e)
         if (e.action == 3) {
             // 展示检测结果
-            StatTracker.createResultTracker().apply {
+            StatTracker.createPrefixF().apply {
                 withEvent("test_result_show")
                 entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
                 tabName = quizPageViewModel.quizDataModel?.quizId
@@ -79,7 +79,7 @@ class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickLis
         if (isFastClick)
             return true
         // 返回数据
-        StatTracker.createTracker().apply {
+        StatTracker.createPrefixC().apply {
             withEvent("test_content_back")
             entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
             tabName = quizPageViewModel.quizDataModel?.quizId
@@ -109,23 +109,23 @@ class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickLis
         // The same event is reported for both answers: operation "1" means quit and "2" means
         // stay.
         if (message.quit) {
-            StatTracker.createTracker().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("test_content_back_sure")
                 entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
                 tabName = quizPageViewModel.quizDataModel?.quizId
                 locationName = if (quizDataHolder == null) "0" else quizPageViewModel.indexOf2(quizDataHolder!!).toString()
-                operation = "1"
+                assignObjectName = "1"
                 report(false)
             }
             quizFinished = true
             proceedToNextQuiz()
         } else {
-            StatTracker.createTracker().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("test_content_back_sure")
                 entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
                 tabName = quizPageViewModel.quizDataModel?.quizId
                 locationName = if (quizDataHolder == null) "0" else quizPageViewModel.indexOf2(quizDataHolder!!).toString()
-                operation = "2"
+                assignObjectName = "2"
                 report(false)
             }
         }
@@ -239,7 +239,7 @@ class QuizFragment : AbsQuizSolveFragment(), OptionSelectFilter, View.OnClickLis
 
     override fun onClick(v: View) {
         if (v.id == R.id.tv_previous_quiz){
-            StatTracker.createTracker().apply {
+            StatTracker.createPrefixC().apply {
                 withEvent("test_content_previous")
                 entryName = quizDataHolder?.quiz?.quizContent?.quiz?.category_id
                 tabName = quizPageViewModel.quizDataModel?.quizId

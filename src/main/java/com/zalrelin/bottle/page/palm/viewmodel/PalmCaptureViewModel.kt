@@ -36,7 +36,7 @@ class PalmCaptureViewModel : ViewModel() {
             val possibility =
                 PalmRecognizeManager.recognizePalmPoints(cropBitmap(bitmap, palmPoints))
 
-            val event = StatTracker.getInstance()
+            val event = StatTracker.createPrefixC()
             event.withEvent("palm_get")
             event.entryName = if (possibility > 0.9) "1" else "2"
             // Whole seconds by integer division, e.g. 2500 ms gives "2".
@@ -82,7 +82,7 @@ class PalmCaptureViewModel : ViewModel() {
                         mPalmCausePoints: MutableList<PalmPointsBean>,
                         mPalmMarriagePoints: MutableList<PalmPointsBean>
                     ) {
-                        val printEvent = StatTracker.getInstance()
+                        val printEvent = StatTracker.createPrefixC()
                         printEvent.withEvent("palm_get_print")
                         printEvent.entryName = if (palmCode.isEmpty()) "3" else "1"
                         printEvent.tabName = ((System.currentTimeMillis() - stamp) / 1000).toString()

@@ -78,10 +78,10 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
         }
         Timing.lastClickTime = currentTime
         val contract = quizContract as QuizContentBean
-        StatTracker.tracker.withEvent("sub_test")
-            .setEntryName(contract.quiz?.category_id)
-            .setTabName(contract.quiz?.quiz_id)
-            .setLocationName(if (PayManager.instance.isPremium) "2" else "1")
+        StatTracker.createPrefixC().withEvent("sub_test")
+            .apply { entryName = contract.quiz?.category_id }
+            .apply { tabName = contract.quiz?.quiz_id }
+            .apply { locationName = if (PayManager.instance.isPremium) "2" else "1" }
             .report(true)
         // The sub page entrance depends on whether this result carries a cartoon result.
         if ((quizResult as QuizResultDataModel?)?.cartoonResult != null) {
@@ -93,10 +93,10 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
 
     override fun onResultShared() {
         val contract = quizContract as QuizContentBean
-        StatTracker.tracker.withEvent("test_result_back")
-            .setEntryName(contract.quiz?.category_id)
-            .setTabName(contract.quiz?.quiz_id)
-            .setLocationName("1")
+        StatTracker.createPrefixC().withEvent("test_result_back")
+            .apply { entryName = contract.quiz?.category_id }
+            .apply { tabName = contract.quiz?.quiz_id }
+            .apply { locationName = "1" }
             .report(false)
         // When the rate dialog is shown, this action is dropped, so the user has to trigger it
         // again.
@@ -110,10 +110,10 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
 
     override fun onResultSaved() {
         val contract = quizContract as QuizContentBean
-        StatTracker.tracker.withEvent("test_result_down")
-            .setEntryName(contract.quiz?.category_id)
-            .setTabName(contract.quiz?.quiz_id)
-            .setLocationName("1")
+        StatTracker.createPrefixC().withEvent("test_result_down")
+            .apply { entryName = contract.quiz?.category_id }
+            .apply { tabName = contract.quiz?.quiz_id }
+            .apply { locationName = "1" }
             .report(false)
         if (tryInterceptBack()) {
             return
@@ -131,10 +131,10 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
 
     override fun onResultError() {
         val contract = quizContract as QuizContentBean
-        StatTracker.tracker.withEvent("test_result_share")
-            .setEntryName(contract.quiz?.category_id)
-            .setTabName(contract.quiz?.quiz_id)
-            .setLocationName("1")
+        StatTracker.createPrefixC().withEvent("test_result_share")
+            .apply { entryName = contract.quiz?.category_id }
+            .apply { tabName = contract.quiz?.quiz_id }
+            .apply { locationName = "1" }
             .report(false)
         if (tryInterceptBack()) {
             return
@@ -206,16 +206,16 @@ class QuizResultFragment2 : AbsQuizResultFragment() {
                 // The stat is reported for every status change, not only for the final one. The
                 // entry is "1" on success and "2" otherwise. The tab is the elapsed time in whole
                 // seconds, so 2500 ms gives "2".
-                StatTracker.pictureTracker.withEvent("picture_get")
-                    .setStatObjectName(model?.artclass + "_" + model?.id)
-                    .setEntryName(
+                StatTracker.createPrefixC().withEvent("picture_get")
+                    .apply { statObjectName = model?.artclass + "_" + model?.id }
+                    .apply { entryName =
                         when (statusBean.code) {
                             96 -> "1"
                             else -> "2"
                         }
-                    )
-                    .setLocationName(contract.quiz?.quiz_id)
-                    .setTabName(((System.currentTimeMillis() - time) / 1000).toString())
+                    }
+                    .apply { locationName = contract.quiz?.quiz_id }
+                    .apply { tabName = ((System.currentTimeMillis() - time) / 1000).toString() }
                     .report(false)
             }
         })
