@@ -4,7 +4,8 @@ import com.zalrelin.bottle.page.palm.PalmAlertDialog
 import com.yanzhenjie.permission.AndPermission
 
 /**
- * On click, builds a vendor-specific intent for the owner's permission page and launches it.
+ * On click, opens the app's permission settings page for the owner with request code 201: AndPermission
+ * picks the vendor's own page and falls back to the default settings page.
  */
 class PermissionSettingsClickListener(val owner: com.zalrelin.bottle.engine.camera.AbsCameraFragment) : PalmAlertDialog.OnDialogActionListener {
     override fun onClick2(dialog: PalmAlertDialog) {
