@@ -1,6 +1,7 @@
 package app.subscribe
 
 import android.app.Activity
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -20,6 +21,10 @@ class SubOwner(var owner: LifecycleOwner) {
             is Activity -> owner as AppCompatActivity
             else -> (owner as BaseDialogFragment).hostActivity
         }
+
+    /** The activity that shows the page: the owner itself, or the dialog fragment's host. */
+    val context: Context
+        get() = activity
 
     fun addObserver(observer: LifecycleObserver) {
         owner.lifecycle.addObserver(observer)

@@ -15,7 +15,7 @@ class DebugPeriodListener(val activity: DebugActivity) : AdapterView.OnItemSelec
             2 -> "P1Y"
             else -> "P1M"
         }
-        activity.binding.etSkuPrice.setText("")
+        activity.binding.etQueryDays.setText("")
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -8,14 +8,15 @@ public class GooglePurchase extends ProductDetail {
     public final Purchase purchase;
     public final SkuDetails skuDetails;
 
-    public GooglePurchase(JSONObject purchaseJson, JSONObject skuJson) {
-        purchase = new Purchase(purchaseJson);
-        skuDetails = new SkuDetails(skuJson);
+    /** Both members read the one JSON of the purchase the store reports. */
+    public GooglePurchase(JSONObject json) {
+        purchase = new Purchase(json);
+        skuDetails = new SkuDetails(json);
     }
 
     @Override
     public String getSku() {
-        return purchase.json.optString("productId");
+        return purchase.json.optString("orderId");
     }
 
     @Override
@@ -25,7 +26,7 @@ public class GooglePurchase extends ProductDetail {
 
     @Override
     public String getPrice() {
-        return skuDetails.originalJson.optString("price");
+        return purchase.json.optString("productId");
     }
 
     public static class Purchase {

@@ -117,7 +117,12 @@ object SdkInitializer {
                     val time = System.currentTimeMillis()
                     MMKV.defaultMMKV().encode("key_user_install_time", time)
                     true
-                } else false
+                } else {
+                    // Counts the starts after the first, so the second start's startup paywall
+                    // reads 1 and takes the AB style (the first start has no AB config yet).
+                    MMKV.defaultMMKV().encode("key_user_enter_count", MMKV.defaultMMKV().decodeInt("key_user_enter_count") + 1)
+                    false
+                }
             }
 
             val httpLoggingInterceptor =

@@ -4,11 +4,21 @@ import android.provider.Settings
 import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.abtest.AbTestCache
+import app.api.ServerHosts
+import app.data.event.ConfigUpdateEvent
+import app.pay.manager.SdkInitializer
+import app.pay.manager.StatFlags
+import app.server.StandInServer
+import com.tencent.mmkv.MMKV
 import com.test.seekme.R
+import com.zalrelin.bottle.engine.subscribe.SubConfig
 import com.zalrelin.bottle.page.home.HomeFragment
 import com.zalrelin.bottle.page.mine.MineFragment
 import com.zalrelin.bottle.page.subscribe.SubscribeActivity
 import com.zalrelin.bottle.page.subscribe.SubscribeDialogFragment
+import g.a.a.e.config.SubStyleAbConfig
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,10 +32,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
+    private val server = StandInServer("../src/main/res/raw")
+
     @After
     fun resetInit() {
-        app.pay.manager.SdkInitializer.inited = false
-        app.pay.manager.StatFlags.initialized = false
+        server.stop()
+        ServerHosts.baseUrl = null
+        SdkInitializer.inited = false
+        StatFlags.initialized = false
     }
 
     @Test
@@ -64,5 +78,32 @@ class StartPathTest {
         pager.currentItem = 1
         shadowOf(app.mainLooper).idle()
         assertTrue(main.supportFragmentManager.fragments.any { it is MineFragment && it.isResumed })
+    }
+
+    /** One start of the app: the Application's start-up, then the launcher; gives the startup paywall's config. */
+    private fun start(): SubConfig {
+        val app = RuntimeEnvironment.getApplication()
+        SdkInitializer.inited = false
+        StatFlags.initialized = false
+        app.onCreate()
+        shadowOf(app.mainLooper).idle()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        return shadowOf(welcome).nextStartedActivity.getParcelableExtra<SubConfig>("key_sub_config")!!
+    }
+
+    @Test
+    fun secondStartPaywallTakesTheAbConfigStyle() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        ServerHosts.baseUrl = server.start(0)
+        // A fresh install (other tests in this JVM share the store).
+        MMKV.defaultMMKV().remove("key_user_first_enter").remove("key_user_enter_count")
+        EventBus.getDefault().removeStickyEvent(ConfigUpdateEvent::class.java)
+        assertEquals(8, start().pageStyle)
+        // The first start's buy-channel update fetches the AB config from the stand-in server.
+        for (i in 0 until 200) if (EventBus.getDefault().getStickyEvent(ConfigUpdateEvent::class.java) == null) Thread.sleep(25)
+        val abStyle = (AbTestCache.instance.getFirstAb(888) as SubStyleAbConfig).subStyleId
+        assertEquals(abStyle, start().pageStyle)
+        assertEquals(8, start().pageStyle)
     }
 }

@@ -41,6 +41,9 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
     public final EditText etModifyCampaign;
 
     @NonNull
+    public final EditText etQueryDays;
+
+    @NonNull
     public final EditText etQuerySku;
 
     @NonNull
@@ -139,6 +142,7 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
         , Button debugLog
         , EditText etAlpha
         , EditText etModifyCampaign
+        , EditText etQueryDays
         , EditText etQuerySku
         , EditText etSkuPrice
         , RadioButton freeSelect
@@ -198,6 +202,7 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
         this.btnStat = debugLog;
         this.etAlpha = etAlpha;
         this.etModifyCampaign = etModifyCampaign;
+        this.etQueryDays = etQueryDays;
         this.etQuerySku = etQuerySku;
         this.etSkuPrice = etSkuPrice;
         this.rgFree = rgSkuFree;
@@ -207,7 +212,7 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
         this.spSubStyle = spSubStyle;
         this.tvHasAb = tvAbCache;
         this.tvAb = tvAbSubStyle;
-        this.tvFirstAb = tvAbTitle;
+        this.tvFirstAb = tvAbRateSwitch;
         this.tvAbUrl = tvAbUrl;
         this.tvAndroidId = tvAndroid;
         this.tvVersion = tvAppInfo;
@@ -219,14 +224,14 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
         this.tvPayCore = tvGp;
         this.tvCoreSubscribed = tvGpCheckPurchase;
         this.tvCoreReady = tvGpConnect;
-        this.tvCoreSkuLoaded = tvGpSkuCache;
+        this.tvCoreSkuLoaded = tvGpSkuQuery;
         this.tvInstallTime = tvInstall;
         this.tvNewUser = tvNewUser;
         this.tvRecords = tvPayRecord;
         this.tvPayStatus = tvPremiumUser;
         this.tvQueryAccount = tvQueryAccount;
         this.tvQuerySku = tvQuerySku;
-        this.tvSkus = tvSku;
+        this.tvSkus = tvGpSkuCache;
         this.tvSkuAdded = tvSkuAdded;
     }
 }

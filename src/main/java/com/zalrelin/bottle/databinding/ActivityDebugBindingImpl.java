@@ -19,7 +19,7 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Each R.id maps to a slot in the array that mapBindings fills. Slot 0 is reserved for the
-        // root ScrollView, so the ids take slots 1 to 57 with no gaps.
+        // root ScrollView, so the ids take slots 1 to 58 with no gaps.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_title_id, 1);
         sViewsWithIds.put(R.id.tv_android, 2);
@@ -78,15 +78,16 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding  {
         sViewsWithIds.put(R.id.tv_modify_campaign, 55);
         sViewsWithIds.put(R.id.et_modify_campaign, 56);
         sViewsWithIds.put(R.id.btn_modify_campaign, 57);
+        sViewsWithIds.put(R.id.et_query_days, 58);
     }
     // views
     @NonNull
     public final android.widget.ScrollView mboundView0;
 
     public ActivityDebugBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 58 is the slot count: one more than the highest index in sViewsWithIds. Adding a view
+        // 59 is the slot count: one more than the highest index in sViewsWithIds. Adding a view
         // needs a new entry and a larger count, or mapBindings has no slot for it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 58, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
     }
     private ActivityDebugBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed in the superclass parameter order, not slot order. For example, the
@@ -101,6 +102,7 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding  {
             , (android.widget.Button) bindings[52]
             , (android.widget.EditText) bindings[27]
             , (android.widget.EditText) bindings[56]
+            , (android.widget.EditText) bindings[58]
             , (android.widget.EditText) bindings[48]
             , (android.widget.EditText) bindings[39]
             , (android.widget.RadioButton) bindings[36]

@@ -33,7 +33,7 @@ class PayProcessor private constructor(
 	init {
 		// Observing the owner lets ON_DESTROY call onHostLifecycleDestroy and disconnect billing.
 		subModel.subOwner.addObserver(this)
-		billing = sdkWrapper.createBillingClient(subModel.context, this)
+		billing = sdkWrapper.createBillingClient(subModel.subOwner.context, this)
 	}
 
 	override fun onConnected() {

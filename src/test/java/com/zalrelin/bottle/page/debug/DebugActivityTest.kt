@@ -2,8 +2,12 @@ package com.zalrelin.bottle.page.debug
 
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
+import app.abtest.AbTestCache
 import app.pay.SubEntrance
+import app.pay.model.SkuCache
 import app.util.AppFlags
+import com.test.seekme.R
 import com.zalrelin.bottle.engine.subscribe.SubConfig
 import com.zalrelin.bottle.page.about.AboutActivity
 import org.junit.After
@@ -43,13 +47,22 @@ class DebugActivityTest {
         val debug = Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val b = debug.binding
+        // Each value sits under its own label; section titles stay bare.
+        val shown = mapOf(
+            R.id.tv_ab_title to "ab title: ",
+            R.id.tv_ab_rate_switch to "ab rate switch: " + AbTestCache.instance.getFirstAb(887),
+            R.id.tv_gp_sku_query to "gp sku query: 否",
+            R.id.tv_gp_sku_cache to "gp sku cache: " + SkuCache.skus,
+            R.id.tv_sku to "sku: ")
+        for ((id, text) in shown) assertEquals(text, debug.findViewById<TextView>(id).text.toString())
         assertTrue(b.tvChannel.text.endsWith("organic"))
         assertTrue(b.tvPayStatus.text.toString(), b.tvPayStatus.text.contains("已付费 - 否"))
+        // The period spinner clears the days, not the price.
+        b.etSkuPrice.setText("9.99")
         b.spSkuPeriod.setSelection(2)
         shadowOf(Looper.getMainLooper()).idle()
-        b.etSkuPrice.setText("9.99")
         b.btnSkuPurchase.performClick()
-        b.rgFree.check(com.test.seekme.R.id.free_unselect)
+        b.rgFree.check(R.id.free_unselect)
         b.spSkuPeriod.setSelection(0)
         shadowOf(Looper.getMainLooper()).idle()
         b.etSkuPrice.setText("1.5")
