@@ -22,9 +22,9 @@ class SubOwner(var owner: LifecycleOwner) {
             else -> (owner as BaseDialogFragment).hostActivity
         }
 
-    /** The activity that shows the page: the owner itself, or the dialog fragment's host. */
+    /** The owner itself when it is a Context (an activity), else the dialog fragment's host. */
     val context: Context
-        get() = activity
+        get() = owner as? Context ?: (owner as BaseDialogFragment).hostActivity
 
     fun addObserver(observer: LifecycleObserver) {
         owner.lifecycle.addObserver(observer)

@@ -97,7 +97,7 @@ class StartPathTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         ServerHosts.baseUrl = server.start(0)
         // A fresh install (other tests in this JVM share the store).
-        MMKV.defaultMMKV().remove("key_user_first_enter").remove("key_user_enter_count")
+        MMKV.defaultMMKV().remove("key_user_first_enter").remove("key_user_enter_count").remove("key_purchase_history")
         EventBus.getDefault().removeStickyEvent(ConfigUpdateEvent::class.java)
         assertEquals(8, start().pageStyle)
         // The first start's buy-channel update fetches the AB config from the stand-in server.
