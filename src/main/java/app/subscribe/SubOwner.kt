@@ -1,6 +1,7 @@
 package app.subscribe
 
 import android.app.Activity
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -20,6 +21,10 @@ class SubOwner(var owner: LifecycleOwner) {
             is Activity -> owner as AppCompatActivity
             else -> (owner as BaseDialogFragment).hostActivity
         }
+
+    /** The owner itself when it is a Context (an activity), else the dialog fragment's host. */
+    val context: Context
+        get() = owner as? Context ?: (owner as BaseDialogFragment).hostActivity
 
     fun addObserver(observer: LifecycleObserver) {
         owner.lifecycle.addObserver(observer)
