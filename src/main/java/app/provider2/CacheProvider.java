@@ -55,6 +55,7 @@ public class CacheProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        DataProvider.setAuthority("com.test.seekme.staticsdkprovider");
         DataProvider provider = this.getDatabase();
         // Opens the helper on the shared instance and replaces any helper already set. Returning
         // true reports that startup succeeded.

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -19,7 +18,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CacheProviderTest {
-    private val authority = "com.test.seekme.cache"
+    /** The authority SdkInitializer gives the statistics SDK. */
+    private val sdkAuthority = "com.test.seekme.staticsdkprovider"
 
     @After
     fun reset() {
@@ -28,19 +28,19 @@ class CacheProviderTest {
     }
 
     @Test
-    fun storesRowsAndAnswersIdCalls() {
+    fun sdkKeyValueIsReadBackThroughTheProvider() {
         val ctx = RuntimeEnvironment.getApplication()
-        val provider = Robolectric.setupContentProvider(CacheProvider::class.java, authority)
-        DataProvider.setAuthority(authority)
-        assertEquals(IdHelper.getGoId(ctx), provider.call("getGOId", null, null)!!.getString("go_id"))
+        val resolver = ctx.contentResolver
         val values = ContentValues().apply { put("key", "k"); put("value", "v") }
-        assertEquals(DataProvider.keyValueUri, provider.insert(DataProvider.keyValueUri, values))
-        provider.query(DataProvider.keyValueUri, arrayOf("value"), "key=?", arrayOf("k"), null)!!.use {
+        val written = resolver.insert(Uri.parse("content://$sdkAuthority/key_value"), values)
+        assertEquals(DataProvider.keyValueUri, written)
+        resolver.query(DataProvider.keyValueUri, arrayOf("value"), "key=?", arrayOf("k"), null)!!.use {
             it.moveToFirst()
             assertEquals("v", it.getString(0))
         }
-        assertNull(provider.query(Uri.parse("content://$authority/other"), null, null, null, null))
+        assertEquals(IdHelper.getGoId(ctx), resolver.call(DataProvider.baseUri, "getGOId", null, null)!!.getString("go_id"))
+        assertNull(resolver.query(Uri.parse("content://$sdkAuthority/other"), null, null, null, null))
         Settings2.activeId = "another app"
-        assertNull("another app's store is in use", provider.query(DataProvider.keyValueUri, null, null, null, null))
+        assertNull("another app's store is in use", resolver.query(DataProvider.keyValueUri, null, null, null, null))
     }
 }

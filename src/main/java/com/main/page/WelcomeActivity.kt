@@ -6,15 +6,17 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.pay.PayManager
 import app.pay.SubEntrance
+import app.pay.manager.CampaignManager
 import app.pay.manager.StatFlags
 import app.subscribe.SubPageLauncher
 import com.test.seekme.R
 import com.zalrelin.bottle.base.BaseActivity
 import com.zalrelin.bottle.databinding.ActivityWelcomeBinding
+import com.zalrelin.bottle.page.campaign.CampaignVideoActivity
 
 /**
- * The launcher: premium users go straight to MainActivity, the others through the startup paywall,
- * which opens MainActivity when it closes.
+ * The launcher: palm-campaign users go to the campaign video guide, premium users straight to
+ * MainActivity, the others through the startup paywall, which opens MainActivity when it closes.
  */
 class WelcomeActivity : BaseActivity() {
 
@@ -23,7 +25,9 @@ class WelcomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome)
-        if (PayManager.instance.isPremium) {
+        if (CampaignManager.lastCampaign == "hand") {
+            CampaignVideoActivity.start(this, 1031)
+        } else if (PayManager.instance.isPremium) {
             MainActivity.start(this)
         } else {
             SubPageLauncher.launch(this, if (StatFlags.newUser) SubEntrance.FIRST_STARTUP else SubEntrance.NORMAL_STARTUP)

@@ -2,6 +2,7 @@ package app.pay.manager
 
 import android.app.Application
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CampaignManagerTest {
+    /** The launcher routes by lastCampaign, so no other test may start with this one's campaign. */
+    @After
+    fun forgetCampaign() {
+        CampaignManager.lastCampaign = null
+        MMKV.defaultMMKV().remove("key_last_campaign")
+    }
 
     @Test
     fun firstMatchIsKeptAndHeartCountsAsHand() {

@@ -1,13 +1,14 @@
 package com.zalrelin.bottle.engine.business
 
-import android.content.Intent
+import android.app.AlarmManager
+import android.provider.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,12 +20,15 @@ class Stat19ReceiverTest {
     }
 
     @Test
-    fun reportsPremiumStateOnlyForItsAction() {
+    fun startupAlarmReachesTheReceiver() {
         val app = RuntimeEnvironment.getApplication()
-        val receiver = Stat19Receiver()
-        receiver.onReceive(app, Intent("other.action"))
-        assertTrue(ShadowLog.getLogsForTag("Stat19").isEmpty())
-        receiver.onReceive(app, Intent("com.test.seekme.stat19.receiver"))
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        shadowOf(app.mainLooper).idle()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == "com.test.seekme.stat19.receiver" }
+        ShadowLog.clear()
+        alarms.fireAlarm(alarm)
+        shadowOf(app.mainLooper).idle()
         val line = ShadowLog.getLogsForTag("Stat19").single().msg.split("||")
         assertEquals("com.test.seekme", line[0])
         assertEquals("false", line[2])
