@@ -1,20 +1,24 @@
 package com.zalrelin.bottle.page.home
 
+import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServerHosts
 import app.server.StandInServer
 import com.main.page.MainActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.test.seekme.R
 import com.zalrelin.bottle.page.doquiz.choice.QuizFragment
 import com.zalrelin.bottle.page.doquiz.choice.QuizzesActivity
+import com.zalrelin.bottle.page.quizz.QuizListActivity
 import com.zalrelin.bottle.page.subscribe.SubscribeActivity
-import home.HomeLoadMoreListener
-import home.HomeRefreshListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,15 +87,37 @@ class HomeFlowTest {
         val refresh = home.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         val first = home.dataList.size
         val lists = { server.requests.count { it.contains("/quiz/list") } }
-        HomeRefreshListener(refresh, home).onRefresh(refresh)
+        assertTrue(refresh.autoRefresh())
         idle(500)
         assertEquals(2, lists())
-        // The bundled category fits one page, so load more asks for nothing.
-        HomeLoadMoreListener(refresh, home).onLoadMore(refresh)
+        assertEquals(RefreshState.None, refresh.state)
+        // The bundled category fits one page, so load more asks for nothing and ends.
+        assertTrue(refresh.autoLoadMore())
         idle(500)
         assertEquals(2, lists())
+        assertEquals(RefreshState.None, refresh.state)
         assertEquals(first, home.dataList.size)
         home.requireView().findViewById<View>(R.id.vip_image).performClick()
         assertEquals(SubscribeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    private fun views(v: View, id: Int): List<View> =
+        (if (v.id == id) listOf(v) else listOf()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: listOf())
+
+    @Test
+    fun bannerShowsItsArtAndItsBrainPageOpensTheBrainTests() {
+        val (main, home) = openHome()
+        // The banner turns a page every 5 s; the brain game is its third page.
+        var brain: View? = null
+        for (i in 0 until 8) {
+            brain = views(home.requireView(), R.id.brain_layout).firstOrNull { v -> Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } }
+            if (brain != null) break
+            idle(250)
+        }
+        assertNotNull(brain!!.findViewById<ImageView>(R.id.iv_brain_banner).drawable)
+        brain.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(QuizListActivity::class.java.name, intent.component!!.className)
+        assertEquals("brain", intent.getStringExtra("category_id"))
     }
 }

@@ -76,6 +76,16 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
         return holder
     }
 
+    /**
+     * The banner puts its own click listener on each page's root after onCreateHolder, which
+     * replaces the holder's; the root is handed back to the holder here.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
+        val holder = super.onCreateViewHolder(parent, viewType)
+        holder.itemView.setOnClickListener(holder as View.OnClickListener)
+        return holder
+    }
+
     override fun onBindView(holder: BaseHolder, data: BannerBean, position: Int, size: Int) {
         bindItem()
     }
