@@ -19,8 +19,9 @@ class ResultPreDrawListener(
         val locationV = IntArray(2)
         dstView.getLocationOnScreen(locationV)
         val targetY = locationV[1]
-        val curImageY = holder.location!!.top
-        val curImageH = holder.location!!.bottom
+        // The location holds the drawn height in top and the screen Y in bottom.
+        val curImageY = holder.location!!.bottom
+        val curImageH = holder.location!!.top
         val orgImageH = dstView.height.toFloat()
         // For example, a dstView 400 px high against 200 gives scale 2.
         val scale = orgImageH / curImageH

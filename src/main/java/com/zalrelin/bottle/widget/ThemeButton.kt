@@ -93,20 +93,20 @@ class ThemeButton @JvmOverloads constructor(
             textPaint.getTextBounds(text, 0, text.length, textBounds)
             val textX = if (iconPosition == 0) {//从左往右
                 if (icon == null || icon?.bounds == null) {
-                    (width - textBounds.width()) / 2f//直接居中
+                    (this@ThemeButton.width - textBounds.width()) / 2f//直接居中
                 } else {
                     icon?.bounds!!.right + iconPadding//图标的右边 + padding
                 }
             } else {
                 if (icon == null || icon?.bounds == null) {
-                    (width - textBounds.width()) / 2f//直接居中
+                    (this@ThemeButton.width - textBounds.width()) / 2f//直接居中
                 } else {
                     icon?.bounds!!.left - iconPadding - textBounds.width()//图标的左边 - padding - 文字宽度
                 }
             }
             // Centres the text-bounds height on the view's middle, treating the baseline as the
-            // text's bottom.
-            val textY = height / 2f + textBounds.height() / 2f
+            // text's bottom. The view's own size: inside run, width and height are the canvas's.
+            val textY = this@ThemeButton.height / 2f + textBounds.height() / 2f
 
             drawText(text, textX, textY, textPaint)
         }
