@@ -14,6 +14,7 @@ import app.pay.manager.SdkInitializer
 import app.pay.manager.StatFlags
 import app.server.StandInServer
 import com.main.page.MainActivity
+import com.tencent.mmkv.MMKV
 import com.test.seekme.R
 import com.zalrelin.bottle.engine.subscribe.record.PurchaseRecord
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
@@ -36,8 +37,13 @@ class QuizResultActivity2Test {
     private val server = StandInServer("../src/main/res/raw")
     private val app = RuntimeEnvironment.getApplication()
 
+    private var quizId: String? = null
+
     @After
     fun resetInit() {
+        // The finished quiz's record and the test's purchase would outlive this test in the shared store.
+        MMKV.defaultMMKV().remove("key_quiz_record_id$quizId").remove("key_purchase_history")
+        PayManager.instance.recordStore.addRecords(emptyList())
         server.stop()
         ServerHosts.baseUrl = null
         SdkInitializer.inited = false
@@ -63,14 +69,16 @@ class QuizResultActivity2Test {
             shadowOf(main).nextStartedActivity?.takeIf { i -> i.component!!.className == QuizzesActivity::class.java.name }
         }
         // No bundled quiz needs a purchase yet, so this one is marked as one that does.
-        (QuizSolveContract.getContract(AppUtils.parseQuizInput(quizIntent)!!.extras) as QuizContentBean).quiz!!.purchase = true
-        val quiz = Robolectric.buildActivity(QuizzesActivity::class.java, quizIntent).setup().get()
+        val quiz = QuizSolveContract.getContract(AppUtils.parseQuizInput(quizIntent)!!.extras) as QuizContentBean
+        quiz.quiz!!.purchase = true
+        quizId = quiz.quiz_id
+        val solve = Robolectric.buildActivity(QuizzesActivity::class.java, quizIntent).setup().get()
         idle(600)
-        while (shadowOf(quiz).peekNextStartedActivity() == null) {
-            quiz.findViewById<ViewGroup>(R.id.ll_options).getChildAt(0).performClick()
+        while (shadowOf(solve).peekNextStartedActivity() == null) {
+            solve.findViewById<ViewGroup>(R.id.ll_options).getChildAt(0).performClick()
             idle(600)
         }
-        val result = Robolectric.buildActivity(QuizResultActivity2::class.java, shadowOf(quiz).nextStartedActivity).setup().get()
+        val result = Robolectric.buildActivity(QuizResultActivity2::class.java, shadowOf(solve).nextStartedActivity).setup().get()
         idle(50)
         // A paying user (the store stand-in only answers unpaid, so the purchase is recorded here).
         if (paid) PayManager.instance.recordStore.addRecord(PurchaseRecord("sub_yearly", "order-1", 0L))
