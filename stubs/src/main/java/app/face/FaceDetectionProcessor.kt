@@ -15,6 +15,15 @@ class FaceDetectionProcessor : FaceProcessor {
     override fun createOutputs(): Any = hashMapOf<Int, Any>(0 to Array(10) { FloatArray(4) }, 1 to IntArray(10))
 
     override fun processOutput(output: ByteArray) {}
+
+    /** Puts each box's edges in order (top above bottom, left before right), as a detector gives them. */
+    internal fun orderBoxes(outputs: Any) {
+        @Suppress("UNCHECKED_CAST")
+        for (box in (outputs as Map<Int, Any>)[0] as Array<FloatArray>) {
+            if (box[0] > box[2]) box[0] = box[2].also { box[2] = box[0] }
+            if (box[1] > box[3]) box[1] = box[3].also { box[3] = box[1] }
+        }
+    }
     override fun fillInput(inputBitmap: Bitmap, inputData: ByteBuffer) = false
     override fun addPixelValue(inputData: ByteBuffer?, pixel: Int) {
         inputData?.put(((pixel shr 16) and 0xFF).toByte())

@@ -44,6 +44,7 @@ class FaceModelRunner(private val processor: FaceProcessor) {
         }
         val outputs = processor.createOutputs()
         ModelMath.fill(outputs, Random(ModelMath.seed(input)))
+        (processor as? FaceDetectionProcessor)?.orderBoxes(outputs)
         return outputs
     }
 

@@ -57,7 +57,10 @@ class BabyActivityTest {
     private fun addParent(baby: BabyActivity, avatar: Int, name: String) {
         waitFor { baby.supportFragmentManager.find<BabyPrepareFragment>() }.view!!.findViewById<View>(avatar).performClick()
         val capture = waitFor { baby.supportFragmentManager.find<BabyCaptureImageFragment>() }
-        waitFor { capture.childFragmentManager.find<CommonCameraFragment>() }.binding.ivGallery.performClick()
+        val camera = waitFor { capture.childFragmentManager.find<CommonCameraFragment>() }
+        // The camera page ignores a tap within 500 ms of the app's last one.
+        Thread.sleep(500)
+        camera.binding.ivGallery.performClick()
         val photo = File(app.cacheDir, "$name.png")
         photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xff0000e7.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(baby).receiveResult(shadowOf(baby).nextStartedActivityForResult.intent, 157,

@@ -86,7 +86,10 @@ class CartoonFaceCaptureActivityTest {
     /** Picks from the album a plain photo of [color], with a band of [band] along its bottom when given. */
     private fun pickPhoto(cartoon: CartoonFaceCaptureActivity, color: Int, band: Int? = null) {
         val capture = waitFor { cartoon.supportFragmentManager.find<FaceCaptureImageFragment>() }
-        waitFor { capture.childFragmentManager.find<CommonCameraFragment>() }.binding.ivGallery.performClick()
+        val camera = waitFor { capture.childFragmentManager.find<CommonCameraFragment>() }
+        // The camera page ignores a tap within 500 ms of the app's last one.
+        Thread.sleep(500)
+        camera.binding.ivGallery.performClick()
         val bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         band?.let { Canvas(bitmap).drawRect(0f, 440f, 360f, 480f, Paint().apply { this.color = it }) }
         val photo = File(app.cacheDir, "face.png")
