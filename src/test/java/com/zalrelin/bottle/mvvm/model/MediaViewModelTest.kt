@@ -21,11 +21,11 @@ import java.io.File
 @Config(application = Application::class)
 class MediaViewModelTest {
 
-    /** Stands in for the media store: one row per picture file (plus a gif and a missing file). */
+    /** Stands in for the media store (here and in BabyActivityTest): one row per file in the cache folder, plus one for a file gone from disk. */
     class Media : ContentProvider() {
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(p).apply {
             val dir = context!!.cacheDir
-            listOf("a.jpg", "b.jpg", "c.gif", "gone.jpg").forEach { name ->
+            (dir.list()!!.sorted() + "gone.jpg").forEach { name ->
                 addRow(p!!.map { if (it == MediaStore.MediaColumns.DATA) File(dir, name).path else if (it == MediaStore.MediaColumns.DISPLAY_NAME) name else 1 })
             }
         }

@@ -1,7 +1,7 @@
 package com.zalrelin.bottle.page.baby
 
+import android.Manifest
 import android.app.Application
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -11,7 +11,8 @@ import app.api.ServerHosts
 import app.server.StandInServer
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
-import com.zalrelin.bottle.page.album.bean.MediaSelectorFile
+import com.zalrelin.bottle.mvvm.model.MediaViewModelTest
+import com.zalrelin.bottle.page.album.AlbumActivity
 import com.zalrelin.bottle.page.common.CommonCameraFragment
 import com.zalrelin.bottle.page.common.CommonClipFragment
 import org.junit.After
@@ -63,8 +64,14 @@ class BabyActivityTest {
         camera.binding.ivGallery.performClick()
         val photo = File(app.cacheDir, "$name.png")
         photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xff0000e7.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(baby).receiveResult(shadowOf(baby).nextStartedActivityForResult.intent, 157,
-            Intent().putExtra("key_photo_data", arrayOf(MediaSelectorFile().apply { uri = photo.path })))
+        val request = shadowOf(baby).nextStartedActivityForResult.intent
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, request).setup().get()
+        val cell = waitFor { album.binding.ryData.findViewHolderForAdapterPosition(album.mediaFiles.indexOfFirst { it.uri == photo.path }) }.itemView
+        assertEquals(View.GONE, cell.findViewById<View>(R.id.rl_video).visibility)
+        // A tap on a cell picks it and ends the album.
+        Thread.sleep(500)
+        cell.findViewById<View>(R.id.iv_data).performClick()
+        shadowOf(baby).receiveResult(request, shadowOf(album).resultCode, shadowOf(album).resultIntent)
         waitFor { capture.childFragmentManager.find<CommonClipFragment>() }.binding.btnOk.performClick()
     }
 
@@ -72,6 +79,8 @@ class BabyActivityTest {
     fun twoParentPhotosGiveABabyFromTheServer() {
         MMKV.initialize(app)
         ServerHosts.baseUrl = server.start(0)
+        Robolectric.setupContentProvider(MediaViewModelTest.Media::class.java, "media")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val baby = Robolectric.buildActivity(BabyActivity::class.java).setup().get()
         addParent(baby, R.id.iv_mon, "mom")
         addParent(baby, R.id.iv_dad, "dad")
