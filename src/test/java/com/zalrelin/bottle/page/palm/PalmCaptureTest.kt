@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.analysis.util.AppUtils
 import app.api.ServerHosts
 import app.pay.PayManager
 import app.server.StandInServer
@@ -45,6 +46,7 @@ import androidx.lifecycle.ViewModelProvider
 class PalmCaptureTest {
     private val server = StandInServer("../src/main/res/raw")
     private val ctx = RuntimeEnvironment.getApplication()
+    private var result: PalmAnalysisActivity? = null
 
     @Before
     fun start() {
@@ -56,6 +58,8 @@ class PalmCaptureTest {
 
     @After
     fun stop() {
+        // The result page would still answer later tests' paywall exits on the event bus.
+        result?.let { (it.supportFragmentManager.fragments + it).forEach(AppUtils::unregisterEventBus) }
         listOf("key_palm_info_bean", "key_purchase_history", "key_expert_select_data_bean", "key_expert_select_timestamp")
             .forEach { MMKV.defaultMMKV().remove(it) }
         PayManager.instance.recordStore.addRecords(emptyList())
@@ -121,7 +125,7 @@ class PalmCaptureTest {
         mine.binding.contentLayout.performClick()
         val resultIntent = shadowOf(main).nextStartedActivity
         assertEquals(1032, resultIntent.from())
-        val result = Robolectric.buildActivity(PalmAnalysisActivity::class.java, resultIntent).setup().get()
+        val result = Robolectric.buildActivity(PalmAnalysisActivity::class.java, resultIntent).setup().get().also { this.result = it }
         idle(5)
         result.findViewById<View>(R.id.expert_layout).performClick()
         val selectIntent = shadowOf(result).nextStartedActivity

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import app.abtest.AbTestCache
 import app.analysis.util.AppUtils
 import app.api.ServerHosts
 import app.pay.PayManager
@@ -17,10 +18,13 @@ import com.main.page.MainActivity
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
 import com.zalrelin.bottle.engine.subscribe.record.PurchaseRecord
-import com.zalrelin.bottle.mvvm.bean.QuizContentBean
-import com.zalrelin.bottle.page.doquiz.basefunction.contract.QuizSolveContract
-import com.zalrelin.bottle.page.doquiz.choice.QuizzesActivity
+import com.zalrelin.bottle.page.about.UnlockDialogFragment
+import com.zalrelin.bottle.page.doquiz.choice.QuizFragment
+import com.zalrelin.bottle.page.quizz.QuizListActivity
+import com.zalrelin.bottle.page.subscribe.SubscribeActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,13 +40,15 @@ import java.time.Duration
 class QuizResultActivity2Test {
     private val server = StandInServer("../src/main/res/raw")
     private val app = RuntimeEnvironment.getApplication()
-
-    private var quizId: String? = null
+    private val pages = mutableListOf<FragmentActivity>()
 
     @After
     fun resetInit() {
+        // The pages would still answer the next test's taps and events on the event bus.
+        pages.flatMap { it.supportFragmentManager.fragments + it }.forEach(AppUtils::unregisterEventBus)
         // The finished quiz's record and the test's purchase would outlive this test in the shared store.
-        MMKV.defaultMMKV().remove("key_quiz_record_id$quizId").remove("key_purchase_history")
+        MMKV.defaultMMKV().remove("key_quiz_record_id1007").remove("key_purchase_history").remove("like").remove("dialog_count").remove(AbTestCache.KEY_AB_CACHE)
+        AbTestCache.cacheMap = null
         PayManager.instance.recordStore.addRecords(emptyList())
         server.stop()
         ServerHosts.baseUrl = null
@@ -55,30 +61,29 @@ class QuizResultActivity2Test {
         Thread.sleep(25)
     }
 
-    /** Home's first choice quiz, as one that needs a purchase, answered up to its result page. */
-    private fun gatedResult(paid: Boolean): QuizResultActivity2 {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+    private fun views(v: View, id: Int): List<View> =
+        (if (v.id == id) listOf(v) else listOf()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: listOf())
+
+    /** Home's "Who you are" category, whose first quiz (1007) needs a purchase, answered up to its result page. */
+    private fun gatedResult(paid: Boolean, androidId: String = "a1b2c3"): QuizResultActivity2 {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
         ServerHosts.baseUrl = server.start(0)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { pages += it }
         idle()
-        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
-        val quizIntent = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.container) }.firstNotNullOf {
-            it.performClick()
-            idle(100)
-            shadowOf(main).nextStartedActivity?.takeIf { i -> i.component!!.className == QuizzesActivity::class.java.name }
-        }
-        // No bundled quiz needs a purchase yet, so this one is marked as one that does.
-        val quiz = QuizSolveContract.getContract(AppUtils.parseQuizInput(quizIntent)!!.extras) as QuizContentBean
-        quiz.quiz!!.purchase = true
-        quizId = quiz.quiz_id
-        val solve = Robolectric.buildActivity(QuizzesActivity::class.java, quizIntent).setup().get()
+        // Item 0 is the brain test, then the categories in order.
+        views(main.window.decorView, R.id.zoom_layout)[2].performClick()
+        val list = Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { pages += it }
+        idle()
+        // The list marks the quiz with a crown but starts it for an unpaid user like any other; it ignores a tap within 500 ms of the last.
+        Thread.sleep(500)
+        views(list.window.decorView, R.id.start_button).first { it.isShown }.performClick()
         idle(600)
-        while (shadowOf(solve).peekNextStartedActivity() == null) {
-            solve.findViewById<ViewGroup>(R.id.ll_options).getChildAt(0).performClick()
+        val quiz = list.supportFragmentManager.fragments.filterIsInstance<QuizFragment>().single()
+        while (shadowOf(list).peekNextStartedActivity() == null) {
+            quiz.requireView().findViewById<ViewGroup>(R.id.ll_options).getChildAt(0).performClick()
             idle(600)
         }
-        val result = Robolectric.buildActivity(QuizResultActivity2::class.java, shadowOf(solve).nextStartedActivity).setup().get()
+        val result = Robolectric.buildActivity(QuizResultActivity2::class.java, shadowOf(list).nextStartedActivity).setup().get().also { pages += it }
         idle(50)
         // A paying user (the store stand-in only answers unpaid, so the purchase is recorded here).
         if (paid) PayManager.instance.recordStore.addRecord(PurchaseRecord("sub_yearly", "order-1", 0L))
@@ -108,5 +113,25 @@ class QuizResultActivity2Test {
         assertNull(result.findViewById(R.id.premium_blur_mask))
         val answer = result.findViewById<TextView>(R.id.tv_quiz_answer)
         assertTrue(answer.text.isNotEmpty() && answer.getGlobalVisibleRect(Rect()))
+    }
+
+    @Test
+    fun leavingThePaywallUnpaidOffersToUnlockTheResultForARating() {
+        // A fresh install, on a device whose Android id the AB server puts in the group with the unlock dialog on.
+        MMKV.defaultMMKV().remove("like").remove("dialog_count")
+        val result = gatedResult(false, "a1b2c4")
+        val mask = result.findViewById<ImageView>(R.id.premium_blur_mask)
+        (mask.parent as View).findViewById<View>(R.id.cl_view_result).performClick()
+        idle()
+        // The user leaves the paywall without buying.
+        Robolectric.buildActivity(SubscribeActivity::class.java, shadowOf(result).nextStartedActivity).setup().get().also { pages += it }.onBackPressed()
+        idle()
+        val dialog = result.supportFragmentManager.findFragmentByTag("UnlockDialogFragment") as UnlockDialogFragment
+        assertTrue(dialog.dialog!!.isShowing)
+        dialog.binding.confirmText.performClick()
+        assertEquals("com.android.vending", shadowOf(result).nextStartedActivity.`package`)
+        // The store page is given a moment, then the result shows.
+        idle(100)
+        assertFalse(mask.isShown)
     }
 }
