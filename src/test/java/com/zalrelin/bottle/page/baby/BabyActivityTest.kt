@@ -1,12 +1,11 @@
 package com.zalrelin.bottle.page.baby
 
+import app.testing.find
+import app.testing.waitFor
 import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.api.ServerHosts
 import app.server.StandInServer
 import com.tencent.mmkv.MMKV
@@ -27,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -41,18 +39,6 @@ class BabyActivityTest {
         server.stop()
         ServerHosts.baseUrl = null
     }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private inline fun <reified T : Fragment> FragmentManager.find(): T? =
-        fragments.firstOrNull { it is T && it.isResumed } as T?
 
     /** Picks from the album a photo in which the stand-in face model finds one face (a plain 0xe7 blue), and clips it. */
     private fun addParent(baby: BabyActivity, avatar: Int, name: String) {

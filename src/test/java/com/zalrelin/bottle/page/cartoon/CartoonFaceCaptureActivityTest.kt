@@ -1,20 +1,19 @@
 package com.zalrelin.bottle.page.cartoon
 
+import app.testing.find
+import app.testing.views
+import app.testing.waitFor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.api.ServerHosts
 import app.avatar.QuizRepository
 import app.pay.manager.SdkInitializer
@@ -45,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -67,21 +65,6 @@ class CartoonFaceCaptureActivityTest {
         SdkInitializer.inited = false
         StatFlags.initialized = false
     }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private inline fun <reified T : Fragment> FragmentManager.find(): T? =
-        fragments.firstOrNull { it is T && it.isResumed } as T?
-
-    private fun views(v: View, id: Int): List<View> =
-        (if (v.id == id) listOf(v) else listOf()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: listOf())
 
     /** Picks from the album a plain photo of [color], with a band of [band] along its bottom when given. */
     private fun pickPhoto(cartoon: CartoonFaceCaptureActivity, color: Int, band: Int? = null) {

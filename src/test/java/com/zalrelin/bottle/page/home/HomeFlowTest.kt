@@ -1,9 +1,9 @@
 package com.zalrelin.bottle.page.home
 
+import app.testing.views
 import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServerHosts
@@ -100,9 +100,6 @@ class HomeFlowTest {
         home.requireView().findViewById<View>(R.id.vip_image).performClick()
         assertEquals(SubscribeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
-
-    private fun views(v: View, id: Int): List<View> =
-        (if (v.id == id) listOf(v) else listOf()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: listOf())
 
     @Test
     fun bannerShowsItsArtAndItsBrainPageOpensTheBrainTests() {

@@ -1,5 +1,6 @@
 package com.zalrelin.bottle.page.mellarex
 
+import app.testing.views
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
@@ -8,7 +9,6 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.analysis.util.AppUtils
@@ -57,9 +57,6 @@ class GameSolveFragmentTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun views(v: View, id: Int): List<View> =
-        (if (v.id == id) listOf(v) else listOf()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: listOf())
 
     /** The window as drawn. */
     private fun screen(activity: Activity): Bitmap {

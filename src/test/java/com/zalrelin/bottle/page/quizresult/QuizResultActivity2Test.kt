@@ -1,5 +1,6 @@
 package com.zalrelin.bottle.page.quizresult
 
+import app.testing.views
 import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
@@ -60,9 +61,6 @@ class QuizResultActivity2Test {
         shadowOf(app.mainLooper).idleFor(Duration.ofMillis(ms))
         Thread.sleep(25)
     }
-
-    private fun views(v: View, id: Int): List<View> =
-        (if (v.id == id) listOf(v) else listOf()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: listOf())
 
     /** Home's "Who you are" category, whose first quiz (1007) needs a purchase, answered up to its result page. */
     private fun gatedResult(paid: Boolean, androidId: String = "a1b2c3"): QuizResultActivity2 {

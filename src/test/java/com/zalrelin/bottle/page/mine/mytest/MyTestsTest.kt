@@ -1,12 +1,12 @@
 package com.zalrelin.bottle.page.mine.mytest
 
+import app.testing.views
 import android.Manifest
 import android.app.WallpaperManager
 import android.content.ContentUris
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -56,9 +56,6 @@ class MyTestsTest {
 
     // Lets the stand-in server's answers come back to the main looper.
     private fun idle() = repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-
-    private fun views(v: View, id: Int): List<View> =
-        (if (v.id == id) listOf(v) else listOf()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: listOf())
 
     private fun main(tab: Int): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
