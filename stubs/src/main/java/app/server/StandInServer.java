@@ -253,7 +253,7 @@ public class StandInServer {
         JsonObject content = new JsonObject();
         JsonArray ext = new JsonArray();
         StringBuilder text = new StringBuilder("Palm reading for code " + code);
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= 3; i++) {
             JsonObject score = new JsonObject();
             score.addProperty("name", "Trait " + i);
             score.addProperty("score", String.valueOf((Math.abs((code + i).hashCode()) % 60 + 40) / 100f));

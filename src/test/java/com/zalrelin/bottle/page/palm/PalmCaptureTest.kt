@@ -3,6 +3,7 @@ package com.zalrelin.bottle.page.palm
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -12,26 +13,24 @@ import app.analysis.util.AppUtils
 import app.api.ServerHosts
 import app.pay.PayManager
 import app.server.StandInServer
-import com.google.gson.Gson
+import app.testing.find
+import app.testing.waitFor
 import com.main.page.MainActivity
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
-import com.zalrelin.bottle.engine.camera.CameraViewModel
 import com.zalrelin.bottle.engine.subscribe.record.PurchaseRecord
 import com.zalrelin.bottle.mvvm.bean.PalmBean
 import com.zalrelin.bottle.mvvm.bean.PalmInfoBean
 import com.zalrelin.bottle.mvvm.bean.PalmPredictBean
 import com.zalrelin.bottle.mvvm.bean.from
 import com.zalrelin.bottle.page.mine.MyPalmFragment
+import com.zalrelin.bottle.page.palm.viewmodel.PalmCaptureViewModel
 import com.zalrelin.bottle.page.pd.ExpertSchemeActivity
 import com.zalrelin.bottle.page.pd.ExpertWaitingFragment
 import java.io.File
-import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,13 +39,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import androidx.lifecycle.ViewModelProvider
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PalmCaptureTest {
     private val server = StandInServer("../src/main/res/raw")
     private val ctx = RuntimeEnvironment.getApplication()
-    private var result: PalmAnalysisActivity? = null
+    private val pages = ArrayList<PalmAnalysisActivity>()
 
     @Before
     fun start() {
@@ -59,7 +58,7 @@ class PalmCaptureTest {
     @After
     fun stop() {
         // The result page would still answer later tests' paywall exits on the event bus.
-        result?.let { (it.supportFragmentManager.fragments + it).forEach(AppUtils::unregisterEventBus) }
+        pages.forEach { (it.supportFragmentManager.fragments + it).forEach(AppUtils::unregisterEventBus) }
         listOf("key_palm_info_bean", "key_purchase_history", "key_expert_select_data_bean", "key_expert_select_timestamp")
             .forEach { MMKV.defaultMMKV().remove(it) }
         PayManager.instance.recordStore.addRecords(emptyList())
@@ -87,37 +86,51 @@ class PalmCaptureTest {
         assertEquals(PalmCaptureActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** A palm reading stored as PalmResultFragment stores a finished 1030 analysis. */
-    private fun storePalmReading(): PalmInfoBean {
-        val photo = File(ctx.filesDir, "palm.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(192, 192, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val predict = ctx.resources.openRawResource(R.raw.palm_predict_bean).reader().use { Gson().fromJson(it, PalmPredictBean::class.java) }
-        val palm = PalmBean().apply {
-            mFingerPoints = FloatArray(46) { i -> if (i % 2 == 0) 20f + 7 * (i / 2) else 40f + 5 * (i / 2) }
-            isQualifiedPalm = true
-            palmCode = predict.data!!.map { it.code!! }.toMutableList()
-            radarPalmCode = mutableListOf("0002", "0101", "0201", "0300", "0401", "0502")
-        }
-        return PalmInfoBean().apply {
-            img_path = photo.path
-            date = SimpleDateFormat("yyyy-MM-dd").format(Date())
-            mFingerPoints = palm.mFingerPoints
-            key_names = arrayListOf(PalmInfoBean.PalmKeysInfo().apply { key = "Wisdom"; pX = 60f; pY = 90f })
-            palm_scores = getScore(palm.radarPalmCode)
-            palm_names = ArrayList(ctx.resources.getStringArray(R.array.radar_palm_names).asList())
-            predit_info = predict
-            palm_bean = palm
-            palm_title = ctx.getString(R.string.my_palmistry)
-            saveBeanToLocal()
-        }
+    /**
+     * Mine's "Start now" path past the capture screen (which can't open, README): a photo that the stand-in palm
+     * models take for a palm goes through the capture step, then to the analysis page as the capture screen hands
+     * it on (source 1030), which reads it through the stand-in server; the profile question is skipped, and the
+     * result page stores the reading. The photo's codes end in 0421, which no bundled sample matches.
+     */
+    private fun readPalm(main: MainActivity) {
+        val photo = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 176, 120)) }
+        val path = File(ctx.filesDir, "palm.jpg").path
+        var palm: PalmBean? = null
+        PalmCaptureViewModel().apply { getPalmLiveData().observeForever { palm = it } }.startCapture(photo, path)
+        assertTrue(waitFor { palm }.isQualifiedPalm)
+        PalmAnalysisActivity.start(main, 1030, path, null, palm!!, PalmPredictBean())
+        val analysis = Robolectric.buildActivity(PalmAnalysisActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        pages += analysis
+        waitFor { analysis.supportFragmentManager.find<ProfileAlertDialog>() }.binding.skipText.performClick()
+        waitFor { PalmInfoBean.obtainFromLocal() }
+    }
+
+    @Test
+    fun myPalmSavesAndSharesAReadingThatTheServerMade() {
+        shadowOf(ctx).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (main, mine) = openMyPalm()
+        readPalm(main)
+        waitFor { mine.binding.paperLayout.takeIf { it.visibility == View.VISIBLE } }
+
+        mine.binding.ivQuizSave.performClick()
+        assertEquals(ctx.getString(R.string.saved), waitFor { ShadowToast.getTextOfLatestToast() })
+        val scan = shadowOf(ctx).broadcastIntents.last { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }
+        assertTrue(File(scan.data!!.path!!).length() > 0)
+
+        mine.binding.ivQuizShare.performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(File(shared.path!!).length() > 0)
     }
 
     @Test
     fun myPalmCardOpensStoredResultWhoseExpertPickShowsWaiting() {
-        // A paying user: the stored result offers the expert button.
-        PayManager.instance.recordStore.addRecord(PurchaseRecord("sub_yearly", "order-1", 0L))
-        val stored = storePalmReading()
         val (main, mine) = openMyPalm()
+        readPalm(main)
+        val stored = PalmInfoBean.obtainFromLocal()!!
+        // The user then pays: the stored result offers the expert button.
+        PayManager.instance.recordStore.addRecord(PurchaseRecord("sub_yearly", "order-1", 0L))
         assertEquals(View.VISIBLE, mine.binding.paperLayout.visibility)
         assertEquals(stored.palm_title, mine.binding.tvTitle.text.toString())
         assertEquals(stored.date, mine.requireView().findViewById<TextView>(R.id.tv_date).text.toString())
@@ -125,7 +138,7 @@ class PalmCaptureTest {
         mine.binding.contentLayout.performClick()
         val resultIntent = shadowOf(main).nextStartedActivity
         assertEquals(1032, resultIntent.from())
-        val result = Robolectric.buildActivity(PalmAnalysisActivity::class.java, resultIntent).setup().get().also { this.result = it }
+        val result = Robolectric.buildActivity(PalmAnalysisActivity::class.java, resultIntent).setup().get().also { pages += it }
         idle(5)
         result.findViewById<View>(R.id.expert_layout).performClick()
         val selectIntent = shadowOf(result).nextStartedActivity
