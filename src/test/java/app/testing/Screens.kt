@@ -3,6 +3,8 @@ package app.testing
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.pay.manager.SdkInitializer
+import app.pay.manager.StatFlags
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import org.robolectric.Shadows.shadowOf
@@ -25,3 +27,9 @@ inline fun <reified T : Fragment> FragmentManager.find(): T? =
 /** Every view with [id] under [v], [v] included, in tree order. */
 fun views(v: View, id: Int): List<View> =
     (if (v.id == id) listOf(v) else listOf()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: listOf())
+
+/** Lets the next test's Application run its one-time start again (the subscription SDK and statistics set-up). */
+fun resetAppStart() {
+    SdkInitializer.inited = false
+    StatFlags.initialized = false
+}

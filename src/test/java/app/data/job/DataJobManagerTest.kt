@@ -3,6 +3,7 @@ package app.data.job
 import android.os.Looper
 import android.provider.Settings
 import app.pay.PayManager
+import app.testing.resetAppStart
 import com.zalrelin.bottle.engine.subscribe.record.PurchaseRecord
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -17,8 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class DataJobManagerTest {
     @After
     fun resetInit() {
-        app.pay.manager.SdkInitializer.inited = false
-        app.pay.manager.StatFlags.initialized = false
+        resetAppStart()
     }
 
     @Test

@@ -7,9 +7,8 @@ import androidx.viewpager.widget.ViewPager
 import app.abtest.AbTestCache
 import app.api.ServerHosts
 import app.data.event.ConfigUpdateEvent
-import app.pay.manager.SdkInitializer
-import app.pay.manager.StatFlags
 import app.server.StandInServer
+import app.testing.resetAppStart
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
 import com.zalrelin.bottle.engine.subscribe.SubConfig
@@ -38,8 +37,7 @@ class StartPathTest {
     fun resetInit() {
         server.stop()
         ServerHosts.baseUrl = null
-        SdkInitializer.inited = false
-        StatFlags.initialized = false
+        resetAppStart()
     }
 
     @Test
@@ -83,8 +81,7 @@ class StartPathTest {
     /** One start of the app: the Application's start-up, then the launcher; gives the startup paywall's config. */
     private fun start(): SubConfig {
         val app = RuntimeEnvironment.getApplication()
-        SdkInitializer.inited = false
-        StatFlags.initialized = false
+        resetAppStart()
         app.onCreate()
         shadowOf(app.mainLooper).idle()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()

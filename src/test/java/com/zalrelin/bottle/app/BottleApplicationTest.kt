@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.job.JobScheduler
 import android.content.Context
 import app.data.job.DataJobManager
+import app.testing.resetAppStart
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
@@ -19,8 +20,7 @@ class BottleApplicationTest {
     // SdkInitializer runs once per process; the next test's BottleApplication must run it again.
     @After
     fun resetInit() {
-        app.pay.manager.SdkInitializer.inited = false
-        app.pay.manager.StatFlags.initialized = false
+        resetAppStart()
     }
 
 

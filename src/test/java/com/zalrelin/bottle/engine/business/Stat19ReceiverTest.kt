@@ -2,6 +2,7 @@ package com.zalrelin.bottle.engine.business
 
 import android.app.AlarmManager
 import android.provider.Settings
+import app.testing.resetAppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,8 +16,7 @@ import org.robolectric.shadows.ShadowLog
 class Stat19ReceiverTest {
     @After
     fun resetInit() {
-        app.pay.manager.SdkInitializer.inited = false
-        app.pay.manager.StatFlags.initialized = false
+        resetAppStart()
     }
 
     @Test

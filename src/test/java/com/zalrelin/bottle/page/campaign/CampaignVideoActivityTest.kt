@@ -3,6 +3,7 @@ package com.zalrelin.bottle.page.campaign
 import android.provider.Settings
 import android.view.View
 import app.pay.manager.CampaignManager
+import app.testing.resetAppStart
 import com.main.page.WelcomeActivity
 import com.tencent.mmkv.MMKV
 import com.zalrelin.bottle.mvvm.bean.from
@@ -23,8 +24,7 @@ class CampaignVideoActivityTest {
     fun reset() {
         CampaignManager.lastCampaign = null
         MMKV.defaultMMKV().remove("key_last_campaign")
-        app.pay.manager.SdkInitializer.inited = false
-        app.pay.manager.StatFlags.initialized = false
+        resetAppStart()
     }
 
     @Test

@@ -16,11 +16,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.api.ServerHosts
 import app.avatar.QuizRepository
-import app.pay.manager.SdkInitializer
-import app.pay.manager.StatFlags
 import app.quiz.cartoon.CartoonLauncher
 import app.quiz.input.QuizInputFactory
 import app.server.StandInServer
+import app.testing.resetAppStart
 import com.main.page.MainActivity
 import com.test.seekme.R
 import com.zalrelin.bottle.mvvm.bean.LocalQuizContentBean
@@ -62,8 +61,7 @@ class CartoonFaceCaptureActivityTest {
     fun stop() {
         server.stop()
         ServerHosts.baseUrl = null
-        SdkInitializer.inited = false
-        StatFlags.initialized = false
+        resetAppStart()
     }
 
     /** Picks from the album a plain photo of [color], with a band of [band] along its bottom when given. */

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.abtest.AbTestCache
 import app.pay.SubEntrance
 import app.pay.model.SkuCache
+import app.testing.resetAppStart
 import app.util.AppFlags
 import com.test.seekme.R
 import com.zalrelin.bottle.engine.subscribe.SubConfig
@@ -32,8 +33,7 @@ class DebugActivityTest {
     @After
     fun reset() {
         AppFlags.enabled = false
-        app.pay.manager.SdkInitializer.inited = false
-        app.pay.manager.StatFlags.initialized = false
+        resetAppStart()
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServerHosts
 import app.server.StandInServer
+import app.testing.resetAppStart
 import com.main.page.MainActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -37,8 +38,7 @@ class HomeFlowTest {
     fun reset() {
         server.stop()
         ServerHosts.baseUrl = null
-        app.pay.manager.SdkInitializer.inited = false
-        app.pay.manager.StatFlags.initialized = false
+        resetAppStart()
     }
 
     private fun idle(ms: Long = 0) {

@@ -14,9 +14,8 @@ import androidx.fragment.app.DialogFragment
 import app.analysis.util.AppUtils
 import app.analysis.util.BrainGameRepository
 import app.api.ServerHosts
-import app.pay.manager.SdkInitializer
-import app.pay.manager.StatFlags
 import app.server.StandInServer
+import app.testing.resetAppStart
 import com.main.page.MainActivity
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
@@ -47,8 +46,7 @@ class GameSolveFragmentTest {
     fun resetInit() {
         server.stop()
         ServerHosts.baseUrl = null
-        SdkInitializer.inited = false
-        StatFlags.initialized = false
+        resetAppStart()
     }
 
     private fun idle(ms: Long = 150) = repeat(20) {

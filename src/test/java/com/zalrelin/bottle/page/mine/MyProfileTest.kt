@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.testing.resetAppStart
 import com.main.page.MainActivity
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
@@ -21,8 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class MyProfileTest {
     @After
     fun resetInit() {
-        app.pay.manager.SdkInitializer.inited = false
-        app.pay.manager.StatFlags.initialized = false
+        resetAppStart()
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.api.ServerHosts
 import app.pay.PayManager
 import app.server.StandInServer
 import app.testing.find
+import app.testing.resetAppStart
 import app.testing.waitFor
 import com.main.page.MainActivity
 import com.tencent.mmkv.MMKV
@@ -64,8 +65,7 @@ class PalmCaptureTest {
         PayManager.instance.recordStore.addRecords(emptyList())
         server.stop()
         ServerHosts.baseUrl = null
-        app.pay.manager.SdkInitializer.inited = false
-        app.pay.manager.StatFlags.initialized = false
+        resetAppStart()
     }
 
     private fun idle(times: Int = 1) = repeat(times) { shadowOf(ctx.mainLooper).idle(); Thread.sleep(20) }

@@ -12,9 +12,8 @@ import app.abtest.AbTestCache
 import app.analysis.util.AppUtils
 import app.api.ServerHosts
 import app.pay.PayManager
-import app.pay.manager.SdkInitializer
-import app.pay.manager.StatFlags
 import app.server.StandInServer
+import app.testing.resetAppStart
 import com.main.page.MainActivity
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
@@ -53,8 +52,7 @@ class QuizResultActivity2Test {
         PayManager.instance.recordStore.addRecords(emptyList())
         server.stop()
         ServerHosts.baseUrl = null
-        SdkInitializer.inited = false
-        StatFlags.initialized = false
+        resetAppStart()
     }
 
     private fun idle(ms: Long = 0) = repeat(20) {

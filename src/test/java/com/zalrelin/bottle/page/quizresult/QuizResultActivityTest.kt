@@ -1,8 +1,7 @@
 package com.zalrelin.bottle.page.quizresult
 
 import android.provider.Settings
-import app.pay.manager.SdkInitializer
-import app.pay.manager.StatFlags
+import app.testing.resetAppStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,8 +14,7 @@ import org.robolectric.RuntimeEnvironment
 class QuizResultActivityTest {
     @After
     fun resetInit() {
-        SdkInitializer.inited = false
-        StatFlags.initialized = false
+        resetAppStart()
     }
 
     @Test

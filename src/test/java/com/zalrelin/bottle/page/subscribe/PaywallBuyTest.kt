@@ -3,10 +3,9 @@ package com.zalrelin.bottle.page.subscribe
 import android.provider.Settings
 import android.view.View
 import app.pay.PayManager
-import app.pay.manager.SdkInitializer
-import app.pay.manager.StatFlags
 import app.sdk.core.subscribe.billing.impl.purchase.PurchaseManager
 import app.subscribe2.BillingResponse
+import app.testing.resetAppStart
 import com.main.page.WelcomeActivity
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
@@ -49,8 +48,7 @@ class PaywallBuyTest {
 
     @After
     fun reset() {
-        SdkInitializer.inited = false
-        StatFlags.initialized = false
+        resetAppStart()
         PayManager.instance.recordStore.addRecords(null)
         MMKV.defaultMMKV().remove("key_purchase_history")
     }

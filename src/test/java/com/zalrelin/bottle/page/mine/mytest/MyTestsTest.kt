@@ -12,9 +12,8 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ServerHosts
-import app.pay.manager.SdkInitializer
-import app.pay.manager.StatFlags
 import app.server.StandInServer
+import app.testing.resetAppStart
 import com.main.page.MainActivity
 import com.tencent.mmkv.MMKV
 import com.test.seekme.R
@@ -50,8 +49,7 @@ class MyTestsTest {
     fun stop() {
         server.stop()
         ServerHosts.baseUrl = null
-        SdkInitializer.inited = false
-        StatFlags.initialized = false
+        resetAppStart()
     }
 
     // Lets the stand-in server's answers come back to the main looper.
