@@ -35,12 +35,16 @@ class AbTestCache {
         fun parse(json: String): Map<String, AbTestData> {
             val gson = Gson()
             val result = LinkedHashMap<String, AbTestData>()
-            val datas = JsonParser.parseString(json).asJsonObject.getAsJsonObject("datas") ?: return result
-            for ((sid, value) in datas.entrySet()) {
-                val data = gson.fromJson(value, AbTestData::class.java)
-                val type = configTypes[sid] ?: BaseAbConfig::class.java
-                data.configs = value.asJsonObject.getAsJsonArray("cfgs")?.map { gson.fromJson(it, type) }
-                result[sid] = data
+            try {
+                val datas = JsonParser.parseString(json).asJsonObject.getAsJsonObject("datas") ?: return result
+                for ((sid, value) in datas.entrySet()) {
+                    val data = gson.fromJson(value, AbTestData::class.java)
+                    val type = configTypes[sid] ?: BaseAbConfig::class.java
+                    data.configs = value.asJsonObject.getAsJsonArray("cfgs")?.map { gson.fromJson(it, type) }
+                    result[sid] = data
+                }
+            } catch (e: RuntimeException) {
+                result.clear()
             }
             return result
         }
