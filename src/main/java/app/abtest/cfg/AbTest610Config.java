@@ -129,7 +129,7 @@ public class AbTest610Config {
 			for(int i = 1; i <= 3; i++) {
 				JSONObject partJson = null;
                 JSONArray jsonArray = jsonObj.optJSONArray("price"+i);
-                if (jsonArray.length() != 0) {
+                if (jsonArray != null && jsonArray.length() != 0) {
                     partJson = jsonArray.optJSONObject(0);
                     if (partJson != null) {
                         PriceConfig priceInfo = new PriceConfig(partJson);
