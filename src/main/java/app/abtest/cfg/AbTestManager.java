@@ -184,9 +184,12 @@ public class AbTestManager {
 								AbTest610Config.handleResponse(context, jsonObject, false);
 								SubscribeManager.splashEnabled = false;
 							}
+						} else {
+							onFailure(call, new Exception("status " + jsonObject.optInt("status")));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						onFailure(call, e);
 					}
 				}
 			});
