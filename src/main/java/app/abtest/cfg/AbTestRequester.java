@@ -207,6 +207,7 @@ public class AbTestRequester {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
