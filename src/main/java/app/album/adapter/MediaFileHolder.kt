@@ -15,7 +15,7 @@ class MediaFileHolder : BaseItemHolder<Any?>(), View.OnClickListener {
     lateinit var mBinding: ItemMediaFileViewBinding
 
     /**
-     * Image and check mark are set only when the file has a uri; the click listener is set
+     * Image and check mark are set only when the file has a uri and cleared otherwise; the click listener is set
      * regardless.
      */
     override fun onBind(data: Any?, position: Int) {
@@ -37,6 +37,9 @@ class MediaFileHolder : BaseItemHolder<Any?>(), View.OnClickListener {
                     0
                 }
             )
+        } else {
+            binding.ivData.setImageDrawable(null)
+            binding.checkImage.setImageResource(0)
         }
 
         // New listener on each bind so it carries the current position.
