@@ -697,7 +697,7 @@ object BrainGameRepository {
         // level 8 waits 48. For example, level 8 with the list first shown 30 hours ago gives 48 -
         // 30 = 18 hours left.
         val unlockPoint = (level - 7 + 1) * 24
-        return unlockPoint - elapsedHours
+        return (unlockPoint - elapsedHours).coerceAtLeast(0L)
     }
 
     /**
