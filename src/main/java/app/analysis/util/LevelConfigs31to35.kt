@@ -119,9 +119,9 @@ fun buildSubject34Config(): GameConfigBean {
                 yPercentDependent = 0, heightPercentDependent = 0)
         ),
         ArrayMap<Int, GameViewTarget>().apply {
-            put(3, GameViewTarget(5, xRange = 0f..1f, yRange = 0.75f..0.95f))
-            put(4, GameViewTarget(5, xRange = 0f..1f, yRange = 0.75f..0.95f))
-            put(5, GameViewTarget(5, xRange = 0f..1f, yRange = 0.75f..0.95f))
+            put(3, GameViewTarget(5, xRange = 0f..1f, yRange = 0.75f..0.95f, targetViewId = 0))
+            put(4, GameViewTarget(5, xRange = 0f..1f, yRange = 0.75f..0.95f, targetViewId = 1))
+            put(5, GameViewTarget(5, xRange = 0f..1f, yRange = 0.75f..0.95f, targetViewId = 2))
         })
 }
 

@@ -115,6 +115,13 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
                         // after a miss.
                         pass = pass and (view.x in minX..maxX && view.y in minY..maxY)
                     }
+                    // Each fruit's centre must lie over a plate of its own; the answers name the plates.
+                    val plates = config.answer.values.mapTo(ArrayList<View>()) { container.findViewById<View>(it.targetViewId) }
+                    for (key in config.answer.keys) {
+                        val view = container.findViewById<View>(key)
+                        plates.firstOrNull { view.x + view.width / 2f in it.x..it.x + it.width }?.let { plates.remove(it) }
+                    }
+                    pass = pass and plates.isEmpty()
                     if (!pass) {
                         var movedCount = 0
                         container.children.forEach {
