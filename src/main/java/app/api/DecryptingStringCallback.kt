@@ -56,7 +56,10 @@ class DecryptingStringCallback<T>(private val apiClient: ApiClient, private val 
             val clearText = cipher.doFinal(decoded)
             res = String(clearText, charset("utf-8"))
         } catch (e: Exception) {
-            // on failure an empty string is parsed
+            // on failure the error is reported instead of parsing the body
+            listener.onError(Result.ErrorMsg(1, e.message ?: ""))
+            ProgressFragment.instance.dismissSafely()
+            return
         }
 
         val result = ApiClient.decodeResponse(apiClient, res, responseClass)
