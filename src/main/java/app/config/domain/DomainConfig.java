@@ -28,8 +28,8 @@ public class DomainConfig {
     public Uri customDomainUri;
 
     public DomainConfig(Context context) {
-        context.getApplicationContext();
-        Context realContext = context;
+        Context appContext = context.getApplicationContext();
+        Context realContext = appContext != null ? appContext : context;
 
         // Unwrap to the innermost base context
         while (realContext instanceof ContextWrapper && ((ContextWrapper) realContext).getBaseContext() != null) {
