@@ -47,9 +47,13 @@ public class PageDataCache {
     }
 
     public void saveData(Bundle outState, Map<String, Object> data){
-        // The key combines a fixed prefix with the next counter value, so each save gets a
-        // distinct key.
-        String key = KeyBuilder.create("data_persist_")
+        // A map equal to one saved before keeps its key; otherwise the key combines a fixed prefix
+        // with the next counter value, so each new map gets a distinct key.
+        String key = null;
+        for (Map.Entry<String, Map<String, Object>> entry : persistedData.entrySet()) {
+            if (entry.getValue().equals(data)) key = entry.getKey();
+        }
+        if (key == null) key = KeyBuilder.create("data_persist_")
                 .append(idCounter.incrementAndGet())
                 .toString();
         outState.putString("page_data_persist", key);
