@@ -57,9 +57,12 @@ class ExpertItemViewHolder : BaseItemHolder<Any>() {
                 val paint = topTv.paint
                 val width = topTv.width
                 val layout = StaticLayout(fullText, paint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
-                // With three lines or fewer, the full text stays on top and topText and bottomText
-                // are left unchanged.
+                // With three lines or fewer, the full text stays on top, topText holds it and the
+                // bottom view and bottomText are cleared.
                 if (layout.lineCount <= 3) {
+                    topText = fullText
+                    bottomText = ""
+                    bottomTv.text = ""
                     return true
                 }
                 // End of the third line. For example, with 200 chars and a cut at 120, 0..120 go
