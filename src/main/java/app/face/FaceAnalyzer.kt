@@ -21,7 +21,7 @@ object FaceAnalyzer {
         val outputClasses = result[1] as IntArray
         val outputLocations = result[0] as Array<FloatArray>
         // Used as the row index into the boxes when exactly one face is counted.
-        val maxDegreeIndex = outputClasses[0]
+        val maxDegreeIndex = outputClasses.firstOrNull { it > 0 } ?: 0
         val decodeResult = clampToUnit(outputLocations)
         val width = bitmap.width
         val height = bitmap.height
