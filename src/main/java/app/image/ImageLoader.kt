@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -305,7 +306,7 @@ object ImageLoader {
             .centerCrop()
             .placeholder(R.drawable.icon_image_background) // 设置默认背景图
             .error(R.drawable.icon_image_background) // 设置错误背景图
-            .transform(RoundedCorners(DisplayUtils.dpToPixels(pixels))) // 设置圆角
+            .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPixels(pixels))) // 设置圆角
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) // 启用磁盘缓存策略
 
         Glide.with(AppUtils.getApp(this))
