@@ -74,10 +74,15 @@ public class BlurBitmapTarget extends SimpleTarget<Bitmap> {
             }
 
             long l = SystemClock.uptimeMillis();
-            blurredBitmap = AppUtils.blurBitmap(bitmap, 5);
+            Bitmap blurred = AppUtils.blurBitmap(bitmap, 5);
+            ImageView pending;
+            synchronized (BlurBitmapTarget.this) {
+                blurredBitmap = blurred;
+                pending = imageViewRef != null ? imageViewRef.get() : null;
+            }
             // If a view was remembered before the blur finished, it is filled now.
-            if (imageViewRef != null && imageViewRef.get() != null) {
-                applyBitmap(imageViewRef.get(), true);
+            if (pending != null) {
+                applyBitmap(pending, true);
             }
             String ls = KeyBuilder.create("BlurBitmap花费时间:")
                     .append(SystemClock.uptimeMillis() - l).toString();
@@ -102,9 +107,11 @@ public class BlurBitmapTarget extends SimpleTarget<Bitmap> {
     public void applyBitmap(final ImageView imageView, final boolean resetAlpha) {
         // Not blurred yet, so the view is held weakly and the background task applies the bitmap
         // later.
-        if (blurredBitmap == null) {
-            imageViewRef = new WeakReference<>(imageView);
-            return;
+        synchronized (this) {
+            if (blurredBitmap == null) {
+                imageViewRef = new WeakReference<>(imageView);
+                return;
+            }
         }
 
         // Views must be touched on the main thread, so a call from the pool thread posts its work
