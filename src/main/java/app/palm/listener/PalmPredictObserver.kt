@@ -40,10 +40,12 @@ class PalmPredictObserver(var activity: PalmAnalysisActivity, var mImgPath: Stri
                         InputStreamReader(activity!!.resources.openRawResource(R.raw.palm_predict_bean))
                     var br = BufferedReader(`is`)
                     var sbr = StringBuilder()
-                    var line = br.readLine()
-                    while (line != null) {
-                        sbr.append(line)
-                        line = br.readLine()
+                    br.use {
+                        var line = br.readLine()
+                        while (line != null) {
+                            sbr.append(line)
+                            line = br.readLine()
+                        }
                     }
                     content = sbr.toString()
                 } catch (e: Exception) {
