@@ -32,6 +32,7 @@ enum class SubEntrance {
             BRAIN -> "脑洞测试题"
             PALM_GUIDE -> "手相引导"
             HEART_GUIDE -> "心跳引导"
+            BABY -> "宝宝"
             CARTOON -> "卡通模板"
             else -> "未知入口:${this}"
         }
