@@ -38,7 +38,7 @@ object StartupTracker {
         val track = StatTracker.createPrefixU()
         track.withEvent("startup_video")
         track.tabName = flagValue()
-        track.locationName = if (suspend) "1" else " 2"
+        track.locationName = if (suspend) "1" else "2"
         track.entryName = delay.toString()
         track.report(true)
     }
