@@ -161,7 +161,9 @@ public class DataProvider {
             int result = 0;
             try {
                 result = db.delete(table, selection, selectionArgs);
-            } catch (Exception e){}
+            } catch (Exception e){
+                e.printStackTrace();
+            }
             return result;
         }
         return 0;
