@@ -84,6 +84,7 @@ class QuizManager {
         if (!EventBus.getDefault().isRegistered(this)) {
             AppUtils.registerEventBus(this)
         }
+        activeManager = this
         this.activity = activity
         this.quizContent = quizContentBean
         this.entrance = entrance
