@@ -28,7 +28,7 @@ public class SelectionGroup<T> {
     public boolean cancelable = false;
 
     public String lastSelected;
-    public List<String> selectedKeys;
+    public List<String> selectedKeys = new ArrayList<>();
 
     public Map<String, GroupTag> tags = new HashMap<>();
 
