@@ -40,6 +40,9 @@ abstract class AbsQuizImageViewManager(val rootView: View) {
             progressBar = inflatedView?.findViewById(R.id.progress)
             reloadView = inflatedView?.findViewById(R.id.reload)
         }
+        inflatedView?.animate()?.cancel()
+        inflatedView?.alpha = 1f
+        inflatedView?.visiable()
         progressBar?.visiable()
         reloadView?.gone()
     }
