@@ -88,9 +88,11 @@ class QuizResultImageController(val rootView: View) {
             if (resource != null) {
                 ImageLoader.drawableCache.put(imageUrl, resource)
             }
-            picture.quizImage.setImageDrawable(resource)
-            //hide loading
-            picture.hideLoading()
+            rootView.post {
+                picture.quizImage.setImageDrawable(resource)
+                //hide loading
+                picture.hideLoading()
+            }
 
             val event = StatTracker.createPrefixC()
             event.withEvent("test_result_picture")
@@ -106,7 +108,7 @@ class QuizResultImageController(val rootView: View) {
 
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
             //show reload
-            picture.setClickAction(RetryClickListener())
+            rootView.post { picture.setClickAction(RetryClickListener()) }
 
             val event = StatTracker.createPrefixC()
             event.withEvent("test_result_picture")
