@@ -29,6 +29,7 @@ import com.test.seekme.R
 class CategoryItemHolder : BaseItemHolder<Any>(), View.OnClickListener {
   lateinit var binding: TestItemPageBinding
   lateinit var viewModel: RequestViewModel
+  private var categoryObserver: CategoryObserver<QuizzesListBean>? = null
 
   override fun onBind(data: Any?, position: Int) {
     val item = data as QuizCategoryBean.CategoryInfo?
@@ -61,11 +62,14 @@ class CategoryItemHolder : BaseItemHolder<Any>(), View.OnClickListener {
 
     // Because the LiveData is shared, this observer rereads this category's cache on every change,
     // whichever category the request was for.
-    viewModel.getCategoryQuizzesLiveData().observe(activity, CategoryObserver<QuizzesListBean>(
+    categoryObserver?.let { viewModel.getCategoryQuizzesLiveData().removeObserver(it) }
+    val observer = CategoryObserver<QuizzesListBean>(
         holder = this,
         categoryInfo = item,
         adapter = adapter
-    ))
+    )
+    categoryObserver = observer
+    viewModel.getCategoryQuizzesLiveData().observe(activity, observer)
   }
 
   override fun onClick(v: View) {
