@@ -30,6 +30,7 @@ class ResultAnimationController(val rootView: View) {
     fun startAnimation(endNotify: Runnable) {
         state = 0
         if (null != animator) {
+            animator!!.removeAllListeners()
             animator!!.cancel()
         }
         // Runs 0 to 1 repeatedly until state leaves 0.
