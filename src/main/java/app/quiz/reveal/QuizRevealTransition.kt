@@ -91,6 +91,7 @@ class QuizRevealTransition {
             .scaleY(0.6f)
             .setInterpolator(EaseInterpolator())
             .setDuration((350 * durationScale).toLong())
+            .setListener(null)
             .start()
 
         // 背景展开动画，与图标动画并行执行
