@@ -36,6 +36,8 @@ class RecommendDelegate : BindingAdapter<Any?, ViewDataBinding>() {
         return binding as ItemQuizResultRecommendBinding
     }
 
+    private var mAttachListener: RecommendAttachListener? = null
+
     override fun onBind(data: Any?, position: Int) {
         (data as QuizzesListBean.QuizzesListContent?).also { content ->
             getBinding().tvTitle.text = content?.title
@@ -49,7 +51,10 @@ class RecommendDelegate : BindingAdapter<Any?, ViewDataBinding>() {
             getBinding().layoutContent.setOnClickListener(RecommendClickListener(this, content))
             // The image is loaded when the title attaches, in RecommendAttachListener, not during
             // the bind.
-            getBinding().tvTitle.addOnAttachStateChangeListener(RecommendAttachListener(this, content))
+            mAttachListener?.let { getBinding().tvTitle.removeOnAttachStateChangeListener(it) }
+            val attachListener = RecommendAttachListener(this, content)
+            getBinding().tvTitle.addOnAttachStateChangeListener(attachListener)
+            mAttachListener = attachListener
         }
     }
 }
