@@ -34,10 +34,10 @@ public class Stats {
                 String json = eventSerializer.toJson(event);
                 // A record that serializes to null is left out of the array.
                 if (json != null) {
-                    sBuilder.append(json);
-                    if (i < size - 1) {
+                    if (sBuilder.length() > 1) {
                         sBuilder.append(",");
                     }
+                    sBuilder.append(json);
                 }
             }
             // For example, two records whose JSON is a and b give "[a,b]".
