@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 
 /**
- * Keeps the pulse looping by restarting the whole set each time it ends. The four step animators
- * passed in are not stored.
+ * Keeps the pulse looping by restarting the whole set each time it ends, unless it was cancelled.
+ * The four step animators passed in are not stored.
  */
 class Style9PulseListener(
         private val animatorSet: AnimatorSet,
@@ -16,13 +16,17 @@ class Style9PulseListener(
         fourth: Animator
 ) : Animator.AnimatorListener {
 
+    private var cancelled = false
+
     override fun onAnimationCancel(animator: Animator) {
+        cancelled = true
     }
 
     /**
      * A restart is posted through the view's root view, so it runs on that view's message queue.
      */
     override fun onAnimationEnd(animator: Animator) {
+        if (cancelled) return
         // Replay the pulse after a one-second pause
         runnable.view.rootView.postDelayed({ animatorSet.start() }, 1000L)
     }
@@ -31,5 +35,6 @@ class Style9PulseListener(
     }
 
     override fun onAnimationStart(animator: Animator) {
+        cancelled = false
     }
 }
