@@ -39,7 +39,6 @@ class Style9PulseRunnable(val view: Style9BottomSubView) : Runnable {
         }
         val listener = Style9PulseListener(animatorSet, this, a1, a2, a3, a4)
         animatorSet.addListener(listener)
-        animatorSet.addListener(listener)
         animatorSet.start()
 
         // Stored on the view so the running set can be reached through view.animator later.
