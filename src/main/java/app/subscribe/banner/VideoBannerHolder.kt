@@ -89,8 +89,8 @@ class VideoBannerHolder(subModel: SubModel) : SubViewBuilder<SubPageItem>(subMod
             ).toInt()
         }
 
-        // Reports the first banner's resource id, or 0 when resIds is null.
-        subData.postBannerEvent(subData.resIds?.get(0) ?: 0)
+        // Reports the first banner's resource id, or 0 when resIds is null or empty.
+        subData.postBannerEvent(subData.resIds?.firstOrNull() ?: 0)
 
         // The delay is currentIndex seconds, with negative values treated as 0. For example, 3
         // gives 3000 ms with the close button gone. With 0, the button stays visible.
