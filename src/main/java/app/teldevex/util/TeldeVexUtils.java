@@ -1135,7 +1135,7 @@ public class TeldeVexUtils {
                 BuyChannelSdk.getInstance(context).getPreferences(context).getString("old_user_msg", (String) null);
         if (!TextUtils.isEmpty(conversionData)) {
             String[] datas = conversionData.split("%26");
-            if (datas.length < 3) {
+            if (datas.length >= 2) {
                 isOldUser = Boolean.parseBoolean(datas[1]);
             }
             LogUtils.i("buychannelsdk",
@@ -1413,7 +1413,9 @@ public class TeldeVexUtils {
             TelephonyManager paramContext = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (paramContext != null) {
                 str2 = paramContext.getSimCountryIso().toUpperCase();
-                return "0";
+                if (!TextUtils.isEmpty(str2)) {
+                    return "0";
+                }
             }
         } catch (Throwable paramContext) {
         }
