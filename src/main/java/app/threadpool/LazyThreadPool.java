@@ -3,7 +3,7 @@ package app.threadpool;
 import java.util.concurrent.TimeUnit;
 
 public abstract class LazyThreadPool {
-	public NamedThreadPool pool;
+	public volatile NamedThreadPool pool;
 	public byte[] lock = new byte[0];
 
 	/**
