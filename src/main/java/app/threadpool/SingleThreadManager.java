@@ -38,7 +38,7 @@ public class SingleThreadManager {
 
 		// Off the main thread, the main queue is read from Looper's mQueue field by reflection.
 		if (Looper.getMainLooper() == Looper.myLooper()) {
-			Looper.myQueue();
+			queue = Looper.myQueue();
 		} else {
 			try {
 				Looper mainLooper = Looper.getMainLooper();
@@ -53,7 +53,7 @@ public class SingleThreadManager {
 				}
 			}
 			if (mQueueObject instanceof MessageQueue) {
-				MessageQueue mainQueue = (MessageQueue) mQueueObject;
+				queue = (MessageQueue) mQueueObject;
 			} else {
 				// Fallback: queue is assigned only when this task later runs on the main thread.
 				Runnable task = new Runnable() {
