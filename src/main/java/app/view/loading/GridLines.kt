@@ -58,6 +58,10 @@ class GridLines : AnimatedShape() {
         cellHeight = rectF.height() / 16
 
         bounds2.set(rectF)
+        val wasRunning = this::lineAnimator.isInitialized && lineAnimator.isRunning
+        if (this::lineAnimator.isInitialized) {
+            lineAnimator.cancel()
+        }
         // 添加动画，让两个线段从头开始绘制
         lineAnimator =
             ValueAnimator.ofFloat(0f, bounds2.height()).apply {
@@ -89,6 +93,9 @@ class GridLines : AnimatedShape() {
                     }
                 })
             }
+        if (wasRunning) {
+            lineAnimator.start()
+        }
     }
 
     fun draw(canvas: Canvas?) {
