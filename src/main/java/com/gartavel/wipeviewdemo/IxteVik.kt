@@ -17,6 +17,7 @@ import app.analysis.util.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import ixtevik.threshold.WipeThresholdCheck
 
@@ -41,7 +42,7 @@ class IxteVik : AppCompatImageView, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun onPause() {
         // stops the work started in this view's scope
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     fun configure(completeRatio: Float, onComplete: () -> Unit) {
@@ -67,7 +68,7 @@ class IxteVik : AppCompatImageView, LifecycleObserver {
         paint.strokeCap = Paint.Cap.ROUND  //设置画笔的笔触为圆形
         // 20dp converted to pixels for the current density, e.g. 40px at density 2.0.
         paint.strokeWidth = TypedValue.applyDimension(//画笔的宽度
-            TypedValue.COMPLEX_UNIT_DIP, 20f, AppUtils.getApp(20.0f).resources.displayMetrics
+            TypedValue.COMPLEX_UNIT_DIP, 20f, AppUtils.getApp().resources.displayMetrics
         )
         paint.color = Color.WHITE
     }
