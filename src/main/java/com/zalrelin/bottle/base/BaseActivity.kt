@@ -45,10 +45,14 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
             val translucentStyleable = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null)
             val array = obtainStyledAttributes(translucentStyleable as IntArray)
-            val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            method.isAccessible = true
-            isTranslucent = method.invoke(null, array) as Boolean
-            method.isAccessible = false
+            try {
+                val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                method.isAccessible = true
+                isTranslucent = method.invoke(null, array) as Boolean
+                method.isAccessible = false
+            } finally {
+                array.recycle()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
