@@ -65,6 +65,11 @@ class SharedPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         // 加载视频资源
         val mediaSource = ProgressiveMediaSource.Factory(defaultFactory)
             .createMediaSource(rawResourceDataSource.uri!!)
+        try {
+            rawResourceDataSource.close()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
         sharedExoVideo.setMediaSource(mediaSource)
     }
 
