@@ -24,7 +24,7 @@ class AppDataJobService: JobService()
                 mJobManager.refreshData(this)
             }
         }
-        return true
+        return false
     }
 
     /**
