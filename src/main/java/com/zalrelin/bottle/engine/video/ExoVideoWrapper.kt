@@ -79,7 +79,15 @@ class ExoVideoWrapper : RawResourcePlayer, LifecycleObserver, AnalyticsListener 
             e.printStackTrace()
         }
 
-        val uri = dataSource.uri!!
+        val uri = try {
+            dataSource.uri!!
+        } finally {
+            try {
+                dataSource.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         val mediaSource = ProgressiveMediaSource.Factory(defaultFactory).createMediaSource(uri)
         try {
             // Preparing replaces any previously prepared source. playWhenReady starts playback
