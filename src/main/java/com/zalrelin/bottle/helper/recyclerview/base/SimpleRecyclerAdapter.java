@@ -44,6 +44,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DelegateViewHolder viewHolder = (DelegateViewHolder) holder;
+        bindItem(viewHolder, position);
         onBindComplete();
     }
 
@@ -54,9 +55,9 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
-        // RecyclerView binds through this overload, so the item is bound here; payloads are
-        // ignored and every bind is a full one.
-        bindItem((DelegateViewHolder) holder, position);
+        // RecyclerView binds through this overload, so it hands the bind to the two-argument
+        // overload; payloads are ignored and every bind is a full one.
+        onBindViewHolder(holder, position);
     }
 
     @Override
