@@ -1,6 +1,7 @@
 package com.zalrelin.bottle.http.interceptor
 
 import android.util.Base64
+import java.io.IOException
 import app.analysis.util.AppUtils
 import app.crypto.Base64Codec
 import app.util.ResponseDecryptor
@@ -61,7 +62,7 @@ class SignatureInterceptor : Interceptor {
                         cipher.init(Cipher.DECRYPT_MODE, key)
                         bodyData = String(cipher.doFinal(Base64.decode(content, Base64.DEFAULT)), Charset.forName("utf-8"))
                     } catch (ex: Exception) {
-                        // ignore
+                        throw IOException(ex)
                     }
                     val plain = StringBuilder()
                         .append("POST")
