@@ -102,11 +102,11 @@ class DeviceBean {
             val year: Int = now[Calendar.YEAR]
             calendar.set(year, 11, 31, 13, 0, 0)
             val timeZone = now.timeZone
-            val date = Date()
+            val date: Date = calendar.time
             val format = SimpleDateFormat("ZZZZ").apply {
                 setTimeZone(timeZone)
             }
-            // Offset text for the device's current time zone, formatted at the current moment.
+            // Offset text for the device's current time zone, formatted at December 31 of this year.
             val zoneId = format.format(date)
 
             val directionality =
