@@ -187,10 +187,10 @@ class BabyWorkflowIntegration : FaceProcessIntegration() {
             resultFolder.mkdir()
         }
         // 保存文件
-        val fileOutputStream = FileOutputStream(File(resultFolder, "$name.png"))
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        FileOutputStream(File(resultFolder, "$name.png")).use { fileOutputStream ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream)
+            fileOutputStream.flush()
+        }
 
         return resultFilePath
     }
