@@ -58,6 +58,7 @@ class MediaViewModel : ViewModel() {
         // When there are no rows, only a toast is shown and neither LiveData gets a new value, so
         // observers keep what they had.
         if (cursor == null || cursor.isClosed || cursor.count <= 0) {
+            cursor?.close()
             Toast.makeText(context, "没有文件", Toast.LENGTH_SHORT).show()
             return
         }
@@ -65,6 +66,7 @@ class MediaViewModel : ViewModel() {
         val folders = ArrayList<MediaFolder>()
         val videoFiles: ArrayList<MediaSelectorFile> = ArrayList()
         cursor.run {
+            try {
             while (moveToNext()) {
                 val mediaSelectorFile = MediaSelectorFile()
                 // path takes DISPLAY_NAME and uri takes the DATA column. Rows missing either, or
@@ -137,7 +139,9 @@ class MediaViewModel : ViewModel() {
                     allFiles.add(mediaSelectorFile)
                 }
             }
-            close()
+            } finally {
+                close()
+            }
         }
         // If every row was filtered out, nothing is posted.
         if (allFiles.size > 0) {
