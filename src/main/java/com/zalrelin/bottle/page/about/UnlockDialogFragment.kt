@@ -22,8 +22,8 @@ class UnlockDialogFragment : DataBindingDialogFragment<FragmentUnlockDialogBindi
 
     companion object {
         /**
-         * Guards against stacking dialogs. In this class it is reset only by onBackPressed and the
-         * confirm click.
+         * Guards against stacking dialogs. In this class it is reset by onBackPressed, the
+         * confirm click and onDestroy.
          */
         val isShowing = AtomicBoolean(false)
 
@@ -149,5 +149,10 @@ class UnlockDialogFragment : DataBindingDialogFragment<FragmentUnlockDialogBindi
         // The no-arg Handler binds to the looper of the thread running onCreate, which is the main
         // thread.
         handler = Handler()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        isShowing.set(false)
     }
 }
