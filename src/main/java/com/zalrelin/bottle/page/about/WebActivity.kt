@@ -40,7 +40,7 @@ class WebActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
         // Reads the extra that start() puts under "web_url_tag".
-        webUrl = intent.getStringExtra("web_url_tag")
+        webUrl = intent.getStringExtra("web_url_tag") ?: ""
         webView = findViewById(R.id.web_view)
         ivBack = findViewById(R.id.iv_back)
         val webSettings = webView.getSettings()
