@@ -46,8 +46,8 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
 
     private var folderPopup: FolderPopup? = null
     /**
-     * The popup is built once with the list held at that moment. Later assignments here replace
-     * this field, not the list the popup got.
+     * The popup is built with the list held at that moment. Each later update of the folders
+     * drops the popup, so the next tap builds it with the new list.
      */
     var folders: List<MediaFolder> = ArrayList()
     var mediaFiles: List<MediaSelectorFile> = ArrayList()
@@ -106,6 +106,11 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
 
         viewModel.getFolderLiveData().observe(this, Observer {
             folders = it
+            if (folderPopup?.popupWindow?.isShowing == true) {
+                folderPopup!!.dismiss()
+                setFolderExpanded(false)
+            }
+            folderPopup = null
         })
 
         binding.title.findViewById<LinearLayout>(id.btn_back).setOnClickListener {
@@ -136,8 +141,8 @@ class AlbumActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The first tap creates the popup. Later taps toggle it. Back is hidden while the list is
-     * open.
+     * The first tap after each folder update creates the popup. Later taps toggle it. Back is
+     * hidden while the list is open.
      */
     override fun onClick(view: View?) {
         when (view) {
