@@ -34,6 +34,10 @@ class MediaSelectorFile() :Parcelable{
         return super.equals(obj)
     }
 
+    override fun hashCode(): Int {
+        return uri?.hashCode() ?: super.hashCode()
+    }
+
     override fun describeContents(): Int {
         return 0
     }
