@@ -22,6 +22,7 @@ class GridSpacingItemDecoration(private val spanCount: Int, private val spacing:
             if (position < spanCount) { // top edge
                 outRect.top = spacing
             }
+            outRect.bottom = spacing // item bottom
         } else {
             outRect.left = column * spacing / spanCount
             outRect.right = spacing - (column + 1) * spacing / spanCount
