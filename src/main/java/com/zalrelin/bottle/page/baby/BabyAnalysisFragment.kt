@@ -160,9 +160,9 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
         }
         analysisViewModel.setAnalyzing(true)
         babyViewModel.createWorkflowIntegration()?.observe(this, Observer {
-            // LiveData delivers only from STARTED upward, so skipping STARTED acts only on updates
-            // that arrive while RESUMED.
-            if (lifecycle.currentState == Lifecycle.State.STARTED) {
+            // LiveData delivers only from STARTED upward, so updates are acted on from STARTED as
+            // well as RESUMED.
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 return@Observer
             }
             val imageUrl: String
