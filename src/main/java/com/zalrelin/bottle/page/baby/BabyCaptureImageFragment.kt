@@ -161,7 +161,7 @@ class BabyCaptureImageFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //观察面部识别结果
-        babyViewModel.faceCheckerLiveData.observe(this, {
+        babyViewModel.faceCheckerLiveData.observe(viewLifecycleOwner, {
             if (it) {
                 babyViewModel.setWorkflowStepAndNotify(0)
             } else {
