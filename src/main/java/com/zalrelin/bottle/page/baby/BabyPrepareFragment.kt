@@ -61,13 +61,13 @@ class BabyPrepareFragment : BaseFragment(), View.OnClickListener {
         binding.tvGirl.setOnClickListener(this)
         binding.tvBoy.setOnClickListener(this)
         //注册数据变化
-        babyViewModel.dadBitmapLiveData.observe(this, {
+        babyViewModel.dadBitmapLiveData.observe(viewLifecycleOwner, {
             binding.ivDad.setAvatar(it)
             // Called on every avatar update, so the check runs again after each parent image
             // changes.
             updateHint(this@BabyPrepareFragment)
         })
-        babyViewModel.monBitmapLiveData.observe(this, {
+        babyViewModel.monBitmapLiveData.observe(viewLifecycleOwner, {
             binding.ivMon.setAvatar(it)
             updateHint(this@BabyPrepareFragment)
         })
