@@ -121,7 +121,7 @@ class FaceCaptureImageFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         cartoonViewModel.faceCheckerLiveData.observe(
-            this, Observer<Int> {
+            viewLifecycleOwner, Observer<Int> {
                 // Only codes 4, 5 and 2 act: 4 and 2 are forwarded to updateState, 5 shows the
                 // error dialog, and 3, null or any other value is ignored.
                 if (it != null && it == 4) {
@@ -138,7 +138,7 @@ class FaceCaptureImageFragment : BaseFragment() {
             })
 
         cartoonViewModel.faceClipInfoLiveData.observe(
-            this, Observer<CartoonViewModel.FaceClipInfo> { clipInfo ->
+            viewLifecycleOwner, Observer<CartoonViewModel.FaceClipInfo> { clipInfo ->
                 val metrics = context?.resources?.displayMetrics
                 val screenWidth = metrics?.widthPixels?.toFloat() ?: 0f
                 val screenHeight = metrics?.heightPixels?.toFloat() ?: 0f
