@@ -46,7 +46,7 @@ class MultipleFacesFragment : BaseFragment() {
             locationName = cartoonViewModelLazy.value.getQuizId()
             report(false)
         }
-        cartoonViewModelLazy.value.faceInfoLiveData.observe(this, {
+        cartoonViewModelLazy.value.faceInfoLiveData.observe(viewLifecycleOwner, {
             mBinding.maskView.let { maskView ->
                 // draw bitmap border
                 val bitmapBorder = RectF()
