@@ -78,7 +78,7 @@ class CommonClipFragment : BaseFragment(), View.OnClickListener {
         binding.ivClip.setInvisible()
         // ivClip stays invisible until decodeBitmap posts a non-null bitmap. A failed decode
         // therefore leaves it hidden.
-        viewModelLazy.value.needClipLiveData.observe(this, Observer {
+        viewModelLazy.value.needClipLiveData.observe(viewLifecycleOwner, Observer {
             binding.ivClip.srcBitmap = it
             binding.ivClip.setVisible()
         })
