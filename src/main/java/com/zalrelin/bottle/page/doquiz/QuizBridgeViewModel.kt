@@ -33,8 +33,8 @@ open class QuizBridgeViewModel(application: Application) : AndroidViewModel(appl
     private var started = false
 
     /**
-     * Set only by setRevealSource and dropped in onCleared, so startReveal and revealWithResult
-     * may pass null to the animator.
+     * Set only by setRevealSource and dropped when that view leaves its window or in onCleared, so
+     * startReveal and revealWithResult may pass null to the animator.
      */
     private var srcImage: ImageView? = null
     var imageRequest: BlurBitmapTarget? = null
@@ -151,6 +151,15 @@ open class QuizBridgeViewModel(application: Application) : AndroidViewModel(appl
 
     fun setRevealSource(srcImage: ImageView, srcBg: View, color: Int) {
         this.srcImage = srcImage
+        srcImage.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (this@QuizBridgeViewModel.srcImage == null) this@QuizBridgeViewModel.srcImage = srcImage
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (this@QuizBridgeViewModel.srcImage === srcImage) this@QuizBridgeViewModel.srcImage = null
+            }
+        })
         revealAnimator.recordSourceLocation(srcImage, srcBg, color)
     }
 
