@@ -98,7 +98,7 @@ abstract class AbsQuizFinishFragment : QuizContractFragment() {
 
         viewHolder.resultLayout.setOnClickListener(AbsQuizFinishClickListener(1, this))
 
-        viewModel.progressIndex.observe(this, FinishObserver(this))
+        viewModel.progressIndex.observe(viewLifecycleOwner, FinishObserver(this))
 
         val grayUrl = quizContract.grayImageUrl
         val colorUrl = quizContract.colorImageUrl
