@@ -33,14 +33,16 @@ class QuizDataModel : Marker<QuizContentBean>, Parcelable {
         }
 
         // Only the quiz id is taken from the parcel; the content is reloaded from the database.
-        // With no matching row an empty model is returned and the rest of the parcel is left
-        // unread.
+        // With no id or no matching row an empty model is returned and the rest of the parcel
+        // is read past.
         override fun createFromParcel(parcel: Parcel): QuizDataModel {
-            val quizId1 = parcel.readString()!!
-            val contentBean =
+            val quizId1 = parcel.readString()
+            val contentBean = if (quizId1 == null) null else
                 SeekMeDatabase.getInstance().quizCategoryDao().findByQuizId(quizId1)
 
             return if (contentBean == null) {
+                parcel.readString()
+                parcel.createStringArrayList()
                 QuizDataModel()
             } else {
                 val dataModel = newInstance(contentBean).apply {
