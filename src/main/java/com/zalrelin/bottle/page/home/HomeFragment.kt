@@ -104,15 +104,15 @@ class HomeFragment: BaseFragment() {
         isFirstLoad = true
         model.loadCategoryQuizzes(appActivity, QuizRepository.getDefaultCategoryId())
 
-        // Every observer uses the fragment as lifecycle owner, so it stays attached until
-        // onDestroy, not just while the view exists.
-        model.getContentLiveData().observe(this, QuizContentObserver(this))
+        // Every observer uses the view's lifecycle owner, so it is removed when the view is
+        // destroyed and attached again only by the next onCreateView.
+        model.getContentLiveData().observe(viewLifecycleOwner, QuizContentObserver(this))
 
         // The first argument tells the shared observer which stream it serves: 0 for category
         // quizzes, 1 for the other quiz list.
-        model.getCategoryQuizzesLiveData().observe(this, HomeDataObserver(0, this))
-        model.getQuizzesLiveData().observe(this, HomeDataObserver(1, this))
-        model.getCategoryLiveData().observe(this, QuizCategoryObserver.instance)
+        model.getCategoryQuizzesLiveData().observe(viewLifecycleOwner, HomeDataObserver(0, this))
+        model.getQuizzesLiveData().observe(viewLifecycleOwner, HomeDataObserver(1, this))
+        model.getCategoryLiveData().observe(viewLifecycleOwner, QuizCategoryObserver.instance)
 
         // Paired with unregisterEventBus in onDestroy, so subscriptions cover the whole fragment
         // lifetime rather than each view.
