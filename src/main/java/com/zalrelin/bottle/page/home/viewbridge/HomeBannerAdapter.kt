@@ -155,11 +155,6 @@ class HomeBannerAdapter(datas: List<BannerBean>) : BannerAdapter<BannerBean, Hom
                 entryName = "2"
                 report(true)
             }
-            StatTracker.createPrefixC().apply {
-                withEvent("home_banner_tap")
-                entryName = "2"
-                report(true)
-            }
 
         }
 
