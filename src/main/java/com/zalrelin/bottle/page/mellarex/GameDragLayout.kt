@@ -174,13 +174,13 @@ class GameDragLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /**
      * The cast needs FrameLayout params. Gravity is cleared so the margins count from the
-     * top-left. A view at left 120, top 300 gets margins 120 and 300.
+     * top-left. Without padding, a view at left 120, top 300 gets margins 120 and 300.
      */
     private fun resetLayoutParams(view: View) {
         val lp = view.layoutParams as LayoutParams
         lp.gravity = 0
-        lp.leftMargin = view.left
-        lp.topMargin = view.top
+        lp.leftMargin = view.left - paddingLeft
+        lp.topMargin = view.top - paddingTop
         view.layoutParams = lp
     }
 
@@ -289,10 +289,10 @@ class GameDragLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                     MotionEvent.ACTION_DOWN -> {
                         // A new gesture restarts the pointer count at 1.
                         combineHelper.pointerCount = 1
+                        combineHelper.downX = x
+                        combineHelper.downY = y
                         val view = combineHelper.findChildAt(x.toInt(), y.toInt())
                         if (view != null && combineHelper.listener?.isCombinable(view) == true) { // 在默认区域内
-                            combineHelper.downX = x
-                            combineHelper.downY = y
                             true
                         } else {
                             false
