@@ -118,12 +118,12 @@ class SensorBindingUtil(context: Context) : LifecycleObserver {
                 it
             }
         }
-        // Truncates radians to whole numbers 0..6. For example, x = -9.8, y = 0 gives 4.71, then
-        // 4, then 270. A reading with x = y = 0 gives NaN, which becomes 0.
-        var realRoll = (rollDeg - 0 * (Math.PI / 2)).toInt()
-        // The bucket for 2 to 3 radians is reported as 90.
-        if (realRoll == 2) {
-            realRoll = 1
+        // Rounds to the nearest quarter turn, 0..3. For example, x = -9.8, y = 0 gives 4.71, then
+        // 3, shifted to 4, then 270. A reading with x = y = 0 gives NaN, which becomes 0.
+        var realRoll = (Math.round(rollDeg / (Math.PI / 2)) % 4).toInt()
+        // Quarter turns 2 and 3 shift up to match the 180 and 270 branches.
+        if (realRoll >= 2) {
+            realRoll += 1
         }
         if (realRoll == -1) {
             realRoll = 4
