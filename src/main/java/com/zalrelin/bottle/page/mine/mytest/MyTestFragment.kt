@@ -83,6 +83,7 @@ class MyTestFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         AppUtils.unregisterEventBus(this)
     }
 
@@ -126,11 +127,11 @@ class MyTestFragment : BaseFragment() {
             mineState = ViewModelProviders.of(it).get(MineStateViewModel::class.java)
         }
         model?.loadCategories(appActivity)
-        // Both observers are bound to this fragment's lifecycle and stop receiving once it is
-        // destroyed.
-        model?.getCategoryLiveData()?.observe(this, MyTestCategoryObserver(this))
+        // Both observers are bound to this fragment's view lifecycle and stop receiving once the
+        // view is destroyed.
+        model?.getCategoryLiveData()?.observe(viewLifecycleOwner, MyTestCategoryObserver(this))
         model?.loadIntArray()
-        model?.getIntArrayLiveData()?.observe(this, TestProgressObserver(this))
+        model?.getIntArrayLiveData()?.observe(viewLifecycleOwner, TestProgressObserver(this))
     }
 
     val timeoutMillis = 5000
