@@ -85,8 +85,11 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        // Needs at least four bitmaps in arrayList, since indices 0 to 3 are read below; quizzes
-        // with no resource and no cached image add nothing.
+        // Indices 0 to 3 are read below when present; quizzes with no resource and no cached
+        // image add nothing, so missing tiles stay blank.
+        if (arrayList.isEmpty()) {
+            return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        }
         val width = arrayList[0].width
         // The square canvas is twice the first image's width on each side, and it takes that
         // image's config. For example, width 300 gives 600x600, with tiles at (0,0), (300,0),
@@ -98,12 +101,18 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
         // stretched to fit.
         val bitmap0 = Bitmap.createScaledBitmap(arrayList[0], width, width, true)
         canvas.drawBitmap(bitmap0, 0F, 0F, null)
-        val bitmap1 = Bitmap.createScaledBitmap(arrayList[1], width, width, true)
-        canvas.drawBitmap(bitmap1, width.toFloat(), 0F, null)
-        val bitmap2 = Bitmap.createScaledBitmap(arrayList[2], width, width, true)
-        canvas.drawBitmap(bitmap2, 0F, width.toFloat(), null)
-        val bitmap3 = Bitmap.createScaledBitmap(arrayList[3], width, width, true)
-        canvas.drawBitmap(bitmap3, width.toFloat(), width.toFloat(), null)
+        arrayList.getOrNull(1)?.let {
+            val bitmap1 = Bitmap.createScaledBitmap(it, width, width, true)
+            canvas.drawBitmap(bitmap1, width.toFloat(), 0F, null)
+        }
+        arrayList.getOrNull(2)?.let {
+            val bitmap2 = Bitmap.createScaledBitmap(it, width, width, true)
+            canvas.drawBitmap(bitmap2, 0F, width.toFloat(), null)
+        }
+        arrayList.getOrNull(3)?.let {
+            val bitmap3 = Bitmap.createScaledBitmap(it, width, width, true)
+            canvas.drawBitmap(bitmap3, width.toFloat(), width.toFloat(), null)
+        }
 
 
         return resultBitmap
@@ -221,8 +230,8 @@ class TestListFragment : BaseFragment(), View.OnClickListener {
             .setPageTransformer(pageTransformer)
         model.run {
             // Index 0 observes the first category load and index 1 observes later page loads.
-            getCategoryQuizzesLiveData().observe(this@TestListFragment, TestListDataObserver(0, this@TestListFragment))
-            getQuizzesLiveData().observe(this@TestListFragment, TestListDataObserver(1, this@TestListFragment))
+            getCategoryQuizzesLiveData().observe(viewLifecycleOwner, TestListDataObserver(0, this@TestListFragment))
+            getQuizzesLiveData().observe(viewLifecycleOwner, TestListDataObserver(1, this@TestListFragment))
         }
         mBinding.run {
             name.text = categoryName
