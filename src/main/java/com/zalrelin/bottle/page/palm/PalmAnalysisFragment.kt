@@ -103,8 +103,10 @@ class PalmAnalysisFragment : BaseFragment() {
             }
         }
         // Page 0 lists the 8 finger titles and page 1 lists the 6 palm titles.
-        progressFragments.add(PalmAnalysisProgressFragment.newInstance(fingerTitleIds,1))
-        progressFragments.add(PalmAnalysisProgressFragment.newInstance(palmTitleIds,2))
+        if (progressFragments.isEmpty()) {
+            progressFragments.add(PalmAnalysisProgressFragment.newInstance(fingerTitleIds,1))
+            progressFragments.add(PalmAnalysisProgressFragment.newInstance(palmTitleIds,2))
+        }
 
         dataBinding.vpProgress.adapter = ProgressAdapter(this)
     }
