@@ -66,11 +66,13 @@ class PalmAnalysisProgressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             // TitleViewHolder.
             val titleHolder = holder as TitleViewHolder
             // Only the hand_palm_analysis title gets the extra 12dp top margin.
-            if(progressData[position].hint == R.string.hand_palm_analysis) {
-                val layoutParams = titleHolder.titleView.layoutParams as RelativeLayout.LayoutParams
-                layoutParams.topMargin = DisplayUtils.dpToPixels(12f)
-                titleHolder.titleView.layoutParams = layoutParams
+            val layoutParams = titleHolder.titleView.layoutParams as RelativeLayout.LayoutParams
+            layoutParams.topMargin = if(progressData[position].hint == R.string.hand_palm_analysis) {
+                DisplayUtils.dpToPixels(12f)
+            } else {
+                titleHolder.defaultTopMargin
             }
+            titleHolder.titleView.layoutParams = layoutParams
             titleHolder.titleView.setText(progressData[position].hint)
         }
     }
@@ -101,5 +103,6 @@ class PalmAnalysisProgressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     class TitleViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val titleView: TextView = itemView.findViewById(R.id.tv_palm_analysis_title)
+        val defaultTopMargin: Int = (titleView.layoutParams as RelativeLayout.LayoutParams).topMargin
     }
 }
