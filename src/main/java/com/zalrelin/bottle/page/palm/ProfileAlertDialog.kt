@@ -34,6 +34,7 @@ class ProfileAlertDialog : BaseDialogFragment(), View.OnClickListener,
     // 1 = male, 2 = female, 3 = other, 0 = not chosen yet
     private var gender: Int = 0
     private var infoComplete: Boolean = false
+    private var palmPageStarted: Boolean = false
 
     private var listener: Listener? = null
     lateinit var binding: ProvideInfoLayoutBinding
@@ -68,10 +69,12 @@ class ProfileAlertDialog : BaseDialogFragment(), View.OnClickListener,
                 val birth = this@ProfileAlertDialog.binding.date.text.toString()
                 MMKV.defaultMMKV().encode("key_profile_birth", birth)
                 listener?.startPalmPage()
+                palmPageStarted = true
                 this@ProfileAlertDialog.dismiss()
             }
             R.id.skip_text -> {
                 listener?.startPalmPage()
+                palmPageStarted = true
                 this@ProfileAlertDialog.dismiss()
             }
 
@@ -114,7 +117,8 @@ class ProfileAlertDialog : BaseDialogFragment(), View.OnClickListener,
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.startPalmPage()
+        if (!palmPageStarted) listener?.startPalmPage()
+        palmPageStarted = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
