@@ -25,8 +25,8 @@ data class ExpertBean(
         override fun createFromParcel(parcel: Parcel): ExpertBean {
             return ExpertBean(
                 profileRes = parcel.readInt(),
-                name = parcel.readString(),
-                introduction = parcel.readString()
+                name = parcel.readString().orEmpty(),
+                introduction = parcel.readString().orEmpty()
             )
         }
 
