@@ -17,7 +17,7 @@ import com.test.seekme.R
 
 class ProgressFragment : DialogFragment() {
 
-    private lateinit var mBinding: FragmentProgressBinding
+    private var mBinding: FragmentProgressBinding? = null
 
     private var pendingTransaction: FragmentTransaction? = null
 
@@ -31,7 +31,7 @@ class ProgressFragment : DialogFragment() {
                 logd("ProgressFragment", "dismiss")
                 dismiss()
                 pendingTransaction?.detach(this)
-                mBinding.loadingTextView.stop()
+                mBinding?.loadingTextView?.stop()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -75,12 +75,15 @@ class ProgressFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_progress, container, false)
-        return mBinding.root
+        val binding: FragmentProgressBinding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_progress, container, false)
+        mBinding = binding
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mBinding = null
     }
 
     companion object {
