@@ -157,6 +157,7 @@ class QuizResultActivity : BaseActivity() {
                 overridePendingTransition(0, 0)
             }
             2 -> {
+                pageShowing = PAGE_SHOW_RESULT
                 showResultFragment(false)
             }
             1 -> {
