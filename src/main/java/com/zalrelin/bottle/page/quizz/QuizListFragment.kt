@@ -247,8 +247,8 @@ class QuizListFragment() :
         pager.registerOnPageChangeCallback(mPageChangeCallback)
         pager.setPageTransformer(pageTransformer)
 
-        model.getCategoryQuizzesLiveData().observe(this, QuizListObserver(0,this))
-        model.getQuizzesLiveData().observe(this, QuizListObserver(1,this))
+        model.getCategoryQuizzesLiveData().observe(viewLifecycleOwner, QuizListObserver(0,this))
+        model.getQuizzesLiveData().observe(viewLifecycleOwner, QuizListObserver(1,this))
     }
 
 
