@@ -68,6 +68,7 @@ class Style3BottomSubView : SubViewBuilder<TickPanelModel>, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onHostDestroy() {
         AppUtils.unregisterEventBus(this)
+        animator?.cancel()
     }
 
     override fun createView(context: Context, parent: ViewGroup, viewData: TickPanelModel): View {
