@@ -89,7 +89,7 @@ class ClipView : View {
         facePaint.style = Paint.Style.STROKE
         facePaint.strokeWidth = DisplayUtils.dp2px(3f)
         if (context != null) {
-            val obtainAttrs = context.obtainStyledAttributes(R.styleable.ClipView)
+            val obtainAttrs = context.obtainStyledAttributes(attrs, R.styleable.ClipView)
             if (obtainAttrs != null) {
                 maskColor = obtainAttrs.getColor(R.styleable.ClipView_maskColor, maskColor)
                 obtainAttrs.recycle()
@@ -197,8 +197,8 @@ class ClipView : View {
             matrix.postScale(
                 detector.scaleFactor,
                 detector.scaleFactor,
-                detector.focusX - tempRect.left,
-                detector.focusY - tempRect.top
+                detector.focusX,
+                detector.focusY
             )
             matrix.mapRect(tempRect)
             // Shrinking stops before either side is smaller than the clip box, and growing stops
@@ -269,6 +269,9 @@ class ClipView : View {
             )
             if (!cartoonClip) {
                 //2.构造圆形路径
+                if (clipPath === facePath) {
+                    clipPath = Path()
+                }
                 clipPath?.let {
                     it.reset()
                     it.addCircle(
