@@ -75,10 +75,10 @@ class CycleImageView : androidx.appcompat.widget.AppCompatImageView {
             if (drawableNotNull is BitmapDrawable) {
                 bitmap = drawableNotNull.bitmap
             } else {
-                // A drawable with no intrinsic size reports -1 here, and Bitmap.createBitmap then
-                // throws.
-                val drawableWidth = drawableNotNull.intrinsicWidth
-                val drawableHeight = drawableNotNull.intrinsicHeight
+                // A drawable with no intrinsic size reports -1 here, so the view size (at least 1 px)
+                // is used instead.
+                val drawableWidth = drawableNotNull.intrinsicWidth.takeIf { it > 0 } ?: width.coerceAtLeast(1)
+                val drawableHeight = drawableNotNull.intrinsicHeight.takeIf { it > 0 } ?: height.coerceAtLeast(1)
                 bitmap = Bitmap.createBitmap(drawableWidth, drawableHeight, Bitmap.Config.ARGB_8888)
                 val bitmapCanvas = Canvas(bitmap)
                 drawableNotNull.setBounds(0, 0, drawableWidth, drawableHeight)
