@@ -72,6 +72,7 @@ public class ForegroundImageView extends AppCompatImageView {
     }
 
     public void setForegroundDrawable(@DrawableRes int resId) {
+        if (animator != null) animator.cancel();
         foregroundDrawable = ContextCompat.getDrawable(getContext(), resId);
         if (foregroundDrawable != null) {
             // Before layout the width and height are 0; onSizeChanged later stretches the drawable
@@ -82,10 +83,12 @@ public class ForegroundImageView extends AppCompatImageView {
     }
 
     public void animateForeground(int resId, int duration) {
+        if (animator != null) animator.cancel();
         foregroundDrawable = ContextCompat.getDrawable(getContext(), resId);
         if (foregroundDrawable == null) return;
         // Fades in from fully transparent to opaque, linearly over duration milliseconds. A null
         // resource leaves no foreground and starts no animation.
+        foregroundDrawable = foregroundDrawable.mutate();
         foregroundDrawable.setAlpha(0);
         foregroundDrawable.setBounds(0, 0, getWidth(), getHeight());
         animator = ValueAnimator.ofInt(0, 255);
