@@ -21,8 +21,10 @@ import app.util.DisplayUtils
 import com.zalrelin.bottle.mvvm.bean.PalmBean
 import com.zalrelin.bottle.mvvm.bean.PalmPointsBean
 import com.test.seekme.R
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -42,6 +44,7 @@ class MovingPathView : View {
     private var blinkValue = 0 // 0或1，用于闪烁效果
     private var moveAnimator: ValueAnimator? = null
     private var blinkAnimator: ValueAnimator? = null
+    private var chainJob: Job? = null
 
     /**
      * This is set by startMoving, and any phase or blink that starts before then fails on the
@@ -83,6 +86,7 @@ class MovingPathView : View {
     //每一条线段对应一个画笔 key为数字标签 ，数字标签为不同的path类型
     // 1到5 是指手掌线  6和7是人物轮廓
     private val paintList = SparseArray<Paint>()
+    private val strandShaders = WeakHashMap<PathMeasure, Shader>()
 
     // 存储所有短path的容器,处理特殊线条,这类线条专门放置全部多段线
     private var specialMeasureMap = SparseArray<PathMeasure>()
@@ -221,7 +225,7 @@ class MovingPathView : View {
 
             override fun onAnimationEnd(animation: Animator?) {
                 //闪烁结束后，进入下一阶段的移动动画
-                CoroutineScope(Dispatchers.Main).launch {
+                chainJob = CoroutineScope(Dispatchers.Main).launch {
                     blinkAnimator?.cancel()
                     stateMap[mCurrentTagIndex] = 1002
                     (mListener as PathAnimationListener).onPathTagEnd(mCurrentTagIndex)
@@ -250,6 +254,15 @@ class MovingPathView : View {
         blinkAnimator = animator
     }
 
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        moveAnimator?.removeAllListeners()
+        moveAnimator?.cancel()
+        blinkAnimator?.removeAllListeners()
+        blinkAnimator?.cancel()
+        chainJob?.cancel()
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -314,6 +327,7 @@ class MovingPathView : View {
             segmentPath,
             true // 是否延续片段
         )
+        strandShaders[measure]?.let { paint.shader = it }
         canvas.drawPath(segmentPath, paint)
     }
 
@@ -358,7 +372,7 @@ class MovingPathView : View {
 
             override fun onAnimationEnd(animation: Animator?) {
                 //移动阶段结束后，进入下一阶段
-                CoroutineScope(Dispatchers.Main).launch {
+                chainJob = CoroutineScope(Dispatchers.Main).launch {
                     moveAnimator?.cancel()
                     // After tag 12, tags 8 to 12 are hidden, onPathTagEnd(12) follows 400 ms
                     // later, and no further phase starts.
@@ -601,6 +615,7 @@ class MovingPathView : View {
         val pointsY1 = ArrayList<Float>()
         //转换坐标  屏幕坐标 + 在背景照片上的坐标，  这里转换了如果 绘制的时候还用的Movingpathview作为画布则不需要再次转换
         val copyList = ArrayList<PalmPointsBean>()
+        var strandShader: Shader? = null
         list.indices.forEach {
             // This maps image coordinates into this view. For example, (100, 50) with scale 2 and
             // offset (10, 20) becomes (210, 120).
@@ -616,8 +631,8 @@ class MovingPathView : View {
             // 获取渐变的起始和结束颜色
             val paint: Paint = paintList[type]
             // Tags 1 to 6 fade from white at the first point to transparent at the last. Paints
-            // are shared per tag, so the shader left on a paint comes from the last buildPath call
-            // for that tag; for tags 1 to 5 that is the top-right short strand.
+            // are shared per tag, so each strand's own gradient is kept with its measure and set
+            // on the paint when that strand is drawn.
             val startX = pointsX1[0]
             val startY = pointsY1[0]
             val endX = pointsX1[pointsX1.size - 1]
@@ -626,6 +641,7 @@ class MovingPathView : View {
             val endColor = resources.getColor(R.color.color00FFFFFF)
             val color = intArrayOf(startColor, endColor)
             val gradient = LinearGradient(startX, startY, endX, endY, color, null, Shader.TileMode.MIRROR)
+            strandShader = gradient
             paint.apply {
                 shader = gradient
             }
@@ -714,6 +730,7 @@ class MovingPathView : View {
         //是否闭合通道
         pathMeasure.setPath(fillPath, isLine)
         measureMap.put(type, pathMeasure)
+        strandShader?.let { strandShaders[pathMeasure] = it }
     }
 
 
@@ -765,7 +782,7 @@ class MovingPathView : View {
         //是否需要轴翻转,保存原始数据，转换坐标系，x和y交换
         var swapList: MutableList<PalmPointsBean>
         if (swap) {
-            swapList = list.toMutableList()
+            swapList = list.mapTo(ArrayList()) { PalmPointsBean(it.pointX, it.pointY) }
             swapList.forEach {
                 //替换x和y
                 val temp = it.pointX
@@ -871,9 +888,9 @@ class MovingPathView : View {
             for (i in 0 until resultSize step 2) {
                 val index = i / 2 // 原始数据的索引
                 // 取出对应的X值
-                result[i] = xArray[index]
+                result[i] = if (swap) yArray[index] else xArray[index]
                 // 给Y坐标赋值
-                result[i + 1] = yArray[index]
+                result[i + 1] = if (swap) xArray[index] else yArray[index]
             }
             // sampleCount is shared state. After a fallback it holds twice the point count, which
             // only widens the output loop below, and sampleY sets it back to 20 on the next fit.
