@@ -105,7 +105,7 @@ class MultipleFacesMaskView : View {
     fun setFaceRects(rectList: ArrayList<RectF>, bitmap: Bitmap?, dstRectF: RectF) {
         updating = true
         invalidate()
-        this.rectList.clear()
+        if (this.rectList !== rectList) this.rectList.clear()
         radiusList.clear()
         this.bitmap = bitmap
         this.dstRect = dstRectF
