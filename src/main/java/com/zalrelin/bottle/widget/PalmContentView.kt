@@ -43,6 +43,7 @@ class PalmContentView @JvmOverloads constructor(
     private lateinit var backgroundView: ImageView
     private lateinit var lockLayout: RelativeLayout
     private var contentWidth: Int = 0
+    private val contentDefaultHeight: Int
     private var expandState: Int = 0
     private var content = ""
     private var freeCode = ""
@@ -54,6 +55,7 @@ class PalmContentView @JvmOverloads constructor(
         titleView = view.findViewById(R.id.palm_title)
         starView = view.findViewById(R.id.star_progress_view)
         contentView = view.findViewById(R.id.tv_content)
+        contentDefaultHeight = contentView.layoutParams.height
         expandLayout = view.findViewById(R.id.fl_expand)
         fadeView = view.findViewById(R.id.view_fade)
         expandIcon = view.findViewById(R.id.view_expand)
@@ -88,6 +90,9 @@ class PalmContentView @JvmOverloads constructor(
         val freeCode = MMKV.defaultMMKV().decodeString("free_palm_id")
         if (PayManager.instance.isPremium || this.freeCode == freeCode || (palmType == 1032 &&
                     MMKV.defaultMMKV().decodeParcelable("key_expert_select_data_bean", ExpertBean::class.java) != null)) {
+            val contentParams = contentView.layoutParams
+            contentParams.height = contentDefaultHeight
+            contentView.layoutParams = contentParams
             AppUtils.setVisible(contentView)
             // flViewVisible keeps the expand row hidden even when the content is unlocked.
             if (flViewVisible) {
