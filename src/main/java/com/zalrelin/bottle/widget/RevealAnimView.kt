@@ -98,11 +98,17 @@ class RevealAnimView : AppCompatImageView {
         super.invalidate()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mStartingAnimator.removeUpdateListener(mUpdateListener)
+        mStartingAnimator.addUpdateListener(mUpdateListener)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mStartingAnimator.cancel()
-        // After detachment no listener updates mAnimatorValue, so later animator runs no longer
-        // redraw.
+        // While detached no listener updates mAnimatorValue; it is added back when the view is
+        // attached again.
         mStartingAnimator.removeAllUpdateListeners()
         mStartingAnimator.removeAllUpdateListeners()
     }
