@@ -51,6 +51,9 @@ class RevealView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     //波浪水平偏移
     private var waveOffset = 10F
 
+    //波浪高度
+    private var waveHeight = 40F
+
     init {
         paint.style = Paint.Style.FILL
         updateTintProgress(tintProgress,true)
@@ -159,8 +162,6 @@ class RevealView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val waveWidth = DisplayUtils.dpToPx(35F)
         //晕染颜色
         const val TINT_COLOR = 0xff123456.toInt()
-        //波浪高度
-        var waveHeight = 40F
 
     }
 
