@@ -121,14 +121,14 @@ class RoundProgressBarView : View {
         //按分数比例计算左右柱形图宽度
         val left = leftScore
         val right = rightScore
-        // If both scores are 0, total is 0 and both widths come out NaN.
+        // If both scores are 0, total is 0 and the width is split evenly.
         val total = left + right
         val realWidth = (viewWidth - 2 * padding)
 
         // Example: viewWidth 300 and padding 12 give realWidth 276; scores 3 and 1 then give
         // widths 207 and 69.
-        leftBarWidth = left / total * realWidth
-        rightBarWidth = right / total * realWidth
+        leftBarWidth = if (total != 0f) left / total * realWidth else realWidth / 2
+        rightBarWidth = if (total != 0f) right / total * realWidth else realWidth / 2
 
         //绘制左侧柱形图
         drawLeftBar(false, leftPaint, canvas)
@@ -137,11 +137,11 @@ class RoundProgressBarView : View {
         // outline.
         drawLeftBar(true, fillPaint, canvas)
 
+        textPaint.textSize = 10f.dpToPixels.toFloat()
         val textBounds = measureTextRect(textPaint, leftPercent)
         val textW = textBounds.width()
         val textH = textBounds.height()
         textPaint.color = leftTextColor
-        textPaint.textSize = 10f.dpToPixels.toFloat()
         // Centred horizontally in the left bar and vertically on the bar's midline, using the text
         // bounds height.
         canvas?.drawText(
@@ -215,9 +215,9 @@ class RoundProgressBarView : View {
         leftScore = bean[0].score.toFloat()
         rightScore = bean[1].score.toFloat()
         // Each percent is rounded on its own with HALF_UP, so the pair can total 101: scores 1 and
-        // 7 give "13%" and "88%". With both scores 0 the text is "NaN%".
-        leftPercent = String.format("%.0f", leftScore / (rightScore + leftScore) * 100) + '%'
-        rightPercent = String.format("%.0f", rightScore / (leftScore + rightScore) * 100) + '%'
+        // 7 give "13%" and "88%". With both scores 0 the text is "0%".
+        leftPercent = String.format("%.0f", if (leftScore + rightScore != 0f) leftScore / (rightScore + leftScore) * 100 else 0f) + '%'
+        rightPercent = String.format("%.0f", if (leftScore + rightScore != 0f) rightScore / (leftScore + rightScore) * 100 else 0f) + '%'
         leftName = bean[0].name
         rightName = bean[1].name
         // The higher score gets the dark bar with white text; a tie goes to the right side.
@@ -247,6 +247,7 @@ class RoundProgressBarView : View {
         // Both branches trace the same shape: rounded left end, top edge, a right edge slanting
         // left by padding + 4dp, then a downward notch on the bottom edge. The fill branch pulls
         // each point in by strokeWidth.
+        leftPath.reset()
         if (isFill) {
             leftPath.moveTo(padding + strokeWidth, padding + barHeight / 2)
             leftPath.quadTo(
@@ -315,6 +316,7 @@ class RoundProgressBarView : View {
         // 4dp - padding, the same slant as the left bar's right edge, so the gap between the bars
         // stays padding + 4dp.
         val startX = leftBarWidth + padding + 4f.dpToPixels
+        rightPath.reset()
         rightPath.moveTo(startX, padding)
         rightPath.lineTo(
             rightBarWidth + startX - arcRadius - padding - 4f.dpToPixels,
