@@ -68,7 +68,7 @@ class StarProgressView : LinearLayout {
                 attr, styleable.StarProgressView, n, 0
             )
             if (ta != null) {
-                ta.getFloat(0, 5f)
+                setStarCounts(ta.getFloat(0, 5f))
             }
             // A TypedArray must be recycled once it has been read.
             ta?.recycle()
@@ -83,10 +83,10 @@ class StarProgressView : LinearLayout {
             starViews[i].setStarWidget(0f)
         }
         val star = starCount.toString()
-        // Example: 3.5 becomes "3.5", so full is 3 and part is 5 / 10 = 0.5, giving three full
+        // Example: 3.5 becomes "3.5", so full is 3 and part is "0.5" = 0.5, giving three full
         // stars and half of the fourth.
         val full = star.substring(0, star.indexOf(".")).toInt()//整数
-        val part = star.substring(star.indexOf(".") + 1, star.length).toFloat() / 10f
+        val part = ("0" + star.substring(star.indexOf("."), star.length)).toFloat()
         for (index in 0 until full) {
             starViews[index].setStarWidget(1f)
         }
