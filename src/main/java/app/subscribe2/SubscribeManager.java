@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Singleton holding SDK init state, the billing proxy and a shared static sku-type cache.
  */
 public class SubscribeManager {
-	public static SubscribeManager instance;
+	public static volatile SubscribeManager instance;
 	public static boolean splashEnabled = true;
 	public static List<String> extraSkus = new ArrayList<>();
 	/**

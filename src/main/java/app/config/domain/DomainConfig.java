@@ -10,7 +10,7 @@ import android.net.Uri;
  */
 public class DomainConfig {
 
-    public static DomainConfig instance;
+    public static volatile DomainConfig instance;
 
     public static DomainConfig getInstance(Context context) {
         if (instance == null) {
