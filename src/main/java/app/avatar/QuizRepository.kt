@@ -428,8 +428,10 @@ object QuizRepository {
             val stringBuilder = StringBuilder()
             val reader = BufferedReader(InputStreamReader(inputStream))
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            reader.use {
+                while (reader.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
             stringBuilder.toString()
         } catch (e: Exception) {
@@ -452,8 +454,10 @@ object QuizRepository {
             val stringBuilder = StringBuilder()
             val reader = BufferedReader(InputStreamReader(inputStream))
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            reader.use {
+                while (reader.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
             stringBuilder.toString()
         } catch (e: Exception) {
@@ -475,8 +479,10 @@ object QuizRepository {
             val stringBuilder = StringBuilder()
             val reader = BufferedReader(InputStreamReader(inputStream))
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            reader.use {
+                while (reader.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
             stringBuilder.toString()
         } catch (e: Exception) {
