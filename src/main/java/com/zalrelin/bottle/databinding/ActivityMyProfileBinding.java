@@ -24,7 +24,7 @@ public abstract class ActivityMyProfileBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView infoBackIcon;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView clearIcon;
+    public final androidx.appcompat.widget.AppCompatImageView cameraIcon;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView cameraBgIcon;
     @NonNull
@@ -74,7 +74,7 @@ public abstract class ActivityMyProfileBinding extends ViewDataBinding {
         this.female = femaleView;
         this.high = highView;
         this.infoBackIcon = infoBackIcon;
-        this.clearIcon = ivCamera;
+        this.cameraIcon = ivCamera;
         this.cameraBgIcon = ivCameraBg;
         this.ivProfile = ivProfile;
         this.male = maleView;

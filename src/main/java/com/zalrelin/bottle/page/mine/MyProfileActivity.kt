@@ -176,7 +176,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
-            binding.ivProfile, binding.cameraBgIcon, binding.clearIcon -> {
+            binding.ivProfile, binding.cameraBgIcon, binding.cameraIcon -> {
                 AvatarActivity.start(this)
             }
         }
@@ -195,7 +195,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
         binding.weight.setOnClickListener(this)
         binding.ivProfile.setOnClickListener(this)
         binding.cameraBgIcon.setOnClickListener(this)
-        binding.clearIcon.setOnClickListener(this)
+        binding.cameraIcon.setOnClickListener(this)
         binding.other.setOnClickListener(this)
 
         binding.name.addTextChangedListener(ProfileTextWatcher())
