@@ -16,7 +16,7 @@ class WindowFocusListener(val bannerPager: VideoBannerPager) : ViewTreeObserver.
         // ClassCastException.
         val pageLayout: SharedPlayerView = bannerPager.bannerAdapter.players[bannerPager.currentPageIndex] as SharedPlayerView
         if (windowFocus) {
-            pageLayout.stopPlayback()
+            pageLayout.resumePlayback()
             logDebugWithFlag(bannerPager, "VideoTest",
                     "focusChange, resume")
         } else {

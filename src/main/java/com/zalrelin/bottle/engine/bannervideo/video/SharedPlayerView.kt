@@ -48,7 +48,7 @@ class SharedPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         sharedExoVideo.resume()
     }
 
-    fun stopPlayback() {
+    fun resumePlayback() {
         sharedExoVideo.show()
     }
 
