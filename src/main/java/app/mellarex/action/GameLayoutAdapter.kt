@@ -11,7 +11,7 @@ import com.zalrelin.bottle.page.mellarex.NumSelectorLayout
 import com.zalrelin.bottle.page.mellarex.ScaleMetaView
 import com.zalrelin.bottle.page.mellarex.SensorBindingUtil
 import com.zalrelin.bottle.widget.ThemeTextView
-import com.gartavel.wipeviewdemo.IxteVik
+import com.gartavel.wipeviewdemo.WipeView
 import app.util.DisplayUtils
 
 /**
@@ -82,12 +82,12 @@ class GameLayoutAdapter : DragItemAdapter<GameView>, View.OnClickListener {
             }
 
             4 -> {
-                val ixteVik = IxteVik(dragLayout.context)
-                ixteVik.id = data.id
-                ixteVik.configure(0.99f, WipeShowAction(this, ixteVik))
-                ixteVik.setImageResource(data.imageRes)
-                ixteVik.visibility = if (data.visible) View.VISIBLE else View.GONE
-                view = ixteVik
+                val wipeView = WipeView(dragLayout.context)
+                wipeView.id = data.id
+                wipeView.configure(0.99f, WipeShowAction(this, wipeView))
+                wipeView.setImageResource(data.imageRes)
+                wipeView.visibility = if (data.visible) View.VISIBLE else View.GONE
+                view = wipeView
             }
 
             5 -> {

@@ -1,6 +1,6 @@
 package app.mellarex.action
 
-import com.gartavel.wipeviewdemo.IxteVik
+import com.gartavel.wipeviewdemo.WipeView
 
 /**
  * Reports this wipe view to the manager with action code 12; nothing happens without a listener or
@@ -8,9 +8,9 @@ import com.gartavel.wipeviewdemo.IxteVik
  */
 class WipeShowAction(
     private val adapter: GameLayoutAdapter,
-    private val ixteVik: IxteVik
+    private val wipeView: WipeView
 ) : () -> Unit {
     override fun invoke() {
-        adapter.gameListener?.manager?.handleAction(ixteVik, 12)
+        adapter.gameListener?.manager?.handleAction(wipeView, 12)
     }
 }

@@ -19,12 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import ixtevik.threshold.WipeThresholdCheck
+import wipeview.threshold.WipeThresholdCheck
 
 /**
  * Strokes are drawn into an offscreen bitmap, which is then drawn over the image.
  */
-class IxteVik : AppCompatImageView, LifecycleObserver {
+class WipeView : AppCompatImageView, LifecycleObserver {
     internal var canvas: Canvas? = null
     private var bitmap: Bitmap? = null
     private var lastX: Float = 0.0f
@@ -121,7 +121,7 @@ class IxteVik : AppCompatImageView, LifecycleObserver {
 
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 // starts the wipe check in this view's scope
-                scope.launch { WipeThresholdCheck(this@IxteVik).checkThreshold() }
+                scope.launch { WipeThresholdCheck(this@WipeView).checkThreshold() }
                 // Reports the finished gesture as a click, after the wipe check has been started.
                 performClick()
             }

@@ -1,13 +1,13 @@
-package ixtevik.threshold
+package wipeview.threshold
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import com.gartavel.wipeviewdemo.IxteVik
+import com.gartavel.wipeviewdemo.WipeView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class WipeThresholdCheck(private val view: IxteVik) {
+class WipeThresholdCheck(private val view: WipeView) {
 
     /**
      * Snapshots the view as drawn and counts white or transparent pixels. The completion work runs

@@ -18,10 +18,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class IxteVikTest {
+class WipeViewTest {
 
     private fun wipe(rows: List<Float>): Int {
-        val view = IxteVik(RuntimeEnvironment.getApplication())
+        val view = WipeView(RuntimeEnvironment.getApplication())
         view.setImageDrawable(ColorDrawable(Color.RED))
         var completed = 0
         view.configure(0.9f) { completed++ }
