@@ -5,6 +5,7 @@ import app.testing.waitFor
 import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import app.api.ServerHosts
 import app.server.StandInServer
@@ -25,7 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.time.Duration
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -61,21 +64,39 @@ class BabyActivityTest {
         waitFor { capture.childFragmentManager.find<CommonClipFragment>() }.binding.btnOk.performClick()
     }
 
-    @Test
-    fun twoParentPhotosGiveABabyFromTheServer() {
+    /** Opens the baby page, adds both parents' photos and asks for a girl; gives the page once its analysis shows. */
+    private fun askForGirl(): ActivityController<BabyActivity> {
         MMKV.initialize(app)
         ServerHosts.baseUrl = server.start(0)
         Robolectric.setupContentProvider(MediaViewModelTest.Media::class.java, "media")
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val baby = Robolectric.buildActivity(BabyActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(BabyActivity::class.java).setup()
+        val baby = page.get()
         addParent(baby, R.id.iv_mon, "mom")
         addParent(baby, R.id.iv_dad, "dad")
         val prepare = waitFor { baby.supportFragmentManager.find<BabyPrepareFragment>()?.takeIf { baby.babyViewModel.dadBitmap != null } }
         prepare.view!!.findViewById<View>(R.id.tv_girl).performClick()
+        waitFor { baby.supportFragmentManager.find<BabyAnalysisFragment>() }
+        return page
+    }
+
+    @Test
+    fun twoParentPhotosGiveABabyFromTheServer() {
+        val baby = askForGirl().get()
         val analysis = waitFor { baby.supportFragmentManager.find<BabyAnalysisFragment>() }
         waitFor { analysis.childFragmentManager.find<BabyResultFragment>() }
         val url = baby.babyViewModel.babyResultUrlLiveData.value!!
         assertTrue(url, url.startsWith(ServerHosts.baseUrl!!) && url.contains("mother"))
         assertEquals(url, MMKV.defaultMMKV().decodeString("key_baby_result_url"))
+    }
+
+    @Test
+    fun babyThatComesWhileTheAppIsAwayShowsWhenItIsBack() {
+        val page = askForGirl().pause().stop()
+        // The stand-in server's report is done at the second poll for the result.
+        waitFor { server.requests.count { it.endsWith("/baby/report/result") }.takeIf { it >= 2 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val analysis = page.start().resume().get().supportFragmentManager.find<BabyAnalysisFragment>()!!
+        waitFor { analysis.childFragmentManager.find<BabyResultFragment>() }
     }
 }

@@ -78,6 +78,21 @@ class BrainGameManagerTest {
     }
 
     @Test
+    fun givesEachFruitAPlateOfItsOwn() {
+        // the apple, banana and melon (views 3, 4, 5) dragged onto the given plates (views 0, 1, 2)
+        val serve = { plates: List<Int> -> {
+            listOf(3, 4, 5).zip(plates).forEach { (fruit, plate) ->
+                val (x, y) = centre(fruit)
+                val (px, py) = centre(plate)
+                touch(x to y, x to y + 20f, px to py, px to py)
+            }
+        } }
+        assertEquals(true, play(7, "34", serve(listOf(2, 0, 1))))
+        // all three on one plate: the fruits go back and the level stays open
+        assertEquals(null, play(7, "34", serve(listOf(0, 0, 0))))
+    }
+
+    @Test
     fun checksTheRotation() {
         // the bottle (view 1) turned half a circle around its centre, or a little
         val turn = { half: Boolean -> {

@@ -159,5 +159,9 @@ class PalmCaptureTest {
         val waiting = scheme.supportFragmentManager.fragments.single { it is ExpertWaitingFragment } as ExpertWaitingFragment
         assertTrue(waiting.isResumed)
         assertEquals(chosen.findViewById<TextView>(R.id.tv_expert_name).text, waiting.tvExpertName.text)
+        // The chosen expert's introduction, which fits in three lines, shows on the waiting page.
+        val intro = chosen.findViewById<TextView>(R.id.tv_expert_introduce_part_top).text.toString()
+        assertTrue(intro.isNotEmpty())
+        assertEquals(intro, waiting.tvExpertDescTop.text.toString())
     }
 }
