@@ -1,7 +1,7 @@
 package home
 
 import androidx.core.widget.NestedScrollView
-import g.a.a.e.event.HomeScrollEvent
+import event.HomeScrollEvent
 import app.analysis.util.postEvent
 
 object HomeScrollListener : NestedScrollView.OnScrollChangeListener {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.analysis.util.AppUtils;
-import g.a.a.e.event.QuizResultActionMessage;
+import event.QuizResultActionMessage;
 
 /**
  * Shared click handlers that post a QuizResultActionMessage. Kinds 0, 1 and 2 map to message codes

@@ -3,11 +3,11 @@ package app.abtest
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
-import g.a.a.e.config.AbTestConfigResponse.AbTestData
-import g.a.a.e.config.BaseAbConfig
-import g.a.a.e.config.PalmPdAbConfig
-import g.a.a.e.config.RateDialogAbConfig
-import g.a.a.e.config.SubStyleAbConfig
+import config.AbTestConfigResponse.AbTestData
+import config.BaseAbConfig
+import config.PalmPdAbConfig
+import config.RateDialogAbConfig
+import config.SubStyleAbConfig
 
 /** The AB configs 887, 888 and 911 by sid, kept in MMKV under key_ab_cache between runs. */
 class AbTestCache {

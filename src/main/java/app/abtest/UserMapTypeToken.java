@@ -2,7 +2,7 @@ package app.abtest;
 
 import java.util.Map;
 
-import g.a.a.e.config.AbTestConfigResponse.AbTestData;
+import config.AbTestConfigResponse.AbTestData;
 
 /**
  * 用于解析 Map<String, AbTestData> 的json类型

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.abtest.AbTestCache
 import app.analysis.util.AppUtils
 import app.quiz.StatTracker
-import g.a.a.e.config.RateDialogAbConfig
+import config.RateDialogAbConfig
 import com.zalrelin.bottle.page.about.MarkDialogFragment
 import com.tencent.mmkv.MMKV
 

@@ -3,7 +3,7 @@ package app.dialog
 import androidx.fragment.app.FragmentActivity
 import app.abtest.AbTestCache
 import app.quiz.StatTracker
-import g.a.a.e.config.RateDialogAbConfig
+import config.RateDialogAbConfig
 import com.zalrelin.bottle.page.about.UnlockDialogFragment
 import com.tencent.mmkv.MMKV
 

@@ -2,7 +2,7 @@ package app.mine
 
 import com.zalrelin.bottle.page.palm.PalmAlertDialog
 import app.analysis.util.AppUtils
-import g.a.a.e.event.PalmCancelDeleteEvent
+import event.PalmCancelDeleteEvent
 
 class PalmDialogConfirmListener : PalmAlertDialog.OnDialogActionListener {
 

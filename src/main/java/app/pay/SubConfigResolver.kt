@@ -3,7 +3,7 @@ package app.pay
 import app.abtest.AbTestCache
 import app.pay.manager.CampaignManager
 import com.zalrelin.bottle.engine.subscribe.SubConfig
-import g.a.a.e.config.SubStyleAbConfig
+import config.SubStyleAbConfig
 import com.tencent.mmkv.MMKV
 
 class SubConfigResolver {

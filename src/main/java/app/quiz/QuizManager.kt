@@ -3,7 +3,7 @@ package app.quiz
 import android.annotation.SuppressLint
 import androidx.appcompat.app.AppCompatActivity
 import app.analysis.util.AppUtils
-import g.a.a.e.event.MessageQuizResultExit
+import event.MessageQuizResultExit
 import app.image.ImageLoader
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import com.zalrelin.bottle.page.doquiz.choice.QuizzesActivity

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import g.a.a.animation.VisibilityAnimatorListener
+import animation.VisibilityAnimatorListener
 import app.avatar.QuizRepository
 import com.bumptech.glide.Glide
 import com.zalrelin.bottle.helper.transition.ViewAttrs

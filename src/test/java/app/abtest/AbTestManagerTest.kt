@@ -5,9 +5,9 @@ import app.api.ServerHosts
 import app.data.event.ConfigUpdateEvent
 import app.server.StandInServer
 import com.tencent.mmkv.MMKV
-import g.a.a.e.config.PalmPdAbConfig
-import g.a.a.e.config.RateDialogAbConfig
-import g.a.a.e.config.SubStyleAbConfig
+import config.PalmPdAbConfig
+import config.RateDialogAbConfig
+import config.SubStyleAbConfig
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertNotNull

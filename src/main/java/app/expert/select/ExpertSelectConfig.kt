@@ -1,7 +1,7 @@
 package app.expert.select
 
 import app.abtest.AbTestCache
-import g.a.a.e.config.PalmPdAbConfig
+import config.PalmPdAbConfig
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
 

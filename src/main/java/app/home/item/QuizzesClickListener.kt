@@ -1,7 +1,7 @@
 package app.home.item
 
 import android.view.View
-import g.a.a.e.event.HomeRecommendQuizClickMsg
+import event.HomeRecommendQuizClickMsg
 import app.analysis.util.postEvent
 import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
 

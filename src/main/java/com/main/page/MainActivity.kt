@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager
 import app.analysis.util.AppUtils
 import app.avatar.QuizRepository
 import app.dialog.RateDialogHelper
-import g.a.a.e.event.HomeScrollEvent
-import g.a.a.e.event.PalmEventMarker
+import event.HomeScrollEvent
+import event.PalmEventMarker
 import app.pay.manager.StatFlags
 import app.quiz.StatTracker
 import com.zalrelin.bottle.base.BaseActivity

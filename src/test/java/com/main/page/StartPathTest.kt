@@ -16,7 +16,7 @@ import com.zalrelin.bottle.page.home.HomeFragment
 import com.zalrelin.bottle.page.mine.MineFragment
 import com.zalrelin.bottle.page.subscribe.SubscribeActivity
 import com.zalrelin.bottle.page.subscribe.SubscribeDialogFragment
-import g.a.a.e.config.SubStyleAbConfig
+import config.SubStyleAbConfig
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import g.a.a.e.event.LoadingFinishEvent
+import event.LoadingFinishEvent
 import app.pay.PayManager
 import app.quiz.StatTracker
 import app.util.InputLimiter

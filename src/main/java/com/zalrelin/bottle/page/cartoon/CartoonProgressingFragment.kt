@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import g.a.a.e.event.LoadingFinishEvent
+import event.LoadingFinishEvent
 import app.quiz.StatTracker
 import com.zalrelin.bottle.base.BaseFragment
 import com.zalrelin.bottle.databinding.FragmentBabyProgressingBinding

@@ -17,8 +17,8 @@ import com.zalrelin.bottle.mvvm.model.RequestViewModel
 import com.zalrelin.bottle.page.baby.BabyActivity
 import com.zalrelin.bottle.page.palm.PalmCaptureActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import g.a.a.e.event.HomeRecommendQuizClickMsg
-import g.a.a.e.event.QuizFinishEvent
+import event.HomeRecommendQuizClickMsg
+import event.QuizFinishEvent
 import app.pay.model.SubSuccessEvent
 import app.quiz.StatTracker
 import app.quiz.QuizManager

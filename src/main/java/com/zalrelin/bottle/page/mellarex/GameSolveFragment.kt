@@ -14,7 +14,7 @@ import app.pay.model.SubSuccessEvent
 import app.analysis.util.AppUtils
 import app.analysis.util.BrainGameRepository
 import com.zalrelin.bottle.databinding.FragmentGameLayoutBinding
-import g.a.a.e.event.QuizQuitMessage
+import event.QuizQuitMessage
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import app.mellarex.action.DismissDialogListener
 import app.mellarex.action.DismissDialogListener2

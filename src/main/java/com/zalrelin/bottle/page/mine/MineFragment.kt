@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager2.widget.ViewPager2
 import app.pay.PayManager
 import app.pay.SubEntrance
-import g.a.a.e.event.PalmCancelDeleteEvent
-import g.a.a.e.event.QuizEventMarker
+import event.PalmCancelDeleteEvent
+import event.QuizEventMarker
 import app.avatar.AvatarPaths
 import app.analysis.util.AppUtils
 import app.image.ImageLoader

@@ -32,7 +32,7 @@ import app.palm.listener.save.SaveResultHost
 import app.quiz.StatTracker
 import app.util.ImageDecoder
 import app.util.ToastHelper
-import g.a.a.e.event.PalmAnalysisFinishEvent
+import event.PalmAnalysisFinishEvent
 import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 

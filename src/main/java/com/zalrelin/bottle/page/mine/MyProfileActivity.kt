@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import g.a.a.e.event.QuizEventMarker
+import event.QuizEventMarker
 import app.util.ImageDecoder
 import app.mine.ProfileDateCallback
 import app.mine.ProfileNameWatcher

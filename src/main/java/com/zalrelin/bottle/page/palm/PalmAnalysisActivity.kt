@@ -13,9 +13,9 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import g.a.a.e.event.PalmAnalysisFinishEvent
-import g.a.a.e.event.PalmSaveEvent
-import g.a.a.e.event.PalmTitleUpdateEvent
+import event.PalmAnalysisFinishEvent
+import event.PalmSaveEvent
+import event.PalmTitleUpdateEvent
 import app.expert.select.ExpertSelectConfig
 import app.analysis.util.fetchViewModel
 import app.analysis.util.postEvent

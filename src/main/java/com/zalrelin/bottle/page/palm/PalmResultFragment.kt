@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pay.PayManager
 import app.pay.SubEntrance
 import app.pay.model.SubSuccessEvent
-import g.a.a.e.event.PalmAnalysisFinishEvent
-import g.a.a.e.event.PalmSaveEvent
-import g.a.a.e.event.PalmTitleUpdateEvent
+import event.PalmAnalysisFinishEvent
+import event.PalmSaveEvent
+import event.PalmTitleUpdateEvent
 import app.dialog.Noop
 import app.dialog.UnlockDialogHelper
 import app.expert.select.ExpertSelectConfig

@@ -2,8 +2,8 @@ package com.zalrelin.bottle.page.quizresult
 
 import android.os.Bundle
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import g.a.a.e.event.EventQuizViewResult
-import g.a.a.e.event.MessageQuizResultRequest
+import event.EventQuizViewResult
+import event.MessageQuizResultRequest
 import app.analysis.util.AppUtils
 import app.datapersist.PageDataCache
 import app.quizresult.view.PreloadHelper

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import g.a.a.animation.VisibilityAnimatorListener
+import animation.VisibilityAnimatorListener
 import app.pay.PayManager
 import app.analysis.util.AppUtils
 import app.image.ImageLoader

@@ -15,10 +15,10 @@ import com.zalrelin.bottle.databinding.FragmentQuizzListBinding
 import com.zalrelin.bottle.helper.recyclerview.base.SimpleRecyclerAdapter
 import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
 import com.zalrelin.bottle.mvvm.model.RequestViewModel
-import g.a.a.animation.PagerHideRunnable
-import g.a.a.animation.PagerShowRunnable
+import animation.PagerHideRunnable
+import animation.PagerShowRunnable
 import app.pay.model.SubSuccessEvent
-import g.a.a.e.event.QuizFinishEvent
+import event.QuizFinishEvent
 import app.quiz.StatTracker
 import app.dialog.IntBox
 import quiz.message.MessageOnQuizLoaded

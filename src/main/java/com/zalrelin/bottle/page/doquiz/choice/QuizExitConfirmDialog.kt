@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.zalrelin.bottle.base.DataBindingDialogFragment
 import app.analysis.util.AppUtils
 import com.zalrelin.bottle.databinding.FragmentQuizExitConfirmDialogBinding
-import g.a.a.e.event.QuizQuitMessage
+import event.QuizQuitMessage
 import com.zalrelin.bottle.page.mine.mytest.TestListActivity
 import com.zalrelin.bottle.page.quizz.QuizListActivity
 import com.test.seekme.R

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.analysis.util.AppUtils
-import g.a.a.e.event.EventQuizViewResult
-import g.a.a.e.event.QuizQuitMessage
+import event.EventQuizViewResult
+import event.QuizQuitMessage
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import com.zalrelin.bottle.page.cartoon.CartoonFaceCaptureActivity
 import com.zalrelin.bottle.page.doquiz.basefunction.fragments.AbsQuizSolveFragment

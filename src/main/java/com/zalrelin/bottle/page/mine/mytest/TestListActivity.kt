@@ -39,9 +39,9 @@ import app.subscribe.SubPageLauncher
 import app.quiz.input.QuizInputFactory
 import app.pay.SubEntrance
 import app.pay.PayManager
-import g.a.a.animation.VisibilityAnimatorListener
-import g.a.a.e.event.MessageQuizResultExit
-import g.a.a.e.event.QuizQuitMessage
+import animation.VisibilityAnimatorListener
+import event.MessageQuizResultExit
+import event.QuizQuitMessage
 import app.image.ImageLoader
 import app.quiz.StatTracker
 import app.transition.TransitionHelper

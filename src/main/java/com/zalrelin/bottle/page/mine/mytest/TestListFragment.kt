@@ -23,9 +23,9 @@ import com.zalrelin.bottle.mvvm.bean.QuizzesListBean
 import com.zalrelin.bottle.mvvm.model.RequestViewModel
 import com.tencent.mmkv.MMKV
 import com.yanzhenjie.permission.AndPermission
-import g.a.a.animation.AnimatedVisibilityListener
-import g.a.a.e.event.MessageQuizResultExit
-import g.a.a.e.event.SetWallpaperMessage
+import animation.AnimatedVisibilityListener
+import event.MessageQuizResultExit
+import event.SetWallpaperMessage
 import app.quiz.page.QuizListPageFactory
 import app.analysis.util.AppUtils
 import app.avatar.QuizRepository

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.analysis.util.AppUtils
-import g.a.a.e.event.SetWallpaperMessage
+import event.SetWallpaperMessage
 import com.zalrelin.bottle.base.DataBindingDialogFragment
 import com.zalrelin.bottle.databinding.FragmentWallpaperConfirmDialogBinding
 import com.zalrelin.bottle.page.quizz.QuizListActivity

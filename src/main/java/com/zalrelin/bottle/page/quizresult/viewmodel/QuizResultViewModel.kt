@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.api.ApiClient
 import app.analysis.util.AppUtils
-import g.a.a.e.event.QuizFinishEvent
+import event.QuizFinishEvent
 import com.zalrelin.bottle.mvvm.bean.ProcessBean
 import com.zalrelin.bottle.mvvm.bean.QuizContentBean
 import com.zalrelin.bottle.mvvm.bean.QuizzesListBean

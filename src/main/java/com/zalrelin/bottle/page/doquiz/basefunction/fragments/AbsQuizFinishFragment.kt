@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analysis.util.AppUtils
 import app.anim.EaseInterpolator
-import g.a.a.e.event.EventQuizViewResult
+import event.EventQuizViewResult
 import app.quiz.observers.FinishObserver
 import app.quiz.result.reveal.ResultAnimationController
 import app.quiz.result.reveal.ResultPreDrawListener

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import app.analysis.util.AppUtils
-import g.a.a.e.event.MessageQuizResultExit
-import g.a.a.e.event.QuizFinishEvent
+import event.MessageQuizResultExit
+import event.QuizFinishEvent
 import app.pay.model.SubSuccessEvent
 import app.quiz.QuizManager
 import app.quiz.observers.ResultObserver

@@ -24,8 +24,8 @@ import com.zalrelin.bottle.page.doquiz.basefunction.model.QuizDirectViewModel
 import com.zalrelin.bottle.page.doquiz.entrance.QuizPageEntrance
 import com.zalrelin.bottle.page.quizresult.QuizResultActivity2
 import com.test.seekme.R
-import g.a.a.e.event.EventQuizViewResult
-import g.a.a.e.event.MessageQuizResultExit
+import event.EventQuizViewResult
+import event.MessageQuizResultExit
 import org.greenrobot.eventbus.Subscribe
 
 /**

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Carries no state. Two instances are equal only if they are the same object.
+ */
+class QuizEventMarker

@@ -1,7 +1,0 @@
-package g.a.a.b.abtest;
-
-/**
- * Declares no fields or methods of its own.
- */
-public class AbTestRegistry {
-}

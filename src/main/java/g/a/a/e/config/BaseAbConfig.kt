@@ -1,6 +1,0 @@
-package g.a.a.e.config
-
-/**
- * Common supertype for the per-feature configs. It declares no fields itself.
- */
-open class BaseAbConfig

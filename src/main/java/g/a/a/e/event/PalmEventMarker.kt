@@ -1,6 +1,0 @@
-package g.a.a.e.event
-
-/**
- * Carries no state. Two instances are equal only if they are the same object.
- */
-class PalmEventMarker
