@@ -105,7 +105,8 @@ abstract class BasePalmResultView @JvmOverloads constructor(
                 y + finalHeight > scaledBmp.height -> finalHeight -= y
             }
             val correctedBmp = Bitmap.createBitmap(scaledBmp, x, y, finalWidth, finalHeight)
-            // palmRect is the bitmap's own size at the origin, so onDraw draws it unscaled.
+            // palmRect starts as the bitmap's own size at the origin; computeClipPath may fit it
+            // to the mask, and onDraw scales the bitmap into it.
             palmRect.set(0,0,it.width, it.height)
         }
         maskRect.set(0, 0, maskBmp.width, maskBmp.height)
