@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.analysis.util.dp
@@ -160,11 +159,6 @@ class BabyAnalysisFragment : BaseFragment(), View.OnClickListener {
         }
         analysisViewModel.setAnalyzing(true)
         babyViewModel.createWorkflowIntegration()?.observe(this, Observer {
-            // LiveData delivers only from STARTED upward, so updates are acted on from STARTED as
-            // well as RESUMED.
-            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                return@Observer
-            }
             val imageUrl: String
             val iconSize: Int
             // Codes 1 and 2 log the extra's text and fall back to the cached result. Code 3 must
