@@ -2,6 +2,8 @@ package app.upload.convert;
 
 import android.util.ArrayMap;
 
+import com.google.gson.JsonPrimitive;
+
 import app.upload.model.DataRecord;
 import app.upload.model.ProtocolFields;
 import app.upload.model.RecordField;
@@ -37,7 +39,7 @@ public class RecordToJson implements Converter<DataRecord,String> {
                 else value = "";
             }
             if (value instanceof String) {
-                builder.append("\"").append(value).append("\"");//string
+                builder.append(new JsonPrimitive((String) value));//string, quoted and escaped
             } else if (value instanceof Integer) {
                 builder.append(value);//int
             }

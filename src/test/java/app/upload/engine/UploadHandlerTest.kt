@@ -46,4 +46,20 @@ class UploadHandlerTest {
         assertEquals(setOf(40, 5), server.statsBatches.map { it.asJsonArray.size() }.toSet())
         assertEquals(true, handler.dispatcher.uploadingIds.isEmpty())
     }
+
+    @Test
+    fun aFieldWithQuotesBackslashesAndLineBreaksArrivesAsWritten() {
+        ServerHosts.baseUrl = server.start(0)
+        val handler = UploadHandler(RuntimeEnvironment.getApplication())
+        val operation = "tap \"start\" in C:\\quiz\nthen share"
+        val record = DataRecord()
+        record.values[RecordField.TYPE] = 4
+        record.values[RecordField.OPERATION] = operation
+        handler.cacheStore.worker.post(handler.cacheStore.InsertTask(record, null))
+        waitFor { handler.cacheStore.queryAll()?.size == 1 }
+        Thread.sleep(150)
+        handler.networkMonitor.onAvailable()
+        waitFor { server.statsBatches.size == 1 }
+        assertEquals(operation, server.statsBatches[0].asJsonArray[0].asJsonObject["op"].asString)
+    }
 }
