@@ -231,6 +231,8 @@ class AnswerHandler(adapter: GameLayoutAdapter) : AbsHandler(adapter) {
             "17" -> if (step == 7) return
             "34" -> if (step == 5 && !passable) return
         }
+        // New feedback cancels the reset and result still pending from an earlier action.
+        super.dispatchAction(config, step, actionView, input)
         adapter.callbackHolder?.let {
             if (passable) {
                 it.reset()

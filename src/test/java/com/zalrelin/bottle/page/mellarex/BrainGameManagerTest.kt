@@ -25,9 +25,10 @@ class BrainGameManagerTest {
     private val manager = BrainGameManager(group)
     private val layout = group.getChildAt(0) as GameDragLayout
     private var result: Boolean? = null
+    private val results = ArrayList<Boolean>()
 
     init {
-        manager.resultCallback = { _, passed -> result = passed }
+        manager.resultCallback = { _, passed -> result = passed; results += passed }
     }
 
     /** Opens the level with the given config id, plays it and gives the reported result. */
@@ -54,6 +55,14 @@ class BrainGameManagerTest {
     fun tapsTheRightView() {
         assertEquals(true, play(1, "1") { view<View>(0).performClick() })
         assertEquals(false, play(1, "1") { view<View>(1).performClick() })
+    }
+
+    @Test
+    fun aQuickSecondTapDecidesAlone() {
+        results.clear()
+        // a wrong tap, then the right one before the wrong one's feedback is over
+        assertEquals(true, play(1, "1") { view<View>(1).performClick(); view<View>(0).performClick() })
+        assertEquals(listOf(true), results)
     }
 
     @Test
