@@ -168,10 +168,8 @@ class QuizListActivity : BaseActivity(), View.OnClickListener {
         val ivBack = binding.toolbar.findViewById<ImageView>(com.zalrelin.bottle.R.id.iv_back)
         ivBack.setOnClickListener(this)
 
-        // Observers are added only on a fresh start with a category id. registerIfUnlocked adds
-        // the same observer again, and addObserver ignores an observer that is already added.
+        // The observer is added only on a fresh start with a brain category id.
         if (categoryId != null && savedInstanceState == null) {
-            lifecycle.addObserver(gameDecoder)
             gameDecoder.registerIfUnlocked(lifecycle, categoryId!!)
         }
 

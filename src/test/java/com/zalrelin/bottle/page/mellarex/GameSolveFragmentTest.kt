@@ -123,6 +123,23 @@ class GameSolveFragmentTest {
     }
 
     @Test
+    fun theLevelsWaitCountsFromTheFirstBrainListOnly() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        ServerHosts.baseUrl = server.start(0)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        // Item 0 is the brain test, then the categories in order.
+        views(main.window.decorView, R.id.zoom_layout)[2].performClick()
+        // Each list is closed again, so that it answers no later test's start taps on the event bus.
+        Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(main).nextStartedActivity).setup().destroy()
+        assertEquals(0L, BrainGameRepository.getListShowTime())
+        Thread.sleep(500)
+        views(main.window.decorView, R.id.zoom_layout)[0].performClick()
+        Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(main).nextStartedActivity).setup().destroy()
+        assertTrue(BrainGameRepository.getListShowTime() > 0)
+    }
+
+    @Test
     fun aTipCostsOneAndNoneLeftOpensThePaywall() {
         val game = open()
         MMKV.defaultMMKV().encode("key_game_tips_amount", 1)
