@@ -123,11 +123,9 @@ public class BlurBitmapTarget extends SimpleTarget<Bitmap> {
                 if (resetAlpha) {
                     imageView.setAlpha(1.0F);
                 }
-                // The fade runs only after showImage, and only on the remembered view.
+                // The fade runs only after showImage.
                 if (readyToShow) {
-                    if (imageViewRef != null && imageViewRef.get() != null){
-                        imageViewRef.get().animate().alpha(1.0F).setDuration(fadeDuration).start();
-                    }
+                    imageView.animate().alpha(1.0F).setDuration(fadeDuration).start();
                 }
             });
         } else {
@@ -135,11 +133,9 @@ public class BlurBitmapTarget extends SimpleTarget<Bitmap> {
             if (resetAlpha) {
                 imageView.setAlpha(1.0F);
             }
-            // Same rule as the posted branch: the fade needs showImage and a remembered view.
+            // Same rule as the posted branch: the fade needs showImage.
             if (readyToShow) {
-                if (imageViewRef != null && imageViewRef.get() != null){
-                    imageViewRef.get().animate().alpha(1.0F).setDuration(fadeDuration).start();
-                }
+                imageView.animate().alpha(1.0F).setDuration(fadeDuration).start();
             }
         }
     }

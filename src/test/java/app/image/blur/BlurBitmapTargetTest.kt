@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,6 +32,18 @@ class BlurBitmapTargetTest {
         val shown = (view.drawable as BitmapDrawable).bitmap
         assertEquals(128, shown.width)
         assertEquals(75, shown.height)
+        assertEquals(1f, view.alpha)
+    }
+
+    @Test
+    fun aHiddenViewShownAfterTheBlurFadesIn() {
+        val view = ImageView(RuntimeEnvironment.getApplication()).apply { alpha = 0f }
+        val target = BlurBitmapTarget("quiz")
+        target.onResourceReady(Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888), null)
+        val end = System.currentTimeMillis() + 10000
+        while (target.blurredBitmap == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        target.showImage(view, 0, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(1f, view.alpha)
     }
 }
