@@ -186,7 +186,7 @@ class PalmResultAdapter(var contents: List<PalmPredictBean.PalmContent>, val exp
                 }
                 holder.contentView.tag = position
                 holder.contentView.setExpandListener(this)
-                holder.contentView.bindText(contentList?.get(1), contentWidth, expandStates.get(position))
+                holder.contentView.bindText(contentList?.getOrNull(1), contentWidth, expandStates.get(position))
                 val expanded = holder.contentView.expandState == 1
                 holder.expandIcon.rotation = if (expanded) 180f else 0f
                 AppUtils.setVisibleOrHidden(holder.fadeView, !expanded)
@@ -316,7 +316,7 @@ class PalmResultAdapter(var contents: List<PalmPredictBean.PalmContent>, val exp
                 }
                 holder.contentView.tag = position
                 holder.contentView.setExpandListener(this)
-                holder.contentView.bindText(contentList?.get(1), contentWidth, expandStates.get(position))
+                holder.contentView.bindText(contentList?.getOrNull(1), contentWidth, expandStates.get(position))
                 val expanded = holder.contentView.expandState == 1
                 holder.expandIcon.rotation = if (expanded) 180f else 0f
                 AppUtils.setVisibleOrHidden(holder.fadeView, !expanded)
