@@ -107,6 +107,7 @@ class PalmResultFragment : BaseFragment(), View.OnClickListener {
 
     @Subscribe
     fun onSubscribeMessage(subscriberEvent: SubSuccessEvent) {
+        isVip = PayManager.instance.isPremium
         updateVipLayout()
         adapter?.notifyDataSetChanged()
         if (ExpertSelectConfig.isEnabled) {
