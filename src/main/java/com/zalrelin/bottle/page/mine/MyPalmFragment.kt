@@ -54,8 +54,8 @@ class MyPalmFragment : BaseFragment(),View.OnClickListener {
     var palmInfo: PalmInfoBean? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The subscription lasts until onDestroy, so analysis-finish events reload the stored palm
-        // data.
+        // The subscription lasts while the view does, so analysis-finish events reload the stored
+        // palm data into it; a new view reloads it in onViewCreated.
         AppUtils.registerEventBus(this)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_palm, container, false)
         return binding.root
@@ -63,7 +63,6 @@ class MyPalmFragment : BaseFragment(),View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUtils.unregisterEventBus(this)
     }
 
     @Subscribe
@@ -137,6 +136,7 @@ class MyPalmFragment : BaseFragment(),View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        AppUtils.unregisterEventBus(this)
     }
 
     fun refreshPalmView() {
