@@ -39,9 +39,10 @@ class QuizzPageViewHolder : BaseItemHolder<Any>(), View.OnClickListener {
         val content = data as QuizzesListContent?
         binding.titleText.text = content?.title
         binding.tvDescription.text = content?.description
-        // Reset on every bind, so a reused holder never keeps a brain-game label from earlier
-        // data.
+        // Reset on every bind, so a reused holder never keeps a brain-game label or lock icon
+        // from earlier data.
         binding.startButton.setText(R.string.get_start)
+        binding.startButton.setDrawable(-1)
         if (content != null) {
             val quizId = content.quiz_id
             // 是益智游戏
