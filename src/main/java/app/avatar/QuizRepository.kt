@@ -320,7 +320,7 @@ object QuizRepository {
         //向列表里加具体的quiz测试题目
         for (i in tempList.indices) {
             list.add(tempList[i])
-            quizPositionMap[tempList[i].quiz_id ?: ""] = i + 4
+            quizPositionMap[tempList[i].quiz_id ?: ""] = i + 5
         }
         return list
     }
