@@ -204,7 +204,7 @@ class PalmResultAdapter(var contents: List<PalmPredictBean.PalmContent>, val exp
                     })
                 }
             } else {
-                holder.contentView.text = contentList?.get(1) ?: ""
+                holder.contentView.text = contentList?.getOrNull(1) ?: ""
             }
 
         } else if (holder is PalmAnalysisViewHolder) {
@@ -334,7 +334,7 @@ class PalmResultAdapter(var contents: List<PalmPredictBean.PalmContent>, val exp
                     })
                 }
             } else {
-                holder.contentView.text = contentList?.get(1) ?: ""
+                holder.contentView.text = contentList?.getOrNull(1) ?: ""
             }
         }
     }
