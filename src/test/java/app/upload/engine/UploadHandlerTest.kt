@@ -29,19 +29,25 @@ class UploadHandlerTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun cachedRecordsGoUpInGzipBatchesOfFortyAndLeaveTheCache() {
+    /** Caches a protocol-4 record for each operation, then lets the network come up. */
+    private fun cacheAndGoOnline(operations: List<String>): UploadHandler {
         ServerHosts.baseUrl = server.start(0)
         val handler = UploadHandler(RuntimeEnvironment.getApplication())
-        repeat(45) {
+        operations.forEach {
             val record = DataRecord()
             record.values[RecordField.TYPE] = 4
-            record.values[RecordField.OPERATION] = "op$it"
+            record.values[RecordField.OPERATION] = it
             handler.cacheStore.worker.post(handler.cacheStore.InsertTask(record, null))
         }
-        waitFor { handler.cacheStore.queryAll()?.size == 45 }
+        waitFor { handler.cacheStore.queryAll()?.size == operations.size }
         Thread.sleep(150)
         handler.networkMonitor.onAvailable()
+        return handler
+    }
+
+    @Test
+    fun cachedRecordsGoUpInGzipBatchesOfFortyAndLeaveTheCache() {
+        val handler = cacheAndGoOnline(List(45) { "op$it" })
         waitFor { server.statsBatches.size == 2 && handler.cacheStore.queryAll()?.isEmpty() == true }
         assertEquals(setOf(40, 5), server.statsBatches.map { it.asJsonArray.size() }.toSet())
         assertEquals(true, handler.dispatcher.uploadingIds.isEmpty())
@@ -49,16 +55,8 @@ class UploadHandlerTest {
 
     @Test
     fun aFieldWithQuotesBackslashesAndLineBreaksArrivesAsWritten() {
-        ServerHosts.baseUrl = server.start(0)
-        val handler = UploadHandler(RuntimeEnvironment.getApplication())
         val operation = "tap \"start\" in C:\\quiz\nthen share"
-        val record = DataRecord()
-        record.values[RecordField.TYPE] = 4
-        record.values[RecordField.OPERATION] = operation
-        handler.cacheStore.worker.post(handler.cacheStore.InsertTask(record, null))
-        waitFor { handler.cacheStore.queryAll()?.size == 1 }
-        Thread.sleep(150)
-        handler.networkMonitor.onAvailable()
+        cacheAndGoOnline(listOf(operation))
         waitFor { server.statsBatches.size == 1 }
         assertEquals(operation, server.statsBatches[0].asJsonArray[0].asJsonObject["op"].asString)
     }

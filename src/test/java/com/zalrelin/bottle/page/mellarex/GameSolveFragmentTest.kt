@@ -62,12 +62,16 @@ class GameSolveFragmentTest {
         return Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
     }
 
-    /** Opens level 1 from Home's brain game category and gives its game fragment. */
-    private fun open(): GameSolveFragment {
+    /** Starts the app on Home, served by the stand-in server. */
+    private fun openHome(): MainActivity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         ServerHosts.baseUrl = server.start(0)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    /** Opens level 1 from Home's brain game category and gives its game fragment. */
+    private fun open(): GameSolveFragment {
+        val main = openHome()
         // Home's first category item is the brain game.
         views(main.window.decorView, R.id.zoom_layout)[0].performClick()
         val list = Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -124,10 +128,7 @@ class GameSolveFragmentTest {
 
     @Test
     fun theLevelsWaitCountsFromTheFirstBrainListOnly() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        ServerHosts.baseUrl = server.start(0)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        val main = openHome()
         // Item 0 is the brain test, then the categories in order.
         views(main.window.decorView, R.id.zoom_layout)[2].performClick()
         // Each list is closed again, so that it answers no later test's start taps on the event bus.
