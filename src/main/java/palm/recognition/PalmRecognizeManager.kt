@@ -29,6 +29,7 @@ class PalmRecognizeManager {
                     modelOptions
                 )
                 val result = interpreter.run(bitmap) as FloatArray
+                interpreter.close()
 
                 val resId = result[0]
 
