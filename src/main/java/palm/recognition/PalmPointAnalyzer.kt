@@ -14,6 +14,7 @@ import com.zalrelin.palmlib.PalmDesUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import kotlin.math.abs
@@ -46,6 +47,8 @@ class PalmPointAnalyzer {
         }
 
         fun startAnalysis(bitmap: Bitmap, palmPoints: FloatArray, listener: PalmAnalysisListener) {
+            // A new analysis replaces the one still running, which then stops before its listener.
+            cancelAnalysis()
             analysisJob = CoroutineScope(Dispatchers.Default).launch {
                 val modelByteBuffer = PalmDesUtil.decryptModel(
                     "palm_recog_encrypt",
@@ -167,6 +170,8 @@ class PalmPointAnalyzer {
                 if (palmMask.channel3.isEmpty() || palmMask.channel3.size < palmMask.minPointCount) {
                     errorCount++
                 }
+                // The work above never suspends, so a cancelled analysis stops here, before its listener.
+                ensureActive()
                 if (errorCount > 0) {
                     listener.onPalmResult(
                         ArrayList(), ArrayList(),
