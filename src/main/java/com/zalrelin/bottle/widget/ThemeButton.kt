@@ -182,21 +182,25 @@ class ThemeButton @JvmOverloads constructor(
     fun setText(text: String) {
         this.text = text
         requestLayout()//改变了宽度高度，等待measure->layout->draw
+        invalidate()// redraws even when the size stays the same, as with an exact width and height
     }
 
     fun setText(@StringRes textId: Int) {
         this.text = context.getString(textId)
         requestLayout()//改变了宽度高度，等待measure->layout->draw
+        invalidate()// redraws even when the size stays the same, as with an exact width and height
     }
 
     fun setDrawable(@DrawableRes resId: Int) {
-        // -1 removes the icon; layout is redone because the width and icon bounds depend on it.
+        // -1 removes the icon; layout is redone because the width and icon bounds depend on it, and
+        // the view is redrawn even when its size stays the same.
         if (resId == -1) {
             icon = null
         } else {
             icon = ContextCompat.getDrawable(context, resId)
         }
         requestLayout()
+        invalidate()
     }
 
 }
