@@ -407,7 +407,7 @@ object QuizRepository {
     }
 
     fun extractDefaultCategory(categoryBean: QuizCategoryBean?): QuizCategoryBean {
-        var defaultCategoryIndex = 0
+        var defaultCategoryIndex = -1
         val res = categoryBean?.data ?: arrayListOf()
         val localCategoryData = ArrayList(res.toMutableList())
         val localQuizCategory = QuizCategoryBean()
@@ -416,8 +416,11 @@ object QuizRepository {
                 defaultCategoryIndex = i
             }
         }
-        defaultCategoryInfo = localCategoryData[defaultCategoryIndex]
-        localCategoryData.remove(localCategoryData[defaultCategoryIndex])
+        // Without the default category, every category stays in the list.
+        if (defaultCategoryIndex >= 0) {
+            defaultCategoryInfo = localCategoryData[defaultCategoryIndex]
+            localCategoryData.remove(localCategoryData[defaultCategoryIndex])
+        }
         localQuizCategory.data = localCategoryData
         return localQuizCategory
     }

@@ -44,4 +44,13 @@ class QuizRepositoryTest {
         assertTrue(stored.quiz!!.questions!!.isNotEmpty())
         assertTrue(stored.quiz!!.questions!![0].options!!.isNotEmpty())
     }
+
+    @Test
+    fun aCategoryListWithoutTheDefaultKeepsEveryCategoryAndAnEmptyOneStaysEmpty() {
+        val others = QuizCategoryBean().apply {
+            data = listOf("38", "39").map { id -> QuizCategoryBean.CategoryInfo().apply { category_id = id } }
+        }
+        assertEquals(listOf("38", "39"), QuizRepository.extractDefaultCategory(others).data!!.map { it.category_id })
+        assertTrue(QuizRepository.extractDefaultCategory(QuizCategoryBean()).data!!.isEmpty())
+    }
 }
